@@ -1,12 +1,11 @@
 #!/usr/bin/env bash
 # The Android part of the build, run by maven-antrun (root pom, pluginManagement):
-#   main <module> [extra packages]: unzip the compile-scope AARs, put their classes on the class path,
+#   main <module> <target> [extra packages]: unzip the compile-scope AARs, put their classes on the class path,
 #     run aapt over the module's res and every AAR's res (R for the app and each AAR package), and write
 #     Robolectric's test_config.properties;
-#   test <module>: put the classes of the test-only AARs (androidx.test:monitor) into target/test-classes.
+#   test <module> <target>: put the classes of the test-only AARs (androidx.test:monitor) into target/test-classes.
 set -euo pipefail
-mode=$1; module=$2; extra=${3:-}
-target=$module/target
+mode=$1; module=$2; target=$3; extra=${4:-}
 framework=/usr/share/android-framework-res/framework-res.apk
 
 unpack() { # <aar> -> prints the folder it was unpacked into

@@ -1,0 +1,34 @@
+package com.ixvozo.aiwanzhu.box.bean;
+
+/**
+ * A gift pack of a game.
+ */
+public class GameDetailsPkgInfoBean {
+    private String pkg_id;
+    private String pkg_name;
+    private String pkg_content;
+
+    public String getPkg_id() {
+        return pkg_id;
+    }
+
+    public void setPkg_id(String pkg_id) {
+        this.pkg_id = pkg_id;
+    }
+
+    public String getPkg_name() {
+        return pkg_name;
+    }
+
+    public void setPkg_name(String pkg_name) {
+        this.pkg_name = pkg_name;
+    }
+
+    public String getPkg_content() {
+        return pkg_content;
+    }
+
+    public void setPkg_content(String pkg_content) {
+        this.pkg_content = pkg_content;
+    }
+}

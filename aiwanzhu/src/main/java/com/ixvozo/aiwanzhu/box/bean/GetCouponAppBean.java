@@ -1,0 +1,46 @@
+package com.ixvozo.aiwanzhu.box.bean;
+
+/**
+ * Coupon/getCouponApp reply: the coupon that was claimed.
+ */
+public class GetCouponAppBean {
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String normid;
+
+        public String getNormid() {
+            return normid;
+        }
+
+        public void setNormid(String normid) {
+            this.normid = normid;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalsatro.skygames.bean;
+
+import java.util.List;
+
+/**
+ * One page of a post's comments (PostDetailsActivity, loading more).
+ */
+public class AllCommentListBean {
+    private int code;
+    private String message;
+    private DataEntity data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public static class DataEntity {
+        private int page_total;
+        private List<CommentEntity> info;
+
+        public int getPage_total() {
+            return page_total;
+        }
+
+        public void setPage_total(int page_total) {
+            this.page_total = page_total;
+        }
+
+        public List<CommentEntity> getInfo() {
+            return info;
+        }
+
+        public void setInfo(List<CommentEntity> info) {
+            this.info = info;
+        }
+    }
+}

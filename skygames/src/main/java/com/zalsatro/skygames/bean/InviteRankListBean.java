@@ -1,0 +1,105 @@
+package com.zalsatro.skygames.bean;
+
+import java.util.List;
+
+/**
+ * 邀请排行.
+ */
+public class InviteRankListBean {
+    private int code;
+    private String message;
+    private DataEntity data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public static class DataEntity {
+        private String desc;
+        private List<InviteRankDataListEntity> rank_list;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public List<InviteRankDataListEntity> getRank_list() {
+            return rank_list;
+        }
+
+        public void setRank_list(List<InviteRankDataListEntity> rank_list) {
+            this.rank_list = rank_list;
+        }
+    }
+
+    public static class InviteRankDataListEntity {
+        private String rank;
+        private String user_name;
+        private String user_header;
+        private String invite;
+        private String reward;
+
+        public String getRank() {
+            return rank;
+        }
+
+        public void setRank(String rank) {
+            this.rank = rank;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public void setUser_name(String user_name) {
+            this.user_name = user_name;
+        }
+
+        public String getUser_header() {
+            return user_header;
+        }
+
+        public void setUser_header(String user_header) {
+            this.user_header = user_header;
+        }
+
+        public String getInvite() {
+            return invite;
+        }
+
+        public void setInvite(String invite) {
+            this.invite = invite;
+        }
+
+        public String getReward() {
+            return reward;
+        }
+
+        public void setReward(String reward) {
+            this.reward = reward;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+// Stands in for DKVideoPlayer's ErrorView (com.dueeeke.videocontroller.component): shown when the
+// video cannot be played; a tap tries again.
+package com.dueeeke.videocontroller.component;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
+
+public class ErrorView extends FrameLayout implements IControlComponent {
+
+    private ControlWrapper mControlWrapper;
+
+    public ErrorView(Context context) {
+        super(context);
+        setVisibility(GONE);
+        setBackgroundColor(Color.BLACK);
+        TextView text = new TextView(context);
+        text.setText("视频播放异常，点击重试");
+        text.setTextColor(Color.WHITE);
+        addView(text, new LayoutParams(-2, -2, Gravity.CENTER));
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mControlWrapper.replay();
+            }
+        });
+    }
+
+    @Override
+    public void attach(ControlWrapper controlWrapper) {
+        mControlWrapper = controlWrapper;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        setVisibility(playState == VideoView.STATE_ERROR ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void setProgress(int duration, int position) {
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
+    }
+}

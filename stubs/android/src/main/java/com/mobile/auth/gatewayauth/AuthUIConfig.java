@@ -1,0 +1,36 @@
+// Stands in for Aliyun number auth's AuthUIConfig (com.mobile.auth.gatewayauth): the look of the
+// one-key login page. The stand-in never shows that page, so the settings have no effect.
+package com.mobile.auth.gatewayauth;
+
+public class AuthUIConfig {
+
+    private AuthUIConfig() {
+    }
+
+    public static class Builder {
+
+        /** Title of the page. */
+        public Builder setNavText(String text) {
+            return this;
+        }
+
+        /** Text of the login button. */
+        public Builder setLogBtnText(String text) {
+            return this;
+        }
+
+        /** Text of the link to the app's own login form. */
+        public Builder setSwitchAccText(String text) {
+            return this;
+        }
+
+        /** The app's agreement shown under the button. */
+        public Builder setAppPrivacyOne(String name, String url) {
+            return this;
+        }
+
+        public AuthUIConfig create() {
+            return new AuthUIConfig();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for Aliyun number auth's TokenResultListener (com.mobile.auth.gatewayauth): receives the
+// result of a one-key login as a TokenRet JSON.
+package com.mobile.auth.gatewayauth;
+
+public interface TokenResultListener {
+    void onTokenSuccess(String ret);
+
+    void onTokenFailed(String ret);
+}

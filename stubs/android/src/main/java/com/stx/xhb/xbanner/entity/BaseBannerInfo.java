@@ -1,0 +1,10 @@
+// Stand-in for XBanner's entity.BaseBannerInfo (not served by any registry): one banner page's
+// model, giving its image (URL or other source) and its title.
+package com.stx.xhb.xbanner.entity;
+
+public interface BaseBannerInfo {
+
+    Object getXBannerUrl();
+
+    String getXBannerTitle();
+}

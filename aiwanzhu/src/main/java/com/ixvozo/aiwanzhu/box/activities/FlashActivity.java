@@ -45,6 +45,8 @@ public class FlashActivity extends AppCompatActivity {
     private CountDownTimer countdownTimer;
     private FlashPrivacyDialog privacyDialog;
     private String privacyAgree = "";
+    android.widget.ImageView bgImg;
+    android.widget.TextView tvSkipBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -35,7 +35,8 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         for (int i = 0; i < rgs.getChildCount(); i++) {
-            if (rgs.getChildAt(i).getId() == checkedId) {
+            // RadioGroup.check()会连续回调两次，已是当前页就不再切换
+            if (rgs.getChildAt(i).getId() == checkedId && i != currentTab) {
                 showTab(i);
                 if (null != onRgsExtraCheckedChangedListener) {
                     onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(radioGroup, checkedId, i);

@@ -47,7 +47,6 @@ public class HttpUtils {
     private static HttpUtils instance;
 
     private final OkHttpClient client;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
 
     private HttpUtils() {
@@ -182,6 +181,7 @@ public class HttpUtils {
     private <T> void enqueue(String path, RequestBody body, final AllCallback<T> callback) {
         final String url = getBaseUrl() + path;
         LogUtil.e(TAG, "post:" + url);
+        final Handler handler = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(url).post(body).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 类描述：搜索历史（SQLite），最近的在前
+ * 类描述：搜索历史（SQLite），最近的在前。每次操作完就关闭数据库，页面销毁时不留连接
  */
 public class CacheUtils {
 
@@ -46,6 +46,7 @@ public class CacheUtils {
             list.add(map);
         }
         cursor.close();
+        helper.close();
         return list;
     }
 
@@ -53,13 +54,16 @@ public class CacheUtils {
         ContentValues values = new ContentValues();
         values.put("name", name);
         helper.getWritableDatabase().insert(TABLE, null, values);
+        helper.close();
     }
 
     public void del(String name) {
         helper.getWritableDatabase().delete(TABLE, "name = ?", new String[]{name});
+        helper.close();
     }
 
     public void clearAllData() {
         helper.getWritableDatabase().delete(TABLE, null, null);
+        helper.close();
     }
 }

@@ -23,11 +23,13 @@ import java.util.Set;
  */
 public class GlideImageLoadUtils {
 
+    private static Context appContext;
     private static RequestManager requestManager;
 
     private static synchronized RequestManager glide(Context context) {
-        if (requestManager == null) {
-            requestManager = new RequestManager(context.getApplicationContext(), new Lifecycle() {
+        if (requestManager == null || appContext != context.getApplicationContext()) {
+            appContext = context.getApplicationContext();
+            requestManager = new RequestManager(appContext, new Lifecycle() {
                 @Override
                 public void addListener(LifecycleListener listener) {
                     listener.onStart();

@@ -12,6 +12,7 @@ import com.zalsatro.skygames.HttpUtils.AllCallback;
 import com.zalsatro.skygames.HttpUtils.HttpUtils;
 import com.zalsatro.skygames.bean.LoginBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ public abstract class Host {
     public void useBackend() {
         context().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("base_url", Backend.shared().url("skygames")).commit();
+    }
+
+    /** Lets what the last step posted run (ButterKnife re-enables clicks there) before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Context context() {

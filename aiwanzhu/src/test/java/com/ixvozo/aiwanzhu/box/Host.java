@@ -14,6 +14,7 @@ import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
 import com.ixvozo.aiwanzhu.box.common.utils.SharedPreferencesUtil;
 import com.ixvozo.aiwanzhu.box.bean.LoginBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,14 @@ public abstract class Host {
     public void useBackend() {
         context().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putString("base_url", Backend.shared().url("aiwanzhu")).commit();
+        // what FlashActivity does at start, for the screens a test opens directly
+        MApplication.getInstance().initPlugin();
+    }
+
+    /** Lets what the last step posted run (ButterKnife re-enables clicks there) before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Context context() {

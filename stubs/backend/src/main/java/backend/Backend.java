@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -38,9 +39,15 @@ public class Backend {
         if ("skygames".equals(app.name())) {
             app.add(new backend.skygames.Account(app));
             app.add(new backend.skygames.Launch(app));
+            app.add(new backend.skygames.Discovery(app));
+            app.add(new backend.skygames.GameDetails(app));
+            app.add(new backend.skygames.Circle(app));
+            app.add(new backend.skygames.Gifts(app));
+            app.add(new backend.skygames.Wallet(app));
         } else {
             app.add(new backend.aiwanzhu.Account(app));
             app.add(new backend.aiwanzhu.Launch(app));
+            app.add(new backend.aiwanzhu.FindGames(app));
         }
     }
 
@@ -64,7 +71,17 @@ public class Backend {
                 if (body == null) {
                     send(exchange, 404, "text/plain; charset=utf-8", "没有这个文件".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(exchange, 200, StaticFiles.type(exchange.getRequestURI().getPath()), body);
+                    String type = StaticFiles.type(exchange.getRequestURI().getPath());
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    if (range != null && range.matches("bytes=\\d+-\\d*")) { // a part, as a download asks for (and resumes) it
+                        String[] ends = range.substring("bytes=".length()).split("-", -1);
+                        int from = Math.min(Integer.parseInt(ends[0]), body.length);
+                        int to = ends[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1]), body.length - 1);
+                        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                        send(exchange, 206, type, Arrays.copyOfRange(body, from, Math.max(from, to + 1)));
+                    } else {
+                        send(exchange, 200, type, body);
+                    }
                 }
             }
         });
@@ -167,7 +184,19 @@ public class Backend {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
-        out.write(body);
+        // an APK comes down at a mobile network's pace (8 KB every 50 ms), so a download takes a while
+        int piece = type.equals(StaticFiles.type(".apk")) ? 8192 : Math.max(1, body.length);
+        for (int at = 0; at < body.length; at += piece) {
+            out.write(body, at, Math.min(piece, body.length - at));
+            if (piece < body.length) {
+                out.flush();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         out.close();
     }
 

@@ -53,6 +53,12 @@ public class Launch implements Router.Section {
     private Reply getIndex(Request q) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ad_douyin_adtype", app.seed().get("ad_douyin_adtype").getAsInt());
+        // the home tab's 推荐 page: the hottest games
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject game : app.games(false).subList(0, Page.SIZE)) {
+            rows.add(gameRow(game));
+        }
+        data.put("game_list", rows);
         return Reply.ok("获取成功", data);
     }
 

@@ -58,7 +58,14 @@ public class Account implements Router.Section {
         if (!mobile.matches("1\\d{10}")) {
             throw new Refusal(400, "请输入正确的手机号");
         }
-        app.sendSms(mobile, q.need("type", "缺少验证码类型"));
+        String type = q.need("type", "缺少验证码类型");
+        if (SMS_REGISTER.equals(type) && app.user(mobile) != null) {
+            throw new Refusal(400, "该手机号已注册");
+        }
+        if (SMS_RESET.equals(type) && app.user(mobile) == null) {
+            throw new Refusal(404, "该手机号未注册");
+        }
+        app.sendSms(mobile, type);
         return Reply.ok("验证码已发送");
     }
 

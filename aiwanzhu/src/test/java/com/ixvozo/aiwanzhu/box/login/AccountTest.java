@@ -258,7 +258,10 @@ public class AccountTest extends Host {
         SettingActivity setting = next(main, SettingActivity.class);
         assertEquals("v" + BuildConfig.VERSION_NAME, text(setting, R.id.tv_version));
 
-        assertEquals("退出登录成功", clickForToast(setting, R.id.tv_logout));
+        ShadowToast.reset();
+        click(setting, R.id.tv_logout);
+        // the Mine tab's own requests may toast meanwhile
+        until("the logout toast", () -> ShadowToast.showedToast("退出登录成功"));
         assertTrue(setting.isFinishing());
         until("the logout broadcast", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertFalse(MApplication.getInstance().getUserIsLogin());

@@ -139,6 +139,11 @@ public class AppState {
         return null;
     }
 
+    /** Every account, oldest first (for rankings). */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
     public synchronized User userById(String id) {
         return id == null ? null : users.get(id);
     }

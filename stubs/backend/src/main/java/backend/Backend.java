@@ -44,10 +44,12 @@ public class Backend {
             app.add(new backend.skygames.Circle(app));
             app.add(new backend.skygames.Gifts(app));
             app.add(new backend.skygames.Wallet(app));
+            app.add(new backend.skygames.Meteor(app));
         } else {
             app.add(new backend.aiwanzhu.Account(app));
             app.add(new backend.aiwanzhu.Launch(app));
             app.add(new backend.aiwanzhu.FindGames(app));
+            app.add(new backend.aiwanzhu.GameDetails(app));
         }
     }
 
@@ -157,6 +159,10 @@ public class Backend {
             e.printStackTrace();
             reply = new Reply(500, "服务器出错：" + e, null);
         }
+        if (reply.page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", reply.page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String host = exchange.getRequestHeaders().getFirst("Host");
         JsonElement json = gson.toJsonTree(reply);
         absolute(json, "http://" + (host != null ? host : "localhost:" + port()));
@@ -185,10 +191,10 @@ public class Backend {
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         // an APK comes down at a mobile network's pace (8 KB every 50 ms), so a download takes a while
-        int piece = type.equals(StaticFiles.type(".apk")) ? 8192 : Math.max(1, body.length);
-        for (int at = 0; at < body.length; at += piece) {
-            out.write(body, at, Math.min(piece, body.length - at));
-            if (piece < body.length) {
+        boolean apk = type.equals(StaticFiles.type(".apk"));
+        for (int at = 0; at < body.length; at += 8192) {
+            out.write(body, at, Math.min(8192, body.length - at));
+            if (apk) {
                 out.flush();
                 try {
                     Thread.sleep(50);

@@ -1,4 +1,4 @@
-// Part of the backend stand-in: a reply as both apps read it, {"code":200,"message":"...","data":...}.
+// Part of the backend stand-in: a reply as both apps read it, {"code":200,"message":"...","data":...}, or a page of its own.
 package backend;
 
 public class Reply {
@@ -6,6 +6,8 @@ public class Reply {
     final int code;
     final String message;
     final Object data;
+    /** A web page served as it is (text/html) instead of the JSON reply, or null. */
+    transient String page;
 
     Reply(int code, String message, Object data) {
         this.code = code;
@@ -19,5 +21,12 @@ public class Reply {
 
     public static Reply ok(String message) {
         return new Reply(200, message, null);
+    }
+
+    /** A web page of the stand-in's own (e.g. the lottery page an app shows in its web view). */
+    public static Reply page(String html) {
+        Reply reply = new Reply(200, null, null);
+        reply.page = html;
+        return reply;
     }
 }

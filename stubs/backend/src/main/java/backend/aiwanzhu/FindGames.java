@@ -170,7 +170,7 @@ public class FindGames implements Router.Section {
     /**
      * One page of a server-opening list (type 1 today, 2 upcoming, 3 opened): the game's row with
      * the opening's time (first_time), open_id, open_ed ("1" once the time has passed) and
-     * remind_id ("0": no reminder).
+     * remind_id (the user's reminder, GameDetails'; "0": none).
      */
     private Reply getOpenGamesList(Request q) {
         String type = q.need("type", "缺少开服类型");
@@ -183,7 +183,7 @@ public class FindGames implements Router.Section {
             row.addProperty("first_time", format.format(new Date(at)));
             row.add("open_id", opening.get("id"));
             row.addProperty("open_ed", at <= now ? "1" : "0");
-            row.addProperty("remind_id", "0");
+            row.addProperty("remind_id", String.valueOf(app.section(GameDetails.class).remindId(q.user(), opening.get("id").getAsString())));
             rows.add(row);
         }
         return Reply.ok("获取成功", Page.of(rows, q));

@@ -271,7 +271,7 @@ public class StarCoinMallActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //刷新数据
-        if (101 == resultCode) {
+        if (101 == resultCode && data != null) { // a rebate submitted from here returns 101 without a balance
             getMallListData();
             String starCoin = data.getExtras().getString("coinStar");
             userData.setCoin_star(starCoin);

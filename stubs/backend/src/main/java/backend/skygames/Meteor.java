@@ -117,33 +117,6 @@ public class Meteor implements Router.Section {
         }
     }
 
-    /** The user's figure on a hall-of-fame board (FAME, RICH, SIGN, SOCIAL). */
-    public long figure(int type, User u) {
-        synchronized (app) {
-            long figure = 0;
-            if (type == FAME) {
-                for (Map<String, String> entry : wallet().ledger(u)) {
-                    if (entry.get("coin_type").equals(Wallet.METEOR) && entry.get("amount").startsWith("+")) {
-                        figure += Long.parseLong(entry.get("amount").substring(1));
-                    }
-                }
-            } else if (type == RICH) {
-                BigDecimal sum = BigDecimal.ZERO;
-                for (Map<String, String> rebate : wallet().rebates(u)) {
-                    if (rebate.get("status").equals(Wallet.REBATE_PAID)) {
-                        sum = sum.add(new BigDecimal(rebate.get("game_recharge_amount")));
-                    }
-                }
-                figure = sum.longValue();
-            } else if (type == SIGN) {
-                figure = days(u).size();
-            } else {
-                figure = app.section(Circle.class).postsOf(u).size();
-            }
-            return figure;
-        }
-    }
-
     /** The user's place on a board ("1", "2"...), or "未上榜" with nothing to count. */
     public String rank(int type, User u) {
         synchronized (app) {
@@ -457,6 +430,31 @@ public class Meteor implements Router.Section {
 
     private Reply fameHallHelp(Request q) {
         return Reply.ok("获取成功", seed.get("fame_help").getAsString());
+    }
+
+    /** The user's figure on a hall-of-fame board (FAME, RICH, SIGN, SOCIAL). */
+    private long figure(int type, User u) {
+        long figure = 0;
+        if (type == FAME) {
+            for (Map<String, String> entry : wallet().ledger(u)) {
+                if (entry.get("coin_type").equals(Wallet.METEOR) && entry.get("amount").startsWith("+")) {
+                    figure += Long.parseLong(entry.get("amount").substring(1));
+                }
+            }
+        } else if (type == RICH) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map<String, String> rebate : wallet().rebates(u)) {
+                if (rebate.get("status").equals(Wallet.REBATE_PAID)) {
+                    sum = sum.add(new BigDecimal(rebate.get("game_recharge_amount")));
+                }
+            }
+            figure = sum.longValue();
+        } else if (type == SIGN) {
+            figure = days(u).size();
+        } else {
+            figure = app.section(Circle.class).postsOf(u).size();
+        }
+        return figure;
     }
 
     /** The users with something to count on the board, most first (the older account first on a tie). */

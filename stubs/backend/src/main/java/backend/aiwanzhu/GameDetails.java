@@ -209,7 +209,12 @@ public class GameDetails implements Router.Section {
         info = info != null ? info : new JsonObject();
 
         JsonObject data = AppState.pick(game, "id", "name", "sub_name", "first_type", "second_type", "icon", "size",
-                "version", "down_url", "down_url2", "base_url", "stars", "tags", "images", "desc");
+                "version", "down_url", "stars", "tags", "images", "desc");
+        if (game.has("down_url")) {
+            // the addresses the app falls back on (down_url2, then base_url): the seed's, else copies the stand-in serves
+            data.addProperty("down_url2", game.has("down_url2") ? text(game, "down_url2") : "/static/mirror/apk/" + id + ".apk");
+            data.addProperty("base_url", game.has("base_url") ? text(game, "base_url") : "/static/origin/apk/" + id + ".apk");
+        }
         if (newer && info.has("show_url")) {
             data.add("show_url", info.get("show_url"));
             data.add("cover_url", info.get("cover_url"));

@@ -1,5 +1,5 @@
 // Part of the backend stand-in: the files its replies point at (/static/...), made on request:
-// a small one-colour PNG for every image (icons, screenshots, ads, avatars), an APK for every
+// a small one-colour PNG for every image (icons, screenshots, ads, avatars), a 256 KB APK for every
 // APK download, a short page for every H5 game; and the files uploaded to it, as they came.
 package backend;
 

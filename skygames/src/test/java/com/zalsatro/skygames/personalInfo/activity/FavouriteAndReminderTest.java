@@ -1,0 +1,246 @@
+package com.zalsatro.skygames.personalInfo.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zalsatro.skygames.Host;
+import com.zalsatro.skygames.HttpUtils.AllCallback;
+import com.zalsatro.skygames.HttpUtils.HttpUtils;
+import com.zalsatro.skygames.MApplication;
+import com.zalsatro.skygames.MainActivity;
+import com.zalsatro.skygames.R;
+import com.zalsatro.skygames.aboutGamesList.OpenServiceListActivity;
+import com.zalsatro.skygames.base.BaseWebActivity;
+import com.zalsatro.skygames.bean.BaseDataBean;
+import com.zalsatro.skygames.common.GameDetailsActivity;
+import com.zalsatro.skygames.common.H5GameDetailsActivity;
+import com.zalsatro.skygames.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import backend.User;
+import backend.skygames.Discovery;
+import backend.skygames.GameDetails;
+import okhttp3.Call;
+
+import static com.zalsatro.skygames.common.GameDetailsTest.click;
+import static com.zalsatro.skygames.common.GameDetailsTest.details;
+import static com.zalsatro.skygames.common.GameDetailsTest.started;
+import static com.zalsatro.skygames.common.GameDetailsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Section C: favourites and my collection (C5), server-opening reminders (C6). */
+@Config(qualifiers = "w400dp-h1200dp")
+public class FavouriteAndReminderTest extends Host {
+
+    @Test
+    public void favouriteFromTheDetailsThenRemoveFromMyCollection() {
+        GameDetailsActivity details = details("1001");
+        CheckedTextView heart = details.findViewById(R.id.che_collection);
+        click(heart);
+        started(details, LoginActivity.class);
+        User user = logIn("13803000003", "pass03");
+        int likes = Integer.parseInt(backend().game("1001").get("collection_count").getAsString());
+
+        click(heart);
+        until("the favourite", () -> heart.isChecked());
+        assertEquals("收藏成功", toast());
+        assertEquals((likes + 1) + "人收藏", text(details, R.id.tv_like_num));
+        assertEquals(Collections.singletonList("1001"), backend().section(GameDetails.class).favourites(user));
+        click(heart);
+        until("no favourite", () -> !heart.isChecked());
+        assertEquals("取消收藏成功", toast());
+        assertEquals(likes + "人收藏", text(details, R.id.tv_like_num));
+        click(heart);
+        until("the favourite", () -> heart.isChecked());
+
+        // my collection, from the personal centre
+        MainActivity main = personalCentre();
+        click(main.findViewById(R.id.lin_fun_1));
+        MyCollectionListActivity collection = next(main, MyCollectionListActivity.class);
+        RecyclerView list = collection.findViewById(R.id.recy);
+        until("the collection", () -> texts(list).contains("星辰物语"));
+        assertTrue(texts(list), texts(list.getChildAt(1)).startsWith("星辰物语\n【满V版】\n首充返利\n永久月卡\n海量钻石\n190.2M\n"));
+        click(list.getChildAt(1).findViewById(R.id.layout));
+        assertEquals("1001", started(collection, GameDetailsActivity.class).getStringExtra("gameId"));
+
+        list.getChildAt(1).performLongClick();
+        assertEquals("是否取消收藏？", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_context)).getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        until("the removal", () -> texts(list).contains("点击游戏详情页小爱心即可添加至收藏夹~"));
+        assertEquals("取消收藏成功", toast());
+        assertTrue(backend().section(GameDetails.class).favourites(user).isEmpty());
+    }
+
+    @Test
+    public void myCollectionPagesToTheEndAndPlaysH5Games() {
+        User user = logIn("13803000004", "pass04");
+        List<String> games = Arrays.asList("1015", "1016", "1017", "1019", "1020", "1022", "1023", "1025", "1026", "1028", "1029");
+        for (String game : games) {
+            favour(user, game);
+        }
+        MainActivity main = personalCentre();
+        click(main.findViewById(R.id.lin_fun_1));
+        MyCollectionListActivity collection = next(main, MyCollectionListActivity.class);
+        RecyclerView list = collection.findViewById(R.id.recy);
+        until("the first page", () -> list.getAdapter().getItemCount() == 1 + 10 + 1);
+        list.scrollBy(0, 100000);
+        until("the second page", () -> list.getAdapter().getItemCount() == 1 + 11 + 1);
+        list.scrollBy(0, 100000);
+        until("the end", () -> "没有更多数据".equals(toast()));
+
+        // the first game favoured is an H5 game: its row opens the H5 details, its button plays it
+        list.scrollToPosition(11);
+        pass(Duration.ofMillis(100));
+        View h5 = list.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("王城守卫", ((TextView) h5.findViewById(R.id.tv_name)).getText().toString());
+        click(h5.findViewById(R.id.layout));
+        assertEquals("1015", started(collection, H5GameDetailsActivity.class).getStringExtra("gameId"));
+        until("the play button", () -> "开始玩".equals(((TextView) h5.findViewById(R.id.tv_download)).getText().toString()));
+        click(h5.findViewById(R.id.tv_download));
+        until("the game's page", () -> shadowOf(collection).peekNextStartedActivity() != null);
+        assertEquals("王城守卫", started(collection, BaseWebActivity.class).getStringExtra("fromPage"));
+    }
+
+    @Test
+    public void remindersSetAndCancelledFromTheDetailsMyListAndTheSchedule() {
+        GameDetailsActivity details = details("1005");
+        RecyclerView servers = details.findViewById(R.id.ho_recy);
+        String when = new SimpleDateFormat("MM-dd HH:mm").format(new Date(opening("5028")));
+        assertEquals(when + "\nS4 青龙服 未开服\n提醒我\n", texts(servers.getChildAt(1)));
+        click(servers.getChildAt(1).findViewById(R.id.tv_status_pop));
+        started(details, LoginActivity.class);
+        User user = logIn("13803000005", "pass05");
+
+        click(servers.getChildAt(1).findViewById(R.id.tv_status_pop));
+        until("the reminder", () -> texts(servers.getChildAt(1)).endsWith("不提醒\n"));
+        assertEquals("设置提醒成功", toast());
+        int remindId = backend().section(GameDetails.class).reminders(user).get("5028");
+        click(servers.getChildAt(1).findViewById(R.id.tv_status_pop));
+        until("no reminder", () -> texts(servers.getChildAt(1)).endsWith("提醒我\n"));
+        assertTrue(backend().section(GameDetails.class).reminders(user).isEmpty());
+        click(servers.getChildAt(1).findViewById(R.id.tv_status_pop));
+        until("the reminder", () -> texts(servers.getChildAt(1)).endsWith("不提醒\n"));
+        assertTrue(backend().section(GameDetails.class).reminders(user).get("5028") > remindId);
+
+        // my reminders, from the personal centre: cancelled there
+        MainActivity main = personalCentre();
+        View menu = find(main.getWindow().getDecorView(), "开服提醒");
+        while (!(menu.getParent() instanceof RecyclerView)) {
+            menu = (View) menu.getParent();
+        }
+        click(menu);
+        OpenServiceRemindingActivity mine = next(main, OpenServiceRemindingActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recy);
+        until("my reminders", () -> texts(list).contains("不提醒"));
+        String row = texts(list.getChildAt(1));
+        assertTrue(row, row.startsWith("云海仙踪\n【仙侠修真】\n开服时间：" + when + "\n距离开服还剩"));
+        click(list.getChildAt(1));
+        assertEquals("1005", started(mine, GameDetailsActivity.class).getStringExtra("gameId"));
+        click(list.getChildAt(1).findViewById(R.id.tv_not_remind_btn));
+        until("no reminders", () -> texts(list).contains("暂时没有数据哦~"));
+        assertTrue(backend().section(GameDetails.class).reminders(user).isEmpty());
+
+        // the schedule's upcoming openings
+        click(main.findViewById(R.id.tab_1));
+        RecyclerView home = main.findViewById(R.id.ho_recy);
+        until("the home page", () -> home.getChildCount() == 5);
+        click(home.getChildAt(4));
+        OpenServiceListActivity schedule = next(main, OpenServiceListActivity.class);
+        click(find(schedule.getWindow().getDecorView(), "即将开服"));
+        RecyclerView upcoming = page(schedule);
+        until("the upcoming openings", () -> texts(upcoming).contains("云海仙踪"));
+        View opening = row(upcoming, "云海仙踪");
+        TextView button = opening.findViewById(R.id.tv_not_remind_btn);
+        until("the remind button", () -> "提醒".equals(button.getText().toString()));
+        click(button);
+        until("the reminder", () -> backend().section(GameDetails.class).reminders(user).containsKey("5028"));
+        until("the cancel button", () -> "不提醒".equals(((TextView) row(page(schedule), "云海仙踪").findViewById(R.id.tv_not_remind_btn)).getText().toString()));
+    }
+
+    /** The personal-centre tab (storage and camera allowed, as the app asks). */
+    private static MainActivity personalCentre() {
+        shadowOf(MApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = start(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.tab_3)).performClick();
+        pass(Duration.ofMillis(100));
+        return main;
+    }
+
+    /** A favourite added as the details screen adds it. */
+    private static void favour(User user, String gameId) {
+        HttpUtils.getInstance().post(Collections.singletonMap("game_id", gameId), "Game/gameAddFav",
+                new AllCallback<BaseDataBean>(BaseDataBean.class) {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(BaseDataBean response) {
+                    }
+                });
+        until("the favourite " + gameId, () -> backend().section(GameDetails.class).favourites(user).contains(gameId));
+    }
+
+    private static long opening(String id) {
+        for (com.google.gson.JsonObject opening : backend().section(Discovery.class).openings()) {
+            if (opening.get("id").getAsString().equals(id)) {
+                return opening.get("open_time").getAsLong();
+            }
+        }
+        throw new AssertionError("no opening " + id);
+    }
+
+    /** The list of the pager's page on screen. */
+    private static RecyclerView page(OpenServiceListActivity schedule) {
+        for (Fragment page : schedule.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView().findViewById(R.id.recy);
+            }
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** The row of a list that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + text + " in\n" + texts(list));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

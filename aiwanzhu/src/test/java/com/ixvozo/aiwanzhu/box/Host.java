@@ -65,11 +65,14 @@ public abstract class Host {
         return Backend.shared().app("aiwanzhu");
     }
 
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the app's requests answer on other threads); the
+     * app's clock moves a frame at a time meanwhile, as it would while the user waits.
+     */
     public static void until(String what, BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }

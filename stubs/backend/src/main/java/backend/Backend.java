@@ -45,11 +45,18 @@ public class Backend {
             app.add(new backend.skygames.Gifts(app));
             app.add(new backend.skygames.Wallet(app));
             app.add(new backend.skygames.Meteor(app));
+            app.add(new backend.skygames.PersonalCentre(app));
         } else {
             app.add(new backend.aiwanzhu.Account(app));
             app.add(new backend.aiwanzhu.Launch(app));
             app.add(new backend.aiwanzhu.FindGames(app));
             app.add(new backend.aiwanzhu.GameDetails(app));
+            app.add(new backend.aiwanzhu.Gifts(app));
+            app.add(new backend.aiwanzhu.Support(app));
+            app.add(new backend.aiwanzhu.Rewards(app));
+            app.add(new backend.aiwanzhu.Profile(app));
+            app.add(new backend.aiwanzhu.Wallet(app));
+            app.add(new backend.aiwanzhu.Trade(app));
         }
     }
 

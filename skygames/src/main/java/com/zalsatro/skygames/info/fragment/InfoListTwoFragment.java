@@ -142,7 +142,7 @@ public class InfoListTwoFragment extends BaseFragment implements XRecyclerView.L
                 recy.refreshComplete();
                 if(bean!=null){
                     if(200==bean.getCode()){
-                        if(bean.getData()!=null && bean.getData().getInfo()!=null && bean.getData().getInfo().size()>0){
+                        if(bean.getData()!=null){
                             // A first-page response replaces the list. Later pages append to it.
                             if(page==1){
                                 list.clear();

@@ -159,9 +159,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (true == isChecked) {
-                    SharedPreferencesUtils.setParam("netIsChecked", "false");
-                } else {
                     SharedPreferencesUtils.setParam("netIsChecked", "true");
+                } else {
+                    SharedPreferencesUtils.setParam("netIsChecked", "false");
                 }
             }
         });

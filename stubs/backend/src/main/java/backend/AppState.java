@@ -60,9 +60,19 @@ public class AppState {
         section.register(router);
     }
 
-    /** A section of this app, e.g. app.section(Launch.class), to read or set what it keeps. */
+    /** A section of this app, e.g. app.section(Launch.class) or the one that is a GameFinder, to read or set what it keeps. */
     public synchronized <T extends Router.Section> T section(Class<T> type) {
-        return type.cast(sections.get(type));
+        for (Router.Section section : sections.values()) {
+            if (type.isInstance(section)) {
+                return type.cast(section);
+            }
+        }
+        return null;
+    }
+
+    /** An endpoint that answers a text of the seed, e.g. seedText("agreement"). */
+    public Router.Handler seedText(final String key) {
+        return q -> Reply.ok("获取成功", seed.get(key).getAsString());
     }
 
     // ---- seed data: the shared part of seed.json with this app's own block laid over it ----
@@ -108,6 +118,37 @@ public class AppState {
         return null;
     }
 
+    /** Up to count games other than exceptId (null: any), picked at random, as id, name and icon. */
+    public List<JsonObject> otherGames(String exceptId, int count) {
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonObject game : games()) {
+            if (!game.get("id").getAsString().equals(exceptId)) {
+                games.add(game);
+            }
+        }
+        Collections.shuffle(games);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject game : games.subList(0, Math.min(count, games.size()))) {
+            rows.add(pick(game, "id", "name", "icon"));
+        }
+        return rows;
+    }
+
+    /** A field of a seed object as text, "" when it has none. */
+    public static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** The time now as the apps show it, e.g. 2024-05-08 12:30:00. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The user's list in a map of lists by user id, made empty on first use. */
+    public static <T> List<T> listOf(Map<String, List<T>> byUser, User u) {
+        return byUser.computeIfAbsent(u.id, id -> new ArrayList<>());
+    }
+
     /** A copy of the given fields of a seed object (those it has), for a reply row. */
     public static JsonObject pick(JsonObject source, String... keys) {
         JsonObject row = new JsonObject();
@@ -124,7 +165,7 @@ public class AppState {
     /** Makes an account (as registering does); the mobile is also its user name. */
     public synchronized User createUser(String mobile, String password) {
         User user = new User(String.valueOf(++lastUserId), mobile, password);
-        user.profile.put("register_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        user.profile.put("register_time", now());
         users.put(user.id, user);
         return user;
     }

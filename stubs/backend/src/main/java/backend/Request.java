@@ -60,6 +60,11 @@ public class Request {
         return value.trim();
     }
 
+    /** A field, trimmed, or "" when not sent. */
+    public String optional(String key) {
+        return params.get(key) == null ? "" : params.get(key).trim();
+    }
+
     public int intParam(String key, int fallback) {
         try {
             return Integer.parseInt(params.get(key).trim());

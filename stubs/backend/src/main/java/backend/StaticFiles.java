@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,6 +28,21 @@ public class StaticFiles {
         String name = "upload/" + (uploads.size() + 1) + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put(name, bytes);
         return "/static/" + name;
+    }
+
+    /** The endpoint Index/fileUpload of both apps: one or more files in the field imgs; answers their URLs, in order. */
+    public static Reply upload(Request q) {
+        q.requireUser();
+        List<String> urls = new ArrayList<>();
+        for (Request.Upload file : q.files()) {
+            if ("imgs".equals(file.field)) {
+                urls.add(store(file.fileName, file.bytes));
+            }
+        }
+        if (urls.isEmpty()) {
+            throw new Refusal(400, "请选择要上传的图片");
+        }
+        return Reply.ok("上传成功", urls);
     }
 
     /** The bytes of /static/<name>, or null for a name it doesn't serve. */

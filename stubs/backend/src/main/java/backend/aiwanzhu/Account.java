@@ -4,6 +4,7 @@
 // phone-number auth SDK it needs is stood in for as unavailable.
 package backend.aiwanzhu;
 
+import backend.Accounts;
 import backend.AppState;
 import backend.Refusal;
 import backend.Reply;
@@ -14,31 +15,29 @@ import backend.User;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class Account implements Router.Section {
+public class Account extends Accounts {
 
     /** SMS code types the app sends: 1 register, 2 reset the password, 3 bind a phone, 6 log in. */
     static final String SMS_REGISTER = "1";
     static final String SMS_RESET = "2";
     static final String SMS_LOGIN = "6";
 
-    private final AppState app;
-
     public Account(AppState app) {
-        this.app = app;
+        super(app, SMS_REGISTER, SMS_RESET, "！");
     }
 
     @Override
     public void register(Router r) {
         r.on("Personal/requestSendSMS", this::requestSendSMS);
         r.on("Personal/register", this::register);
-        r.on("Personal/login", this::login);
+        r.on("Personal/login", q -> loggedIn(passwordLogin(q, "username"), "登录成功"));
         r.on("Personal/loginBySms", this::loginBySms);
         r.on("Personal/loginByToken", this::loginByToken);
         r.on("Personal/retrieveCheckCode", this::retrieveCheckCode);
-        r.on("Personal/retrieveResetPasswd", this::retrieveResetPasswd);
+        r.on("Personal/retrieveResetPasswd", q -> retrieveResetPasswd(q, "uid"));
         r.on("Personal/logout", this::logout);
-        r.on("Personal/userAgreementYoucsky", this::userAgreement);
-        r.on("Personal/userPrivacyYoucsky", this::userPrivacy);
+        r.on("Personal/userAgreementYoucsky", app.seedText("agreement"));
+        r.on("Personal/userPrivacyYoucsky", app.seedText("privacy"));
     }
 
     /** The account as LoginDataBean reads it (no token). */
@@ -67,40 +66,8 @@ public class Account implements Router.Section {
     }
 
     private Reply requestSendSMS(Request q) {
-        String mobile = q.need("mobile", "请输入手机号！");
-        if (!mobile.matches("1\\d{10}")) {
-            throw new Refusal(400, "请输入正确的手机号！");
-        }
-        app.sendSms(mobile, q.need("type", "缺少验证码类型"));
+        app.sendSms(smsMobile(q), q.need("type", "缺少验证码类型"));
         return Reply.ok("验证码已发送");
-    }
-
-    private Reply register(Request q) {
-        String mobile = q.need("mobile", "请输入手机号！");
-        String code = q.need("code", "请输入验证码！");
-        String passwd = q.need("passwd", "请输入密码！");
-        if (app.user(mobile) != null) {
-            throw new Refusal(400, "该手机号已注册");
-        }
-        if (!app.checkSms(mobile, SMS_REGISTER, code, true)) {
-            throw new Refusal(400, "验证码错误");
-        }
-        app.createUser(mobile, passwd);
-        return Reply.ok("注册成功");
-    }
-
-    private Reply login(Request q) {
-        String username = q.need("username", "请输入账号！");
-        String passwd = q.need("passwd", "请输入密码！");
-        User u = app.user(username);
-        if (u == null) {
-            throw new Refusal(400, "账号不存在");
-        }
-        if (!u.password.equals(passwd)) {
-            throw new Refusal(400, "密码错误");
-        }
-        app.login(u);
-        return loggedIn(u, "登录成功");
     }
 
     /** An unknown mobile gets an account, as logging in by SMS does. */
@@ -124,45 +91,5 @@ public class Account implements Router.Section {
             throw new Refusal(401, "登录已失效，请重新登录");
         }
         return loggedIn(u, "登录成功");
-    }
-
-    private Reply retrieveCheckCode(Request q) {
-        String mobile = q.need("mobile", "请输入手机号！");
-        String verify = q.need("verify", "请输入验证码！");
-        User u = app.user(mobile);
-        if (u == null) {
-            throw new Refusal(404, "该手机号未注册");
-        }
-        if (!app.checkSms(mobile, SMS_RESET, verify, false)) {
-            throw new Refusal(400, "验证码错误");
-        }
-        return Reply.ok("验证成功", u.id);
-    }
-
-    private Reply retrieveResetPasswd(Request q) {
-        String verify = q.need("verify", "请输入验证码！");
-        String passwd = q.need("passwd", "请输入密码！");
-        User u = app.userById(q.param("uid"));
-        if (u == null) {
-            throw new Refusal(404, "账号不存在");
-        }
-        if (!app.checkSms(u.mobile, SMS_RESET, verify, true)) {
-            throw new Refusal(400, "验证码错误");
-        }
-        u.password = passwd;
-        return Reply.ok("密码修改成功");
-    }
-
-    private Reply logout(Request q) {
-        app.logout(q.requireUser());
-        return Reply.ok("退出登录成功");
-    }
-
-    private Reply userAgreement(Request q) {
-        return Reply.ok("获取成功", app.seed().get("agreement").getAsString());
-    }
-
-    private Reply userPrivacy(Request q) {
-        return Reply.ok("获取成功", app.seed().get("privacy").getAsString());
     }
 }

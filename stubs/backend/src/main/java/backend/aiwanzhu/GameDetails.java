@@ -4,6 +4,8 @@
 package backend.aiwanzhu;
 
 import backend.AppState;
+import backend.GameFinder;
+import backend.GameMarks;
 import backend.Page;
 import backend.Refusal;
 import backend.Reply;
@@ -17,27 +19,16 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GameDetails implements Router.Section {
+import static backend.AppState.text;
 
-    /** The counters the app reports, by endpoint. */
-    public static final String[] COUNTERS = {"gameDownloadCount", "gameDownFailCount", "gameInstallCount"};
+public class GameDetails extends GameMarks {
 
-    private final AppState app;
-    /** Each user's favourite games, most recent first: user id → game ids. */
-    private final Map<String, List<String>> favourites = new HashMap<>();
-    /** Reminders: remind id → {user id, open id}. */
-    private final Map<Integer, String[]> reminders = new LinkedHashMap<>();
-    private int lastRemindId;
-    /** "<counter>|<game id>" → how often the app reported it. */
-    private final Map<String, Integer> counts = new HashMap<>();
     /** Each user's claimed coupons: user id → coupon ids. */
     private final Map<String, List<String>> coupons = new HashMap<>();
     /** Each user's H5 games, in the order they were played: user id → game ids. */
@@ -46,7 +37,7 @@ public class GameDetails implements Router.Section {
     private final List<String[]> feedback = new ArrayList<>();
 
     public GameDetails(AppState app) {
-        this.app = app;
+        super(app, "appid");
     }
 
     @Override
@@ -55,64 +46,25 @@ public class GameDetails implements Router.Section {
         r.on("Game/getGameInfoData", q -> details(q, false));
         r.on("Game/getMessageDetail", this::getMessageDetail);
         r.on("Coupon/getCouponApp", this::getCouponApp);
-        r.on("Game/gameAddFav", this::gameAddFav);
-        r.on("Game/gameDelFav", this::gameDelFav);
+        registerMarks(r);
         r.on("Game/getMyFavGameList", this::getMyFavGameList);
-        r.on("Game/gameOpenRemindAdd", this::gameOpenRemindAdd);
-        r.on("Game/gameOpenRemindDel", this::gameOpenRemindDel);
+        r.on("Game/gameOpenRemindAdd", q -> gameOpenRemindAdd(q, true));
         r.on("Game/getMyOpenRemindList", this::getMyOpenRemindList);
-        for (final String counter : COUNTERS) {
-            r.on("Game/" + counter, q -> count(q, counter));
-        }
         r.on("Game/appH5DoPlayed", this::appH5DoPlayed);
         r.on("Game/gameFeedback", this::gameFeedback);
-    }
-
-    /** The games this user favoured, most recent first. */
-    public List<String> favourites(User user) {
-        synchronized (app) {
-            return new ArrayList<>(listOf(favourites, user));
-        }
-    }
-
-    /** The openings this user is reminded of: open id → remind id. */
-    public Map<String, Integer> reminders(User user) {
-        synchronized (app) {
-            Map<String, Integer> mine = new LinkedHashMap<>();
-            for (Map.Entry<Integer, String[]> e : reminders.entrySet()) {
-                if (e.getValue()[0].equals(user.id)) {
-                    mine.put(e.getValue()[1], e.getKey());
-                }
-            }
-            return mine;
-        }
-    }
-
-    /** This user's reminder of an opening, or 0 (none, or nobody logged in). */
-    public int remindId(User user, String openId) {
-        Integer id = user == null ? null : reminders(user).get(openId);
-        return id == null ? 0 : id;
-    }
-
-    /** How often the app reported the counter (one of COUNTERS) for the game. */
-    public int count(String counter, String gameId) {
-        synchronized (app) {
-            Integer n = counts.get(counter + "|" + gameId);
-            return n == null ? 0 : n;
-        }
     }
 
     /** The coupons this user claimed, in order. */
     public List<String> coupons(User user) {
         synchronized (app) {
-            return new ArrayList<>(listOf(coupons, user));
+            return new ArrayList<>(AppState.listOf(coupons, user));
         }
     }
 
     /** The H5 games this user played, in order. */
     public List<String> played(User user) {
         synchronized (app) {
-            return new ArrayList<>(listOf(played, user));
+            return new ArrayList<>(AppState.listOf(played, user));
         }
     }
 
@@ -129,27 +81,6 @@ public class GameDetails implements Router.Section {
         }
     }
 
-    private static List<String> listOf(Map<String, List<String>> lists, User user) {
-        List<String> ids = lists.get(user.id);
-        if (ids == null) {
-            ids = new ArrayList<>();
-            lists.put(user.id, ids);
-        }
-        return ids;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
-    }
-
-    private JsonObject game(Request q) {
-        JsonObject game = app.game(q.need("appid", "缺少游戏id"));
-        if (game == null) {
-            throw new Refusal(404, "游戏不存在");
-        }
-        return game;
-    }
-
     private JsonObject seedRow(String list, String key, String value) {
         for (JsonObject row : app.list(list)) {
             if (text(row, key).equals(value)) {
@@ -164,36 +95,6 @@ public class GameDetails implements Router.Section {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
-    /** Every opening of a game, soonest first (FindGames keeps the schedule). */
-    private List<JsonObject> openings(String gameId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (String type : new String[]{"1", "2", "3"}) {
-            for (JsonObject opening : app.section(FindGames.class).openings(type)) {
-                if (text(opening, "game_id").equals(gameId)) {
-                    list.add(opening);
-                }
-            }
-        }
-        Collections.sort(list, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(a.get("open_time").getAsLong(), b.get("open_time").getAsLong());
-            }
-        });
-        return list;
-    }
-
-    private JsonObject opening(String openId) {
-        for (String type : new String[]{"1", "2", "3"}) {
-            for (JsonObject opening : app.section(FindGames.class).openings(type)) {
-                if (text(opening, "id").equals(openId)) {
-                    return opening;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -219,12 +120,7 @@ public class GameDetails implements Router.Section {
             data.add("show_url", info.get("show_url"));
             data.add("cover_url", info.get("cover_url"));
         }
-        data.addProperty("download_count", String.valueOf(game.get("download_count").getAsLong() + count(COUNTERS[0], id)));
-        int favs = 0;
-        for (List<String> ids : favourites.values()) {
-            favs += ids.contains(id) ? 1 : 0;
-        }
-        data.addProperty("collection_count", String.valueOf(game.get("collection_count").getAsLong() + favs));
+        addCounts(data, game);
 
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("game_data", data);
@@ -240,7 +136,7 @@ public class GameDetails implements Router.Section {
                     row.put("min_pay", text(coupon, "min_pay"));
                     row.put("exp_time", day(coupon.get("valid_days").getAsInt()));
                     row.put("desc", text(coupon, "desc"));
-                    row.put("get_status", user != null && listOf(coupons, user).contains(text(coupon, "id")) ? "1" : "0");
+                    row.put("get_status", user != null && AppState.listOf(coupons, user).contains(text(coupon, "id")) ? "1" : "0");
                     rows.add(row);
                 }
             }
@@ -279,31 +175,16 @@ public class GameDetails implements Router.Section {
         reply.put("pkg_list", packs);
         reply.put("msg_list", messages);
 
-        List<JsonObject> others = app.games();
-        others.remove(game);
-        Collections.shuffle(others);
-        List<JsonObject> rand = new ArrayList<>();
-        for (JsonObject other : others.subList(0, Math.min(FindGames.STRIP, others.size()))) {
-            rand.add(AppState.pick(other, "id", "name", "icon"));
-        }
-        reply.put("rand_list", rand);
+        reply.put("rand_list", app.otherGames(id, GameFinder.STRIP));
 
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         long now = System.currentTimeMillis();
         List<Map<String, Object>> servers = new ArrayList<>();
-        for (JsonObject opening : openings(id)) {
-            long at = opening.get("open_time").getAsLong();
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("open_id", text(opening, "id"));
-            row.put("open_time", format.format(new Date(at)));
-            row.put("open_status", at <= now ? "0" : "1");
-            row.put("open_state", text(opening, "server_id") + (at <= now ? " 已开服" : " 未开服"));
-            row.put("remind_id", remindId(user, text(opening, "id")));
-            servers.add(row);
+        for (JsonObject opening : finder().openingsOf(id)) {
+            servers.add(serverRow(opening, user, now));
         }
         reply.put("sev_list", servers);
         reply.put("service_notice", app.seed().get("service_notice").getAsString());
-        reply.put("is_fav", user != null && listOf(favourites, user).contains(id) ? "1" : "0");
+        reply.put("is_fav", isFav(user, id));
         return Reply.ok("获取成功", reply);
     }
 
@@ -326,7 +207,7 @@ public class GameDetails implements Router.Section {
         if (seedRow("coupons", "id", normid) == null) {
             throw new Refusal(404, "代金券不存在");
         }
-        List<String> mine = listOf(coupons, user);
+        List<String> mine = AppState.listOf(coupons, user);
         if (mine.contains(normid)) {
             throw new Refusal(400, "您已领取过该代金券");
         }
@@ -336,93 +217,30 @@ public class GameDetails implements Router.Section {
         return Reply.ok("领取成功", data);
     }
 
-    private Reply gameAddFav(Request q) {
-        User user = q.requireUser();
-        String id = text(game(q), "id");
-        List<String> ids = listOf(favourites, user);
-        if (ids.contains(id)) {
-            throw new Refusal(400, "已经收藏过了");
-        }
-        ids.add(0, id);
-        return Reply.ok("收藏成功");
-    }
-
-    private Reply gameDelFav(Request q) {
-        User user = q.requireUser();
-        if (!listOf(favourites, user).remove(q.need("appid", "缺少游戏id"))) {
-            throw new Refusal(404, "没有收藏这个游戏");
-        }
-        return Reply.ok("取消收藏成功");
-    }
-
     /** One page of the user's favourites, most recent first, as the game lists' rows. */
     private Reply getMyFavGameList(Request q) {
         List<JsonObject> rows = new ArrayList<>();
-        for (String id : listOf(favourites, q.requireUser())) {
+        for (String id : favourites(q.requireUser())) {
             rows.add(Launch.gameRow(app.game(id)));
         }
         return Reply.ok("获取成功", Page.of(rows, q));
     }
 
-    private Reply gameOpenRemindAdd(Request q) {
-        User user = q.requireUser();
-        String openId = q.need("open_id", "缺少开服id");
-        JsonObject opening = opening(openId);
-        if (opening == null) {
-            throw new Refusal(404, "开服信息不存在");
-        }
-        if (opening.get("open_time").getAsLong() <= System.currentTimeMillis()) {
-            throw new Refusal(400, "该服已开，无需提醒");
-        }
-        if (remindId(user, openId) > 0) {
-            throw new Refusal(400, "已经设置过提醒了");
-        }
-        reminders.put(++lastRemindId, new String[]{user.id, openId});
-        return Reply.ok("设置提醒成功");
-    }
-
-    private Reply gameOpenRemindDel(Request q) {
-        User user = q.requireUser();
-        int remindId = q.intParam("remind_id", 0);
-        String[] reminder = reminders.get(remindId);
-        if (reminder == null || !reminder[0].equals(user.id)) {
-            throw new Refusal(404, "提醒不存在");
-        }
-        reminders.remove(remindId);
-        return Reply.ok("取消提醒成功");
-    }
-
     /** One page of the openings the user is reminded of, soonest first, as the server-opening lists' rows. */
     private Reply getMyOpenRemindList(Request q) {
-        Map<String, Integer> mine = reminders(q.requireUser());
-        List<JsonObject> list = new ArrayList<>();
-        for (String openId : mine.keySet()) {
-            list.add(opening(openId));
-        }
-        Collections.sort(list, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(a.get("open_time").getAsLong(), b.get("open_time").getAsLong());
-            }
-        });
+        User user = q.requireUser();
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject opening : list) {
+        for (JsonObject opening : remindedOpenings(user)) {
             long at = opening.get("open_time").getAsLong();
             JsonObject row = Launch.gameRow(app.game(text(opening, "game_id")));
             row.addProperty("first_time", format.format(new Date(at)));
             row.add("open_id", opening.get("id"));
             row.addProperty("open_ed", at <= System.currentTimeMillis() ? "1" : "0");
-            row.addProperty("remind_id", String.valueOf(mine.get(text(opening, "id"))));
+            row.addProperty("remind_id", String.valueOf(remindId(user, text(opening, "id"))));
             rows.add(row);
         }
         return Reply.ok("获取成功", Page.of(rows, q));
-    }
-
-    private Reply count(Request q, String counter) {
-        String id = text(game(q), "id");
-        counts.put(counter + "|" + id, count(counter, id) + 1);
-        return Reply.ok("统计成功");
     }
 
     /** The H5 game's address for this user. */
@@ -432,18 +250,18 @@ public class GameDetails implements Router.Section {
         if (!game.has("play_url")) {
             throw new Refusal(400, "该游戏不是H5游戏");
         }
-        listOf(played, user).add(text(game, "id"));
+        AppState.listOf(played, user).add(text(game, "id"));
         return Reply.ok("获取成功", text(game, "play_url") + "?uid=" + user.id);
     }
 
     private Reply gameFeedback(Request q) {
         User user = q.requireUser();
         String content = q.need("content", "请输入反馈内容！");
-        String appid = q.param("appid") == null ? "" : q.param("appid").trim();
+        String appid = q.optional("appid");
         if (!appid.isEmpty()) {
             appid = text(game(q), "id");
         }
-        String contact = q.param("contact") == null ? "" : q.param("contact").trim();
+        String contact = q.optional("contact");
         feedback.add(new String[]{user.id, appid, content, contact});
         return Reply.ok("提交成功，感谢您的反馈");
     }

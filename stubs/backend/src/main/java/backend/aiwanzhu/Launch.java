@@ -27,7 +27,7 @@ public class Launch implements Router.Section {
 
     @Override
     public void register(Router r) {
-        r.on("Index/getPrivacyShow", this::getPrivacyShow);
+        r.on("Index/getPrivacyShow", app.seedText("privacy_show"));
         r.on("Index/getStartPageAD", this::getStartPageAD);
         r.on("Game/getIndex_220906", this::getIndex);
         r.on("Game/getGamesTagList", this::getGamesTagList);
@@ -40,10 +40,6 @@ public class Launch implements Router.Section {
                 "icon", "size", "down_url", "user_count", "zk_percent");
         row.addProperty("type", game.get("type").getAsInt());
         return row;
-    }
-
-    private Reply getPrivacyShow(Request q) {
-        return Reply.ok("获取成功", app.seed().get("privacy_show").getAsString());
     }
 
     private Reply getStartPageAD(Request q) {

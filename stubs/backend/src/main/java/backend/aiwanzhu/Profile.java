@@ -13,8 +13,6 @@ import backend.Router;
 import backend.StaticFiles;
 import backend.User;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class Profile implements Router.Section {
@@ -30,7 +28,7 @@ public class Profile implements Router.Section {
     @Override
     public void register(Router r) {
         r.on("Personal/userDataOverview", this::userDataOverview);
-        r.on("Index/fileUpload", this::fileUpload);
+        r.on("Index/fileUpload", StaticFiles::upload);
         r.on("Personal/setHeader", q -> set(q, "header", "user_logo", "请上传头像"));
         r.on("Personal/setNickName", q -> set(q, "nickname", "nick_name", "请输入昵称"));
         r.on("Personal/setQQ", this::setQQ);
@@ -46,21 +44,6 @@ public class Profile implements Router.Section {
         Map<String, Object> data = Account.userData(u);
         data.put("api_token", u.token);
         return Reply.ok("获取成功", data);
-    }
-
-    /** One or more files in the field imgs; answers their URLs, in order. */
-    private Reply fileUpload(Request q) {
-        q.requireUser();
-        List<String> urls = new ArrayList<>();
-        for (Request.Upload file : q.files()) {
-            if ("imgs".equals(file.field)) {
-                urls.add(StaticFiles.store(file.fileName, file.bytes));
-            }
-        }
-        if (urls.isEmpty()) {
-            throw new Refusal(400, "请选择要上传的图片");
-        }
-        return Reply.ok("上传成功", urls);
     }
 
     /** Stores the field as the profile key; data is the new value (the avatar's URL for setHeader). */

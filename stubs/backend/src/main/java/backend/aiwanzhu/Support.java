@@ -3,8 +3,6 @@
 package backend.aiwanzhu;
 
 import backend.AppState;
-import backend.Reply;
-import backend.Request;
 import backend.Router;
 
 public class Support implements Router.Section {
@@ -17,10 +15,6 @@ public class Support implements Router.Section {
 
     @Override
     public void register(Router r) {
-        r.on("Personal/aboutUS", this::aboutUS);
-    }
-
-    private Reply aboutUS(Request q) {
-        return Reply.ok("获取成功", app.seed().get("about_us").getAsString());
+        r.on("Personal/aboutUS", app.seedText("about_us"));
     }
 }

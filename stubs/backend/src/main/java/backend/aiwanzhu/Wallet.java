@@ -60,8 +60,8 @@ public class Wallet implements Router.Section {
         r.on("Personal/checkPayOrder220215", this::checkPayOrder);
         r.on("Personal/getVipCardList", this::getVipCardList);
         r.on("Personal/getVipDailyWelfare", this::getVipDailyWelfare);
-        r.on("Personal/getVipCardBuyLog", q -> Reply.ok("获取成功", Page.of(rows(cardLog, q.requireUser()), q)));
-        r.on("Personal/getVipDailyWelfareLog", q -> Reply.ok("获取成功", Page.of(rows(bonusLog, q.requireUser()), q)));
+        r.on("Personal/getVipCardBuyLog", q -> Reply.ok("获取成功", Page.of(AppState.listOf(cardLog, q.requireUser()), q)));
+        r.on("Personal/getVipDailyWelfareLog", q -> Reply.ok("获取成功", Page.of(AppState.listOf(bonusLog, q.requireUser()), q)));
     }
 
     // ---- balances and their log (for every section that moves money or coins) ----
@@ -91,8 +91,8 @@ public class Wallet implements Router.Section {
             entry.put("title", desc);
             entry.put("content", "余额：" + text);
             entry.put("amount", by.abs().stripTrailingZeros().toPlainString());
-            entry.put("add_time", now());
-            rows(ledger, u).add(0, entry);
+            entry.put("add_time", AppState.now());
+            AppState.listOf(ledger, u).add(0, entry);
             return text;
         }
     }
@@ -100,7 +100,7 @@ public class Wallet implements Router.Section {
     /** The user's log entries, newest first (type, io "1" in / "2" out, title, content, amount, add_time). */
     public List<Map<String, String>> ledger(User u) {
         synchronized (app) {
-            return new ArrayList<>(rows(ledger, u));
+            return new ArrayList<>(AppState.listOf(ledger, u));
         }
     }
 
@@ -140,7 +140,7 @@ public class Wallet implements Router.Section {
             long now = System.currentTimeMillis() / 1000;
             long end = Math.max(now, Long.parseLong(u.get("vip_endtime_ts", "0"))) + card.get("days").getAsLong() * 86400;
             u.profile.put("vip_endtime_ts", String.valueOf(end));
-            rows(cardLog, u).add(0, logRow(card.get("name").getAsString(), "有效期至" + day(end),
+            AppState.listOf(cardLog, u).add(0, logRow(card.get("name").getAsString(), "有效期至" + day(end),
                     card.get("amount").getAsString() + "元"));
         }
     }
@@ -159,7 +159,7 @@ public class Wallet implements Router.Section {
     /** type 1 猪猪币 / 2 金币, io 1 income / 2 expense, newest first. */
     private Reply getCurrencyLog(Request q) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> entry : rows(ledger, q.requireUser())) {
+        for (Map<String, String> entry : AppState.listOf(ledger, q.requireUser())) {
             if (entry.get("type").equals(q.param("type")) && entry.get("io").equals(q.param("io"))) {
                 rows.add(entry);
             }
@@ -249,7 +249,7 @@ public class Wallet implements Router.Section {
         change(u, COIN, String.valueOf(daily), "省钱卡每日福利");
         u.profile.put("vip_welfare_day", today());
         u.profile.put("vip_welfare", String.valueOf(Integer.parseInt(u.get("vip_welfare", "0")) + daily));
-        rows(bonusLog, u).add(0, logRow("每日福利", "省钱卡每日领取", "+" + daily + "金币"));
+        AppState.listOf(bonusLog, u).add(0, logRow("每日福利", "省钱卡每日领取", "+" + daily + "金币"));
         return Reply.ok("领取成功", daily);
     }
 
@@ -277,21 +277,8 @@ public class Wallet implements Router.Section {
         row.put("title", title);
         row.put("content", content);
         row.put("amount", amount);
-        row.put("add_time", now());
+        row.put("add_time", AppState.now());
         return row;
-    }
-
-    private static List<Map<String, String>> rows(Map<String, List<Map<String, String>>> all, User u) {
-        List<Map<String, String>> rows = all.get(u.id);
-        if (rows == null) {
-            rows = new ArrayList<>();
-            all.put(u.id, rows);
-        }
-        return rows;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String today() {

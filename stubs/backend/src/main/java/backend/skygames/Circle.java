@@ -142,7 +142,7 @@ public class Circle implements Router.Section {
         r.on("Blog/userFansAdd", this::userFansAdd);
         r.on("Blog/userFansDel", this::userFansDel);
         r.on("Personal/myFansList", this::myFansList);
-        r.on("Index/fileUpload", this::fileUpload);
+        r.on("Index/fileUpload", StaticFiles::upload);
     }
 
     // ---- what tests make and read ----
@@ -476,20 +476,5 @@ public class Circle implements Router.Section {
             }
         }
         return Reply.ok("获取成功", Page.of(rows, q));
-    }
-
-    /** One or more files in the field imgs; answers their URLs, in order. */
-    private Reply fileUpload(Request q) {
-        q.requireUser();
-        List<String> urls = new ArrayList<>();
-        for (Request.Upload file : q.files()) {
-            if ("imgs".equals(file.field)) {
-                urls.add(StaticFiles.store(file.fileName, file.bytes));
-            }
-        }
-        if (urls.isEmpty()) {
-            throw new Refusal(400, "请选择要上传的图片");
-        }
-        return Reply.ok("上传成功", urls);
     }
 }

@@ -4,6 +4,7 @@
 package backend.skygames;
 
 import backend.AppState;
+import backend.GameFinder;
 import backend.Page;
 import backend.Refusal;
 import backend.Reply;
@@ -11,25 +12,19 @@ import backend.Request;
 import backend.Router;
 import backend.User;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Discovery implements Router.Section {
+import static backend.AppState.text;
 
-    /** Games in the search page's hot row and in a "换一批" strip; hot words shown at most. */
-    static final int STRIP = 4;
-    static final int WORDS = 8;
+public class Discovery extends GameFinder {
+
     /** rank_type → the category its chart ranks: 1 变态 (BT), 2 破解, 3 H5, 4 单机. */
     private static final Map<String, String> RANKS = new HashMap<>();
 
@@ -40,24 +35,11 @@ public class Discovery implements Router.Section {
         RANKS.put("4", "4");
     }
 
-    private final AppState app;
-    /** Server openings (id, game_id, server_id, open_time in ms): the seed's, counted from the stand-in's start, and those added. */
-    private final List<JsonObject> openings = new ArrayList<>();
-    private int lastOpeningId;
     /** The H5 games each user played, most recent first: user id → game ids. */
     private final Map<String, List<String>> played = new HashMap<>();
-    /** Keywords that found games, and how often they were searched. */
-    private final Map<String, Integer> searches = new LinkedHashMap<>();
 
     public Discovery(AppState app) {
-        this.app = app;
-        long start = System.currentTimeMillis();
-        for (JsonObject server : app.list("servers")) {
-            JsonObject opening = AppState.pick(server, "id", "game_id", "server_id");
-            opening.addProperty("open_time", start + server.get("open_in_minutes").getAsLong() * 60000);
-            openings.add(opening);
-            lastOpeningId = Math.max(lastOpeningId, server.get("id").getAsInt());
-        }
+        super(app);
     }
 
     @Override
@@ -69,34 +51,14 @@ public class Discovery implements Router.Section {
         r.on("Game/getRankGamesList", this::getRankGamesList);
         r.on("Game/gameSearch", this::gameSearch);
         r.on("Game/gameSearchList", this::gameSearchList);
-        r.on("Game/getGameInfoRandList", this::getGameInfoRandList);
+        r.on("Game/getGameInfoRandList", q -> getGameInfoRandList(q, "game_id"));
         r.on("Game/getOpenGamesList", this::getOpenGamesList);
-    }
-
-    /** A new server opening of a game at the given time (ms); its id. */
-    public String addOpening(String gameId, String serverId, long openTime) {
-        synchronized (app) {
-            JsonObject opening = new JsonObject();
-            opening.addProperty("id", String.valueOf(++lastOpeningId));
-            opening.addProperty("game_id", gameId);
-            opening.addProperty("server_id", serverId);
-            opening.addProperty("open_time", openTime);
-            openings.add(opening);
-            return opening.get("id").getAsString();
-        }
-    }
-
-    /** The server openings (id, game_id, server_id, open_time in ms). */
-    public List<JsonObject> openings() {
-        synchronized (app) {
-            return new ArrayList<>(openings);
-        }
     }
 
     /** The H5 games this user played, most recent first. */
     public List<String> played(User user) {
         synchronized (app) {
-            return new ArrayList<>(playedBy(user));
+            return new ArrayList<>(AppState.listOf(played, user));
         }
     }
 
@@ -114,19 +76,6 @@ public class Discovery implements Router.Section {
             rows.add(listRow(game));
         }
         return rows;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
-    }
-
-    private List<String> playedBy(User user) {
-        List<String> ids = played.get(user.id);
-        if (ids == null) {
-            ids = new ArrayList<>();
-            played.put(user.id, ids);
-        }
-        return ids;
     }
 
     /** The second categories (genres) that have games in the first category: the tabs of a category list. */
@@ -161,7 +110,7 @@ public class Discovery implements Router.Section {
     private Reply getH5GamesList(Request q) {
         List<JsonObject> games = new ArrayList<>();
         if ("3".equals(q.param("page_order"))) {
-            for (String id : playedBy(q.requireUser())) {
+            for (String id : AppState.listOf(played, q.requireUser())) {
                 games.add(app.game(id));
             }
         } else {
@@ -184,7 +133,7 @@ public class Discovery implements Router.Section {
         if (!game.has("play_url")) {
             throw new Refusal(400, "该游戏不是H5游戏");
         }
-        List<String> ids = playedBy(user);
+        List<String> ids = AppState.listOf(played, user);
         ids.remove(text(game, "id"));
         ids.add(0, text(game, "id"));
         return Reply.ok("获取成功", text(game, "play_url"));
@@ -205,65 +154,18 @@ public class Discovery implements Router.Section {
         return Reply.ok("获取成功", listRows(games));
     }
 
-    /** The search page: the most downloaded games, and hot words (the keywords searched most, then the genres). */
-    private Reply gameSearch(Request q) {
-        List<JsonObject> hot = new ArrayList<>();
-        for (JsonObject game : app.games(false).subList(0, STRIP)) {
-            hot.add(AppState.pick(game, "id", "name", "icon"));
-        }
-        List<String> words = new ArrayList<>(searches.keySet());
-        Collections.sort(words, new Comparator<String>() {
-            @Override
-            public int compare(String a, String b) {
-                return searches.get(b) - searches.get(a);
-            }
-        });
-        for (JsonObject genre : app.list("genres")) {
-            if (!words.contains(text(genre, "name"))) {
-                words.add(text(genre, "name"));
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("game_list", hot);
-        data.put("word_list", words.subList(0, Math.min(WORDS, words.size())));
-        return Reply.ok("获取成功", data);
-    }
-
     /** One page of the games whose name, genre or a tag holds the keyword (game_type 0 all, 1 native, 2 H5), hottest first. */
     private Reply gameSearchList(Request q) {
         String word = q.need("game_name", "请输入查询关键字");
         String type = q.param("game_type");
         List<JsonObject> games = new ArrayList<>();
         for (JsonObject game : app.games(false)) {
-            boolean tagged = false;
-            for (JsonElement tag : game.getAsJsonArray("tags")) {
-                tagged |= tag.getAsString().contains(word);
-            }
-            if ((type == null || type.isEmpty() || "0".equals(type) || type.equals(text(game, "type")))
-                    && (text(game, "name").contains(word) || text(game, "second_type").contains(word) || tagged)) {
+            if ((type == null || type.isEmpty() || "0".equals(type) || type.equals(text(game, "type"))) && finds(game, word)) {
                 games.add(game);
             }
         }
-        if (!games.isEmpty() && q.intParam("page_curr", 1) == 1) {
-            searches.put(word, searches.containsKey(word) ? searches.get(word) + 1 : 1);
-        }
+        searched(word, !games.isEmpty(), q);
         return Reply.ok("获取成功", Page.of(listRows(games), q));
-    }
-
-    /** "换一批": other games picked at random (game_id "0": any), as id, name and icon. */
-    private Reply getGameInfoRandList(Request q) {
-        List<JsonObject> games = app.games();
-        for (JsonObject game : app.games()) {
-            if (text(game, "id").equals(q.param("game_id"))) {
-                games.remove(game);
-            }
-        }
-        Collections.shuffle(games);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject game : games.subList(0, Math.min(STRIP, games.size()))) {
-            rows.add(AppState.pick(game, "id", "name", "icon"));
-        }
-        return Reply.ok("获取成功", rows);
     }
 
     /**
@@ -271,32 +173,11 @@ public class Discovery implements Router.Section {
      * today (latest first). open_ed is "0" for today's and later openings, "1" for earlier ones.
      */
     private Reply getOpenGamesList(Request q) {
-        final String type = q.need("type", "缺少开服类型");
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        long today = day.getTimeInMillis();
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        long tomorrow = day.getTimeInMillis();
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject opening : openings) {
-            long at = opening.get("open_time").getAsLong();
-            if ("1".equals(type) ? at >= today && at < tomorrow : "2".equals(type) ? at >= tomorrow : at < today) {
-                list.add(opening);
-            }
-        }
-        Collections.sort(list, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                int order = Long.compare(a.get("open_time").getAsLong(), b.get("open_time").getAsLong());
-                return "3".equals(type) ? -order : order;
-            }
-        });
+        String type = q.need("type", "缺少开服类型");
+        long today = day(0);
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject opening : list) {
+        for (JsonObject opening : openings(type)) {
             long at = opening.get("open_time").getAsLong();
             JsonObject row = AppState.pick(app.game(text(opening, "game_id")), "id", "type", "name", "icon");
             row.add("server_id", opening.get("server_id"));

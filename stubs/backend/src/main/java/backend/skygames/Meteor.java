@@ -11,6 +11,7 @@ import backend.Refusal;
 import backend.Reply;
 import backend.Request;
 import backend.Router;
+import backend.SignIns;
 import backend.User;
 
 import com.google.gson.JsonArray;
@@ -19,22 +20,17 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
-import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
-import java.util.TreeSet;
 
-public class Meteor implements Router.Section {
+public class Meteor extends SignIns {
 
     /** Hall-of-fame types as the app sends them: 0 meteors earned, 1 recharge, 2 sign-in days, 3 posts. */
     public static final int FAME = 0;
@@ -45,12 +41,8 @@ public class Meteor implements Router.Section {
     /** The rows a hall-of-fame board shows. */
     private static final int BOARD_SIZE = 20;
 
-    private final AppState app;
-    private final JsonObject seed;
     private final Random random = new Random();
-    /** Per user id: the days signed in; the monthly rewards claimed ("yyyy-MM|days"); prize records, oldest first. */
-    private final Map<String, TreeSet<LocalDate>> signIns = new HashMap<>();
-    private final Map<String, Set<String>> claimed = new HashMap<>();
+    /** Per user id: prize records, oldest first. */
     private final Map<String, List<Map<String, String>>> prizes = new HashMap<>();
     /** Per inviter id: the friends' ids, and when the last one came (earlier ranks first on a tie). */
     private final Map<String, List<String>> invites = new HashMap<>();
@@ -58,15 +50,12 @@ public class Meteor implements Router.Section {
     private int lastInvite = 0;
 
     public Meteor(AppState app) {
-        this.app = app;
-        this.seed = app.seed().getAsJsonObject("meteor");
+        super(app, "meteor", "流星", "reward");
     }
 
     @Override
     public void register(Router r) {
-        r.on("Personal/userSignIn", this::userSignIn);
-        r.on("Personal/userSignInDo", this::userSignInDo);
-        r.on("Personal/userSignInReward", this::userSignInReward);
+        registerSignIn(r);
         r.on("Personal/meteorCenter", this::meteorCenter);
         r.on("Personal/meteorExchange", this::meteorExchange);
         r.on("Personal/meteorExchangeDo", this::meteorExchangeDo);
@@ -81,37 +70,17 @@ public class Meteor implements Router.Section {
 
     // ---- what the tests make and read ----
 
-    /** Signs the user in on that day and pays the daily meteors, as Personal/userSignInDo does for today. */
-    public void signIn(User u, LocalDate day) {
-        synchronized (app) {
-            days(u).add(day);
-            wallet().change(u, Wallet.METEOR, seed.get("sign_daily").getAsInt(), "每日签到");
-        }
-    }
-
-    /** The days the user signed in, oldest first. */
-    public List<LocalDate> signIns(User u) {
-        synchronized (app) {
-            return new ArrayList<>(days(u));
-        }
-    }
-
     /** The user's prizes (time, desc, status, validity), oldest first. */
     public List<Map<String, String>> prizes(User u) {
         synchronized (app) {
-            return new ArrayList<>(rows(prizes, u));
+            return new ArrayList<>(AppState.listOf(prizes, u));
         }
     }
 
     /** A friend registered through the inviter's link: the invite counts and the inviter gets the meteors. */
     public void invite(User inviter, User friend) {
         synchronized (app) {
-            List<String> friends = invites.get(inviter.id);
-            if (friends == null) {
-                friends = new ArrayList<>();
-                invites.put(inviter.id, friends);
-            }
-            friends.add(friend.id);
+            AppState.listOf(invites, inviter).add(friend.id);
             invitedAt.put(inviter.id, ++lastInvite);
             wallet().change(inviter, Wallet.METEOR, seed.get("invite_meteor").getAsInt(), "邀请好友：" + nickname(friend));
         }
@@ -125,76 +94,17 @@ public class Meteor implements Router.Section {
         }
     }
 
-    // ---- daily sign-in ----
+    // ---- daily sign-in: meteors ----
 
-    private Reply userSignIn(Request q) {
-        return Reply.ok("获取成功", signInData(q.requireUser()));
+    @Override
+    protected void pay(User u, int amount, String desc) {
+        wallet().change(u, Wallet.METEOR, amount, desc);
     }
 
-    private Reply userSignInDo(Request q) {
-        User u = q.requireUser();
-        if (days(u).contains(LocalDate.now())) {
-            throw new Refusal(400, "请勿重复签到");
-        }
-        signIn(u, LocalDate.now());
-        return Reply.ok("签到成功，获得" + seed.get("sign_daily").getAsInt() + "流星", signInData(u));
-    }
-
-    private Reply userSignInReward(Request q) {
-        User u = q.requireUser();
-        String id = q.need("reward_id", "缺少奖励id");
-        for (JsonElement e : seed.getAsJsonArray("sign_rewards")) {
-            int days = e.getAsJsonObject().get("days").getAsInt();
-            int reward = e.getAsJsonObject().get("reward").getAsInt();
-            if (String.valueOf(days).equals(id)) {
-                if (monthDays(u) < days) {
-                    throw new Refusal(400, "本月累计签到" + days + "天后才能领取");
-                }
-                if (!claimed(u).add(YearMonth.now() + "|" + days)) {
-                    throw new Refusal(400, "该奖励已领取");
-                }
-                wallet().change(u, Wallet.METEOR, reward, "签到奖励：本月累计签到" + days + "天");
-                return Reply.ok("领取成功，获得" + reward + "流星");
-            }
-        }
-        throw new Refusal(404, "奖励不存在");
-    }
-
-    /** The sign-in page as SignInBean reads it; a reward's id is its number of days. */
-    private Map<String, Object> signInData(User u) {
-        int count = monthDays(u);
-        int next = 0;
-        List<Map<String, String>> rewards = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("sign_rewards")) {
-            int days = e.getAsJsonObject().get("days").getAsInt();
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("id", String.valueOf(days));
-            row.put("days", days + "天");
-            row.put("reward", "+" + e.getAsJsonObject().get("reward").getAsInt());
-            row.put("status", claimed(u).contains(YearMonth.now() + "|" + days) ? "2" : count >= days ? "1" : "0");
-            rewards.add(row);
-            if (days > count && next == 0) {
-                next = days - count;
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("today_signed", days(u).contains(LocalDate.now()) ? "1" : "0");
-        data.put("sign_in_count", String.valueOf(count));
-        data.put("sign_in_next", String.valueOf(next));
-        data.put("reward_list", rewards);
-        data.put("desc_list", seed.get("sign_desc"));
-        return data;
-    }
-
-    /** Days signed in this month. */
-    private int monthDays(User u) {
-        int count = 0;
-        for (LocalDate day : days(u)) {
-            if (YearMonth.from(day).equals(YearMonth.now())) {
-                count++;
-            }
-        }
-        return count;
+    @Override
+    protected void rewardFields(Map<String, String> row, int days, int amount) {
+        row.put("days", days + "天");
+        row.put("reward", "+" + amount);
     }
 
     // ---- the meteor garden and the exchange ----
@@ -313,7 +223,7 @@ public class Meteor implements Router.Section {
         String name = prize.get("name").getAsString();
         String coin = prize.get("coin").getAsString();
         Map<String, String> record = new LinkedHashMap<>();
-        record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.put("time", AppState.now());
         record.put("desc", name);
         record.put("status", coin.isEmpty() ? "联系客服" : "已发放");
         int validDays = prize.has("valid_days") ? prize.get("valid_days").getAsInt() : 0;
@@ -321,13 +231,13 @@ public class Meteor implements Router.Section {
         if (!coin.isEmpty()) {
             wallet().change(u, coin, prize.get("amount").getAsInt(), "流星抽奖：" + name);
         }
-        rows(prizes, u).add(record);
+        AppState.listOf(prizes, u).add(record);
         return record;
     }
 
     /** The user's prizes, newest first; the message is the help text the screen shows. */
     private Reply meteorLotteryLog(Request q) {
-        List<Map<String, String>> rows = new ArrayList<>(rows(prizes, q.requireUser()));
+        List<Map<String, String>> rows = new ArrayList<>(AppState.listOf(prizes, q.requireUser()));
         Collections.reverse(rows);
         return Reply.ok("抽中代金券或实物奖品，请在有效期内联系客服（QQ：" + app.seed().getAsJsonObject("home").get("service_qq").getAsString()
                 + "）领取。", Page.of(rows, q));
@@ -525,32 +435,5 @@ public class Meteor implements Router.Section {
 
     private static String nickname(User u) {
         return (String) Account.userData(u).get("nickname");
-    }
-
-    private TreeSet<LocalDate> days(User u) {
-        TreeSet<LocalDate> days = signIns.get(u.id);
-        if (days == null) {
-            days = new TreeSet<>();
-            signIns.put(u.id, days);
-        }
-        return days;
-    }
-
-    private Set<String> claimed(User u) {
-        Set<String> keys = claimed.get(u.id);
-        if (keys == null) {
-            keys = new HashSet<>();
-            claimed.put(u.id, keys);
-        }
-        return keys;
-    }
-
-    private static List<Map<String, String>> rows(Map<String, List<Map<String, String>>> byUser, User u) {
-        List<Map<String, String>> rows = byUser.get(u.id);
-        if (rows == null) {
-            rows = new ArrayList<>();
-            byUser.put(u.id, rows);
-        }
-        return rows;
     }
 }

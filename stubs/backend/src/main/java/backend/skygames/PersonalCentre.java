@@ -112,7 +112,7 @@ public class PersonalCentre implements Router.Section {
         synchronized (app) {
             Message message = new Message(String.valueOf(++lastMessageId), title, desc, image,
                     new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), gameIds);
-            rows(messages, u).add(0, message);
+            AppState.listOf(messages, u).add(0, message);
             return message;
         }
     }
@@ -121,7 +121,7 @@ public class PersonalCentre implements Router.Section {
     public List<Message> box(User u, String type) {
         synchronized (app) {
             List<Message> box = new ArrayList<>();
-            for (Message message : NOTICE.equals(type) ? notices : rows(messages, u)) {
+            for (Message message : NOTICE.equals(type) ? notices : AppState.listOf(messages, u)) {
                 if (!ids(deleted, u).contains(message.id)) {
                     box.add(message);
                 }
@@ -252,10 +252,6 @@ public class PersonalCentre implements Router.Section {
     }
 
     // ----
-
-    private static List<Message> rows(Map<String, List<Message>> byUser, User u) {
-        return byUser.computeIfAbsent(u.id, id -> new ArrayList<>());
-    }
 
     private static Set<String> ids(Map<String, Set<String>> byUser, User u) {
         return byUser.computeIfAbsent(u.id, id -> new HashSet<>());

@@ -7,6 +7,7 @@ package backend.skygames;
 
 import backend.AppState;
 import backend.Page;
+import backend.Rebates;
 import backend.Refusal;
 import backend.Reply;
 import backend.Request;
@@ -15,9 +16,7 @@ import backend.User;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,10 +29,10 @@ public class Wallet implements Router.Section {
     public static final String METEOR = "2";
 
     /** Rebate statuses: 0 to review, 1 to pay out, 2 paid, 3 refused. */
-    public static final String REBATE_REVIEW = "0";
+    public static final String REBATE_REVIEW = Rebates.REVIEW;
     public static final String REBATE_PAYING = "1";
     public static final String REBATE_PAID = "2";
-    public static final String REBATE_REFUSED = "3";
+    public static final String REBATE_REFUSED = Rebates.REFUSED;
 
     /** The fields of a rebate application the app sends (game_remarks may be empty). */
     private static final String[][] REBATE_FIELDS = {
@@ -42,18 +41,17 @@ public class Wallet implements Router.Section {
             {"game_recharge_time", "请选择充值时间"}, {"game_wx", "请输入QQ或微信"}, {"game_remarks", null}};
 
     private final AppState app;
-    /** Rebate applications by id, in the order made. */
-    private final Map<String, Map<String, String>> rebates = new LinkedHashMap<>();
+    private final Rebates rebates;
     /** Per user id, newest last: withdrawals, mall orders, ledger entries. */
     private final Map<String, List<Map<String, String>>> withdrawals = new HashMap<>();
     private final Map<String, List<Map<String, String>>> orders = new HashMap<>();
     private final Map<String, List<Map<String, String>>> ledger = new HashMap<>();
     /** Goods left per goods id, from the seed's "stock". */
     private final Map<String, Integer> stock = new HashMap<>();
-    private int lastRebateId = 0;
 
     public Wallet(AppState app) {
         this.app = app;
+        this.rebates = new Rebates(app, REBATE_FIELDS, true);
         for (JsonObject goods : app.list("goods")) {
             stock.put(goods.get("id").getAsString(), goods.get("stock").getAsInt());
         }
@@ -94,10 +92,10 @@ public class Wallet implements Router.Section {
             u.profile.put(STAR.equals(coinType) ? "coin_star" : "coin_meteor", String.valueOf(balance));
             Map<String, String> entry = new LinkedHashMap<>();
             entry.put("coin_type", coinType);
-            entry.put("time", now());
+            entry.put("time", AppState.now());
             entry.put("amount", (amount >= 0 ? "+" : "") + amount);
             entry.put("desc", desc);
-            rows(ledger, u).add(entry);
+            AppState.listOf(ledger, u).add(entry);
             return balance;
         }
     }
@@ -105,7 +103,7 @@ public class Wallet implements Router.Section {
     /** The user's ledger entries, oldest first (coin_type, time, amount "+n"/"-n", desc). */
     public List<Map<String, String>> ledger(User u) {
         synchronized (app) {
-            return new ArrayList<>(rows(ledger, u));
+            return new ArrayList<>(AppState.listOf(ledger, u));
         }
     }
 
@@ -113,33 +111,19 @@ public class Wallet implements Router.Section {
 
     /** A rebate application (its fields as the app reads them, and user_id), or null. */
     public Map<String, String> rebate(String id) {
-        synchronized (app) {
-            return rebates.get(id);
-        }
+        return rebates.get(id);
     }
 
     /** The user's rebate applications, oldest first. */
     public List<Map<String, String>> rebates(User u) {
-        synchronized (app) {
-            List<Map<String, String>> mine = new ArrayList<>();
-            for (Map<String, String> rebate : rebates.values()) {
-                if (rebate.get("user_id").equals(u.id)) {
-                    mine.add(rebate);
-                }
-            }
-            return mine;
-        }
+        return rebates.of(u);
     }
 
     /** A new rebate application of the user (fields as the app sends them), to review; returns it. */
     public Map<String, String> apply(User u, Map<String, String> fields) {
         synchronized (app) {
-            Map<String, String> rebate = new LinkedHashMap<>(fields);
-            rebate.put("id", String.valueOf(++lastRebateId));
-            rebate.put("user_id", u.id);
-            rebate.put("status", REBATE_REVIEW);
+            Map<String, String> rebate = rebates.apply(u, fields);
             rebate.put("result", "");
-            rebates.put(rebate.get("id"), rebate);
             return rebate;
         }
     }
@@ -147,7 +131,7 @@ public class Wallet implements Router.Section {
     /** The review of an application: its new status and the result text the user reads. */
     public void review(String rebateId, String status, String result) {
         synchronized (app) {
-            rebates.get(rebateId).put("status", status);
+            rebates.review(rebateId, status);
             rebates.get(rebateId).put("result", result);
         }
     }
@@ -155,13 +139,13 @@ public class Wallet implements Router.Section {
     /** The user's withdrawals / mall orders, oldest first. */
     public List<Map<String, String>> withdrawals(User u) {
         synchronized (app) {
-            return new ArrayList<>(rows(withdrawals, u));
+            return new ArrayList<>(AppState.listOf(withdrawals, u));
         }
     }
 
     public List<Map<String, String>> orders(User u) {
         synchronized (app) {
-            return new ArrayList<>(rows(orders, u));
+            return new ArrayList<>(AppState.listOf(orders, u));
         }
     }
 
@@ -193,39 +177,21 @@ public class Wallet implements Router.Section {
     }
 
     private Reply rebateInfoEdit(Request q) {
-        Map<String, String> rebate = myRebate(q);
-        Map<String, String> data = new LinkedHashMap<>();
-        for (String[] field : REBATE_FIELDS) {
-            data.put(field[0], rebate.get(field[0]));
-        }
-        return Reply.ok("获取成功", data);
+        return Reply.ok("获取成功", rebates.form(rebates.mine(q)));
     }
 
     private Reply rebateInfoEditDo(Request q) {
-        Map<String, String> rebate = myRebate(q);
-        if (!REBATE_REVIEW.equals(rebate.get("status")) && !REBATE_REFUSED.equals(rebate.get("status"))) {
+        Map<String, String> rebate = rebates.mine(q);
+        if (!Rebates.editable(rebate)) {
             throw new Refusal(400, "该申请已审核通过，不能修改");
         }
-        rebate.putAll(rebateFields(q));
-        rebate.put("status", REBATE_REVIEW);
+        rebates.resubmit(rebate, rebateFields(q));
         rebate.put("result", "");
         return Reply.ok("修改成功，请耐心等待审核");
     }
 
-    private Map<String, String> myRebate(Request q) {
-        User u = q.requireUser();
-        Map<String, String> rebate = rebates.get(q.need("rebate_id", "缺少返利申请id"));
-        if (rebate == null || !rebate.get("user_id").equals(u.id)) {
-            throw new Refusal(404, "返利申请不存在");
-        }
-        return rebate;
-    }
-
-    private static Map<String, String> rebateFields(Request q) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        for (String[] field : REBATE_FIELDS) {
-            fields.put(field[0], field[1] != null ? q.need(field[0], field[1]) : value(q, field[0]));
-        }
+    private Map<String, String> rebateFields(Request q) {
+        Map<String, String> fields = rebates.fields(q);
         if (!fields.get("game_recharge_amount").matches("\\d+(\\.\\d{1,2})?")) {
             throw new Refusal(400, "请输入正确的充值金额");
         }
@@ -260,16 +226,16 @@ public class Wallet implements Router.Section {
         row.put("currency", "星星币");
         row.put("amount", String.valueOf(amount));
         row.put("status", "0");
-        row.put("create_time", now());
+        row.put("create_time", AppState.now());
         row.put("account", account);
         row.put("check", name);
-        rows(withdrawals, u).add(row);
+        AppState.listOf(withdrawals, u).add(row);
         return Reply.ok("提现申请已提交", String.valueOf(balance));
     }
 
     private Reply myWithdrawLogList(Request q) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> withdrawal : rows(withdrawals, q.requireUser())) {
+        for (Map<String, String> withdrawal : AppState.listOf(withdrawals, q.requireUser())) {
             Map<String, String> row = new LinkedHashMap<>(withdrawal);
             row.remove("account");
             row.remove("check");
@@ -307,7 +273,7 @@ public class Wallet implements Router.Section {
             throw new Refusal(400, "该商品已兑完");
         }
         int bought = 0;
-        for (Map<String, String> order : rows(orders, u)) {
+        for (Map<String, String> order : AppState.listOf(orders, u)) {
             if (order.get("shop_id").equals(id)) {
                 bought++;
             }
@@ -325,14 +291,14 @@ public class Wallet implements Router.Section {
         order.put("shop_price", goods.get("price").getAsString());
         order.put("content", "兑换成功，3个工作日内由客服联系发放");
         order.put("status", "0");
-        order.put("create_time", now());
-        rows(orders, u).add(order);
+        order.put("create_time", AppState.now());
+        AppState.listOf(orders, u).add(order);
         return Reply.ok("兑换成功", String.valueOf(balance));
     }
 
     private Reply shopOrderList(Request q) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> order : rows(orders, q.requireUser())) {
+        for (Map<String, String> order : AppState.listOf(orders, q.requireUser())) {
             rows.add(0, order);
         }
         return Reply.ok("获取成功", Page.of(rows, q));
@@ -345,7 +311,7 @@ public class Wallet implements Router.Section {
         String coinType = q.need("coin_type", "缺少货币类型");
         boolean income = "1".equals(q.need("in_or_out", "缺少收支类型"));
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> entry : rows(ledger, u)) {
+        for (Map<String, String> entry : AppState.listOf(ledger, u)) {
             if (entry.get("coin_type").equals(coinType) && entry.get("amount").startsWith("+") == income) {
                 Map<String, String> row = new LinkedHashMap<>(entry);
                 row.remove("coin_type");
@@ -357,19 +323,6 @@ public class Wallet implements Router.Section {
 
     // ----
 
-    private static List<Map<String, String>> rows(Map<String, List<Map<String, String>>> byUser, User u) {
-        List<Map<String, String>> rows = byUser.get(u.id);
-        if (rows == null) {
-            rows = new ArrayList<>();
-            byUser.put(u.id, rows);
-        }
-        return rows;
-    }
-
-    private static String value(Request q, String key) {
-        return q.param(key) == null ? "" : q.param(key).trim();
-    }
-
     private static int positive(String number, String message) {
         try {
             int n = Integer.parseInt(number);
@@ -380,9 +333,5 @@ public class Wallet implements Router.Section {
             // refused below
         }
         throw new Refusal(400, message);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

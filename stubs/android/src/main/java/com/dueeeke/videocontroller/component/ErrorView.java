@@ -6,17 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
-public class ErrorView extends FrameLayout implements IControlComponent {
-
-    private ControlWrapper mControlWrapper;
+public class ErrorView extends ControlComponentView {
 
     public ErrorView(Context context) {
         super(context);
@@ -35,33 +29,7 @@ public class ErrorView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onVisibilityChanged(boolean isVisible, Animation anim) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         setVisibility(playState == VideoView.STATE_ERROR ? VISIBLE : GONE);
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

@@ -6,18 +6,13 @@ package com.dueeeke.videocontroller.component;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
-public class PrepareView extends FrameLayout implements IControlComponent {
+public class PrepareView extends ControlComponentView {
 
-    private ControlWrapper mControlWrapper;
     private final ImageView mStartPlay;
     private final ProgressBar mLoading;
 
@@ -42,20 +37,6 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onVisibilityChanged(boolean isVisible, Animation anim) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         if (playState == VideoView.STATE_IDLE) {
             setVisibility(VISIBLE);
@@ -68,17 +49,5 @@ public class PrepareView extends FrameLayout implements IControlComponent {
         } else if (playState != VideoView.STATE_PREPARED) {
             setVisibility(GONE);
         }
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

@@ -8,18 +8,14 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
-public class TitleView extends FrameLayout implements IControlComponent {
+public class TitleView extends ControlComponentView {
 
-    private ControlWrapper mControlWrapper;
     private final TextView mTitle;
 
     public TitleView(Context context) {
@@ -51,16 +47,6 @@ public class TitleView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public void onVisibilityChanged(boolean isVisible, Animation anim) {
         if (mControlWrapper.isFullScreen()) {
             setVisibility(isVisible ? VISIBLE : GONE);
@@ -80,13 +66,5 @@ public class TitleView extends FrameLayout implements IControlComponent {
         if (playerState == VideoView.PLAYER_NORMAL) {
             setVisibility(GONE);
         }
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

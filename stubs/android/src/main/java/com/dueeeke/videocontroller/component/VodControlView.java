@@ -8,22 +8,18 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
 import java.util.Locale;
 
-public class VodControlView extends FrameLayout implements IControlComponent {
+public class VodControlView extends ControlComponentView {
 
-    private ControlWrapper mControlWrapper;
     private final LinearLayout mBar;
     private final ImageView mPlay;
     private final TextView mCurrTime;
@@ -111,16 +107,6 @@ public class VodControlView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
     public void onVisibilityChanged(boolean isVisible, Animation anim) {
         mBar.setVisibility(isVisible ? VISIBLE : GONE);
         mBar.startAnimation(anim);
@@ -142,10 +128,6 @@ public class VodControlView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
     public void setProgress(int duration, int position) {
         if (mDragging) {
             return;
@@ -156,9 +138,5 @@ public class VodControlView extends FrameLayout implements IControlComponent {
         mBottomProgress.setProgress(position);
         mCurrTime.setText(format(position));
         mTotalTime.setText(format(duration));
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

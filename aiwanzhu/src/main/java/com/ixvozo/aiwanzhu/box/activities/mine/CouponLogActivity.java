@@ -10,12 +10,10 @@ import com.ixvozo.aiwanzhu.box.common.adapter.ReductionCouponAdapter;
 import com.ixvozo.aiwanzhu.box.common.base.BaseActivity;
 import com.ixvozo.aiwanzhu.box.common.net.AllCallback;
 import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
-import com.ixvozo.aiwanzhu.box.views.common.EmptyDataView;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
+import com.ixvozo.aiwanzhu.box.views.common.PageList;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -28,8 +26,7 @@ public class CouponLogActivity extends BaseActivity implements XRecyclerView.Loa
     MXRecyclerView mrvList;
 
     private ReductionCouponAdapter adapter;
-    private List<GameDetailsCouponInfoBean> list = new ArrayList<>();
-    private int page = 1;
+    private final PageList<GameDetailsCouponInfoBean> pages = new PageList<>();
 
     @Override
     protected void setContentView() {
@@ -40,15 +37,8 @@ public class CouponLogActivity extends BaseActivity implements XRecyclerView.Loa
     protected void initUI() {
         showTitleBack();
         setTitleText("我的红包");
-        EmptyDataView emptyDataView = new EmptyDataView(this);
-        emptyDataView.setMsg("暂时没有红包哦~");
-        emptyDataView.setIcon(R.mipmap.img_no_data);
-        adapter = new ReductionCouponAdapter(this, R.layout.item_reduction_coupon, list);
-        adapter.addEmptyView(emptyDataView);
-        mrvList.setAdapter(adapter);
-        mrvList.setLoadingListener(this);
-        mrvList.setLoadingMoreEnabled(true);
-        mrvList.setPullRefreshEnabled(true);
+        adapter = new ReductionCouponAdapter(this, R.layout.item_reduction_coupon, pages.list);
+        pages.setUp(this, mrvList, adapter, "暂时没有红包哦~", this);
     }
 
     @Override
@@ -68,42 +58,32 @@ public class CouponLogActivity extends BaseActivity implements XRecyclerView.Loa
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pages.page = 1;
         getCouponData();
     }
 
     @Override
     public void onLoadMore() {
-        page++;
+        pages.page++;
         getCouponData();
     }
 
     private void getCouponData() {
         Map<String, String> map = new HashMap<>();
-        map.put("page_curr", page + "");
+        map.put("page_curr", pages.page + "");
         HttpUtils.getInstance().post(map, "Personal/getMyCouponList", new AllCallback<CouponPageListBean>(CouponPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
+                pages.complete();
             }
 
             @Override
             public void onResponse(CouponPageListBean response) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
+                pages.complete();
                 if (response != null) {
                     if (200 == response.getCode()) {
                         if (response.getData() != null) {
-                            if (page == 1) {
-                                list.clear();
-                            }
-                            if (page <= response.getData().getPage_total() || page == 1) {
-                                list.addAll(response.getData().getInfo());
-                                adapter.notifyDataSetChanged();
-                            } else {
-                                ToastMessage("没有更多数据");
-                            }
+                            pages.addPage(response.getData().getPage_total(), response.getData().getInfo());
                         }
                     } else {
                         ToastMessage(response.getMessage());

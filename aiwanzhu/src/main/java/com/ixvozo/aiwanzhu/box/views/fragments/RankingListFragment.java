@@ -9,20 +9,15 @@ import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.activities.game.GameDetailsActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.H5GameDetailsActivity;
 import com.ixvozo.aiwanzhu.box.bean.CollectionInfoBean;
-import com.ixvozo.aiwanzhu.box.bean.CollectionPageListBean;
 import com.ixvozo.aiwanzhu.box.common.adapter.SearchResultAdapter;
 import com.ixvozo.aiwanzhu.box.common.base.BaseFragment;
-import com.ixvozo.aiwanzhu.box.common.net.AllCallback;
 import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
-import com.ixvozo.aiwanzhu.box.views.common.EmptyDataView;
+import com.ixvozo.aiwanzhu.box.views.common.GamePageCallback;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
+import com.ixvozo.aiwanzhu.box.views.common.PageList;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 游戏排行 - 一个榜单。参数type："1"热门榜，"2"新游榜。
@@ -33,10 +28,9 @@ public class RankingListFragment extends BaseFragment implements XRecyclerView.L
     MXRecyclerView mrvList;
 
     private SearchResultAdapter adapter;
-    private List<CollectionInfoBean> list = new ArrayList<>();
+    private final PageList<CollectionInfoBean> pages = new PageList<>();
 
     private String type = "1";
-    private int page = 1;
 
     @Override
     protected void setContentView() {
@@ -48,15 +42,8 @@ public class RankingListFragment extends BaseFragment implements XRecyclerView.L
         if (getArguments() != null && getArguments().getString("type") != null) {
             type = getArguments().getString("type");
         }
-        EmptyDataView emptyDataView = new EmptyDataView(getContext());
-        emptyDataView.setMsg("暂时没有数据哦~");
-        emptyDataView.setIcon(R.mipmap.img_no_data);
-        adapter = new SearchResultAdapter(getContext(), R.layout.item_search_result, list);
-        adapter.addEmptyView(emptyDataView);
-        mrvList.setAdapter(adapter);
-        mrvList.setLoadingListener(this);
-        mrvList.setLoadingMoreEnabled(true);
-        mrvList.setPullRefreshEnabled(true);
+        adapter = new SearchResultAdapter(getContext(), R.layout.item_search_result, pages.list);
+        pages.setUp(getContext(), mrvList, adapter, "暂时没有数据哦~", this);
     }
 
     @Override
@@ -67,7 +54,7 @@ public class RankingListFragment extends BaseFragment implements XRecyclerView.L
     @Override
     protected void initEvent() {
         adapter.setOnItemClickListener(position -> {
-            CollectionInfoBean bean = list.get(position);
+            CollectionInfoBean bean = pages.list.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("gameId", bean.getId());
             myStartActivity(bean.getType() == 2 ? H5GameDetailsActivity.class : GameDetailsActivity.class, bundle);
@@ -90,13 +77,13 @@ public class RankingListFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pages.page = 1;
         getRankData();
     }
 
     @Override
     public void onLoadMore() {
-        page++;
+        pages.page++;
         getRankData();
     }
 
@@ -106,37 +93,8 @@ public class RankingListFragment extends BaseFragment implements XRecyclerView.L
     private void getRankData() {
         Map<String, String> map = new HashMap<>();
         map.put("tag", "0");
-        map.put("page_curr", page + "");
+        map.put("page_curr", pages.page + "");
         map.put("page_order", "2".equals(type) ? "1" : "2");
-        HttpUtils.getInstance().post(map, "Game/getGamesList", new AllCallback<CollectionPageListBean>(CollectionPageListBean.class) {
-            @Override
-            public void onError(Call call, Exception e) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
-            }
-
-            @Override
-            public void onResponse(CollectionPageListBean response) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
-                if (response != null) {
-                    if (200 == response.getCode()) {
-                        if (response.getData() != null) {
-                            if (page == 1) {
-                                list.clear();
-                            }
-                            if (page <= response.getData().getPage_total() || page == 1) {
-                                list.addAll(response.getData().getInfo());
-                                adapter.notifyDataSetChanged();
-                            } else {
-                                ToastMessage("没有更多数据");
-                            }
-                        }
-                    } else {
-                        ToastMessage(response.getMessage());
-                    }
-                }
-            }
-        });
+        HttpUtils.getInstance().post(map, "Game/getGamesList", new GamePageCallback(pages));
     }
 }

@@ -15,12 +15,10 @@ import com.ixvozo.aiwanzhu.box.common.adapter.TradeSmurfAdapter;
 import com.ixvozo.aiwanzhu.box.common.base.BaseFragment;
 import com.ixvozo.aiwanzhu.box.common.net.AllCallback;
 import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
-import com.ixvozo.aiwanzhu.box.views.common.EmptyDataView;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
+import com.ixvozo.aiwanzhu.box.views.common.PageList;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -33,9 +31,7 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
     MXRecyclerView mrvList;
 
     private TradeSmurfAdapter adapter;
-    private List<TradeSmurfInfoBean> list = new ArrayList<>();
-
-    private int page = 1;
+    private final PageList<TradeSmurfInfoBean> pages = new PageList<>();
 
     @Override
     protected void setContentView() {
@@ -44,15 +40,8 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
 
     @Override
     protected void initUI() {
-        EmptyDataView emptyDataView = new EmptyDataView(getContext());
-        emptyDataView.setMsg("暂时没有可出售的小号哦~");
-        emptyDataView.setIcon(R.mipmap.img_no_data);
-        adapter = new TradeSmurfAdapter(getContext(), R.layout.item_trade_smurf, list);
-        adapter.addEmptyView(emptyDataView);
-        mrvList.setAdapter(adapter);
-        mrvList.setLoadingListener(this);
-        mrvList.setLoadingMoreEnabled(true);
-        mrvList.setPullRefreshEnabled(true);
+        adapter = new TradeSmurfAdapter(getContext(), R.layout.item_trade_smurf, pages.list);
+        pages.setUp(getContext(), mrvList, adapter, "暂时没有可出售的小号哦~", this);
     }
 
     @Override
@@ -64,7 +53,7 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
     protected void initEvent() {
         adapter.setOnItemClickListener(position -> {
             Map<String, String> map = new HashMap<>();
-            map.put("id", list.get(position).getId());
+            map.put("id", pages.list.get(position).getId());
             addSell(map);
         });
     }
@@ -76,41 +65,31 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pages.page = 1;
         getSmurfListData();
     }
 
     @Override
     public void onLoadMore() {
-        page++;
+        pages.page++;
         getSmurfListData();
     }
 
     private void getSmurfListData() {
         Map<String, String> map = new HashMap<>();
-        map.put("page_curr", page + "");
+        map.put("page_curr", pages.page + "");
         HttpUtils.getInstance().post(map, "Smurf/getRecoverSmurfList", new AllCallback<TradeSmurfPageListBean>(TradeSmurfPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
+                pages.complete();
             }
 
             @Override
             public void onResponse(TradeSmurfPageListBean response) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
+                pages.complete();
                 if (response != null && 200 == response.getCode()) {
                     if (response.getData() != null) {
-                        if (page == 1) {
-                            list.clear();
-                        }
-                        if (page <= response.getData().getPage_total() || page == 1) {
-                            list.addAll(response.getData().getInfo());
-                            adapter.notifyDataSetChanged();
-                        } else {
-                            ToastMessage("没有更多数据");
-                        }
+                        pages.addPage(response.getData().getPage_total(), response.getData().getInfo());
                     }
                 }
             }

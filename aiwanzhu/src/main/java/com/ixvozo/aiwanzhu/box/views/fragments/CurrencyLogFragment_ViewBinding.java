@@ -9,12 +9,12 @@ import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
 
 /**
- * Binds TradeMyBuyListFragment's views. unbind clears them again.
+ * Binds CurrencyLogFragment's views. unbind clears them again.
  */
-public class TradeMyBuyListFragment_ViewBinding implements Unbinder {
-  private TradeMyBuyListFragment target;
+public class CurrencyLogFragment_ViewBinding implements Unbinder {
+  private CurrencyLogFragment target;
 
-  public TradeMyBuyListFragment_ViewBinding(TradeMyBuyListFragment target, View source) {
+  public CurrencyLogFragment_ViewBinding(CurrencyLogFragment target, View source) {
     this.target = target;
 
     target.mrvList = Utils.findRequiredViewAsType(source, R.id.mrv_list, "field 'mrvList'", MXRecyclerView.class);
@@ -22,7 +22,7 @@ public class TradeMyBuyListFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    TradeMyBuyListFragment target = this.target;
+    CurrencyLogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -9,12 +9,12 @@ import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
 
 /**
- * Binds CurrencyLogOutFragment's views. unbind clears them again.
+ * Binds TradeMyListFragment's views. unbind clears them again.
  */
-public class CurrencyLogOutFragment_ViewBinding implements Unbinder {
-  private CurrencyLogOutFragment target;
+public class TradeMyListFragment_ViewBinding implements Unbinder {
+  private TradeMyListFragment target;
 
-  public CurrencyLogOutFragment_ViewBinding(CurrencyLogOutFragment target, View source) {
+  public TradeMyListFragment_ViewBinding(TradeMyListFragment target, View source) {
     this.target = target;
 
     target.mrvList = Utils.findRequiredViewAsType(source, R.id.mrv_list, "field 'mrvList'", MXRecyclerView.class);
@@ -22,7 +22,7 @@ public class CurrencyLogOutFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CurrencyLogOutFragment target = this.target;
+    TradeMyListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,4 +1,4 @@
-package com.ixvozo.aiwanzhu.box.views.fragments;
+package com.ixvozo.aiwanzhu.box.views.tabbar;
 
 import android.view.View;
 
@@ -9,12 +9,12 @@ import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
 
 /**
- * Binds CurrencyLogInFragment's views. unbind clears them again.
+ * Binds GameFragmentList's views. unbind clears them again.
  */
-public class CurrencyLogInFragment_ViewBinding implements Unbinder {
-  private CurrencyLogInFragment target;
+public class GameFragmentList_ViewBinding implements Unbinder {
+  private GameFragmentList target;
 
-  public CurrencyLogInFragment_ViewBinding(CurrencyLogInFragment target, View source) {
+  public GameFragmentList_ViewBinding(GameFragmentList target, View source) {
     this.target = target;
 
     target.mrvList = Utils.findRequiredViewAsType(source, R.id.mrv_list, "field 'mrvList'", MXRecyclerView.class);
@@ -22,7 +22,7 @@ public class CurrencyLogInFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CurrencyLogInFragment target = this.target;
+    GameFragmentList target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -9,16 +9,16 @@ import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
 
 /**
- * Binds MoneySavingGetLogActivity's views. unbind clears them again.
+ * Binds MyGameListActivity's views. unbind clears them again.
  */
-public class MoneySavingGetLogActivity_ViewBinding implements Unbinder {
-  private MoneySavingGetLogActivity target;
+public class MyGameListActivity_ViewBinding implements Unbinder {
+  private MyGameListActivity target;
 
-  public MoneySavingGetLogActivity_ViewBinding(MoneySavingGetLogActivity target) {
+  public MyGameListActivity_ViewBinding(MyGameListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public MoneySavingGetLogActivity_ViewBinding(MoneySavingGetLogActivity target, View source) {
+  public MyGameListActivity_ViewBinding(MyGameListActivity target, View source) {
     this.target = target;
 
     target.mrvList = Utils.findRequiredViewAsType(source, R.id.mrv_list, "field 'mrvList'", MXRecyclerView.class);
@@ -26,7 +26,7 @@ public class MoneySavingGetLogActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    MoneySavingGetLogActivity target = this.target;
+    MyGameListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

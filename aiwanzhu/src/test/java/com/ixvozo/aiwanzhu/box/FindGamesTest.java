@@ -1,9 +1,6 @@
 package com.ixvozo.aiwanzhu.box;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +9,10 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.ixvozo.aiwanzhu.box.activities.FlashActivity;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
 import com.ixvozo.aiwanzhu.box.activities.download.MyDownloadActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.GameDetailsActivity;
@@ -39,10 +33,8 @@ import com.ixvozo.aiwanzhu.box.views.tabbar.GameFragmentRank;
 import com.ixvozo.aiwanzhu.box.views.tabbar.GameFragmentRecommend;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -67,14 +59,14 @@ public class FindGamesTest extends Host {
     @Test
     public void homeTabListsGamesAndOpensItsLinks() {
         MainActivity main = main();
-        RecyclerView recommend = list(main, GameFragmentRecommend.class);
+        RecyclerView recommend = games(main, GameFragmentRecommend.class);
         List<String> hot = gameNames(backend().games(false));
         assertEquals(hot.subList(0, names(recommend).size()), names(recommend));
 
         // 新游: the newest first; the top bar turns white with dark icons
         RecyclerView tabs = main.findViewById(R.id.rv_tabs);
         tap(tabs.getChildAt(0));
-        RecyclerView fresh = list(main, GameFragmentFresh.class);
+        RecyclerView fresh = games(main, GameFragmentFresh.class);
         List<String> newest = gameNames(backend().games(true));
         assertEquals(newest.subList(0, names(fresh).size()), names(fresh));
         assertEquals(main.getResources().getColor(R.color.white),
@@ -82,26 +74,26 @@ public class FindGamesTest extends Host {
         // an H5 game opens the H5 details, a native one the native details
         JsonObject h5 = first(backend().games(true), "2");
         tap(row(fresh, h5.get("name").getAsString()));
-        assertEquals(h5.get("id").getAsString(), opened(main, H5GameDetailsActivity.class));
+        assertEquals(h5.get("id").getAsString(), started(main, H5GameDetailsActivity.class).getStringExtra("gameId"));
         JsonObject game = first(backend().games(true), "1");
         tap(row(fresh, game.get("name").getAsString()));
-        assertEquals(game.get("id").getAsString(), opened(main, GameDetailsActivity.class));
+        assertEquals(game.get("id").getAsString(), started(main, GameDetailsActivity.class).getStringExtra("gameId"));
 
         // 排行榜: the hottest first
         tap(tabs.getChildAt(2));
-        RecyclerView rank = list(main, GameFragmentRank.class);
+        RecyclerView rank = games(main, GameFragmentRank.class);
         assertEquals(hot.subList(0, names(rank).size()), names(rank));
 
         // the top bar's links; the collection only when logged in
         tap(main.findViewById(R.id.rl_search));
-        opened(main, SearchActivity.class);
+        started(main, SearchActivity.class);
         tap(main.findViewById(R.id.ll_download));
-        opened(main, MyDownloadActivity.class);
+        started(main, MyDownloadActivity.class);
         tap(main.findViewById(R.id.ll_collection));
-        opened(main, LoginActivity.class);
+        started(main, LoginActivity.class);
         logIn("13912000001", "secret1");
         tap(main.findViewById(R.id.ll_collection));
-        opened(main, CollectionListActivity.class);
+        started(main, CollectionListActivity.class);
     }
 
     // ---- 2.2 category tab ----
@@ -109,9 +101,7 @@ public class FindGamesTest extends Host {
     @Test
     public void categoryTabPagesGamesByTagAndOrder() {
         MainActivity main = main();
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(1));
-        pass(Duration.ofMillis(100));
-        CategoryFragment page = fragments(main, CategoryFragment.class).get(0);
+        CategoryFragment page = tab(main, 1, CategoryFragment.class);
         RecyclerView tags = page.getView().findViewById(R.id.rv_category);
         RecyclerView games = page.getView().findViewById(R.id.mrv_list);
         until("the tags", () -> tags.getChildCount() > 0);
@@ -142,7 +132,7 @@ public class FindGamesTest extends Host {
         List<JsonObject> shooters = genre(backend().games(true), "16");
         until("the shooting games", () -> shows(games, gameNames(shooters)));
         tap(row(games, shooters.get(0).get("name").getAsString()));
-        assertEquals(shooters.get(0).get("id").getAsString(), opened(main, GameDetailsActivity.class));
+        assertEquals(shooters.get(0).get("id").getAsString(), started(main, GameDetailsActivity.class).getStringExtra("gameId"));
     }
 
     @Test
@@ -201,10 +191,10 @@ public class FindGamesTest extends Host {
         // an H5 game opens the H5 details, a native one the native details
         JsonObject h5 = first(found, "2");
         tap(row(rows, h5.get("name").getAsString()));
-        assertEquals(h5.get("id").getAsString(), opened(result, H5GameDetailsActivity.class));
+        assertEquals(h5.get("id").getAsString(), started(result, H5GameDetailsActivity.class).getStringExtra("gameId"));
         JsonObject game = first(found, "1");
         tap(row(rows, game.get("name").getAsString()));
-        assertEquals(game.get("id").getAsString(), opened(result, GameDetailsActivity.class));
+        assertEquals(game.get("id").getAsString(), started(result, GameDetailsActivity.class).getStringExtra("gameId"));
 
         // back with 101: the history shows the keyword and the games opened, latest first
         tap(result.findViewById(R.id.lin_back));
@@ -233,7 +223,7 @@ public class FindGamesTest extends Host {
         assertEquals("wzry", shadowOf(search).getNextStartedActivity().getStringExtra("content"));
         box.setText("王者荣耀");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(LuckSkinRotateActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        started(search, LuckSkinRotateActivity.class);
         assertTrue(names(history).isEmpty());
 
         // a hot word searches it; a hot game opens its details; both go to the history (shown on return with 101)
@@ -289,15 +279,15 @@ public class FindGamesTest extends Host {
         List<RankingListFragment> charts = fragments(rank, RankingListFragment.class);
         RecyclerView hot = charts.get(0).getView().findViewById(R.id.mrv_list);
         until("the hot chart", () -> shows(hot, gameNames(backend().games(false))));
-        click(rank.findViewById(R.id.magic_indicator), "新游榜");
+        tap(find(rank.findViewById(R.id.magic_indicator), "新游榜"));
         RecyclerView fresh = charts.get(1).getView().findViewById(R.id.mrv_list);
         until("the new chart", () -> shows(fresh, gameNames(backend().games(true))));
         assertEquals(1, ((ViewPager) rank.findViewById(R.id.vp_content)).getCurrentItem());
         JsonObject h5 = first(backend().games(true), "2");
         tap(row(fresh, h5.get("name").getAsString()));
-        assertEquals(h5.get("id").getAsString(), opened(rank, H5GameDetailsActivity.class));
+        assertEquals(h5.get("id").getAsString(), started(rank, H5GameDetailsActivity.class).getStringExtra("gameId"));
         tap(rank.findViewById(R.id.img_btn_search));
-        opened(rank, SearchActivity.class);
+        started(rank, SearchActivity.class);
     }
 
     // ---- 2.5 free and hot games ----
@@ -319,10 +309,10 @@ public class FindGamesTest extends Host {
         assertEquals(3 + hot.size(), list.getAdapter().getItemCount());
         JsonObject h5 = first(hot, "2");
         tap(row(list, h5.get("name").getAsString()));
-        assertEquals(h5.get("id").getAsString(), opened(free, H5GameDetailsActivity.class));
+        assertEquals(h5.get("id").getAsString(), started(free, H5GameDetailsActivity.class).getStringExtra("gameId"));
         JsonObject game = first(hot, "1");
         tap(row(list, game.get("name").getAsString()));
-        assertEquals(game.get("id").getAsString(), opened(free, GameDetailsActivity.class));
+        assertEquals(game.get("id").getAsString(), started(free, GameDetailsActivity.class).getStringExtra("gameId"));
     }
 
     // ---- 2.6 server openings ----
@@ -333,7 +323,7 @@ public class FindGamesTest extends Host {
         String[] titles = {"今日开服", "即将开服", "已开服"};
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         for (int i = 0; i < titles.length; i++) {
-            click(servers.findViewById(R.id.magic_indicator), titles[i]);
+            tap(find(servers.findViewById(R.id.magic_indicator), titles[i]));
             pass(Duration.ofMillis(100));
             RecyclerView list = page(servers, String.valueOf(i + 1)).getView().findViewById(R.id.mrv_list);
             List<JsonObject> openings = backend().section(FindGames.class).openings(String.valueOf(i + 1));
@@ -354,37 +344,10 @@ public class FindGamesTest extends Host {
         RecyclerView opened = page(servers, "3").getView().findViewById(R.id.mrv_list);
         String id = backend().section(FindGames.class).openings("3").get(0).get("game_id").getAsString();
         tap(row(opened, backend().game(id).get("name").getAsString()));
-        assertEquals(id, opened(servers, GameDetailsActivity.class));
+        assertEquals(id, started(servers, GameDetailsActivity.class).getStringExtra("gameId"));
     }
 
     // ---- helpers ----
-
-    /** The app from its launcher: past the privacy dialog to the main screen. */
-    private static MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FlashActivity flash = start(FlashActivity.class);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn));
-        pass(Duration.ofSeconds(1));
-        return next(flash, MainActivity.class);
-    }
-
-    /** The fragments of a screen of this type, in the order they were added. */
-    private static <T extends Fragment> List<T> fragments(FragmentActivity screen, Class<T> type) {
-        List<T> list = new ArrayList<>();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                list.add(type.cast(fragment));
-            }
-        }
-        return list;
-    }
-
-    /** A click, then the main thread's pass (ButterKnife's click listeners take no second click before it). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The server-opening page of this type. */
     private static ServerOpenListFragment page(ServerOpenListActivity servers, String type) {
@@ -396,75 +359,10 @@ public class FindGamesTest extends Host {
         throw new AssertionError("no page " + type);
     }
 
-    /** Clicks the view that shows this text. */
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            tap(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** A home page's game list, once it shows games. */
-    private static RecyclerView list(MainActivity main, Class<? extends Fragment> page) {
-        RecyclerView list = fragments(main, page).get(0).getView().findViewById(R.id.mrv_list);
-        until(page.getSimpleName() + "'s games", () -> !names(list).isEmpty());
-        return list;
-    }
-
-    /** The names the list's rows show, top to bottom (header rows left out). */
-    private static List<String> names(RecyclerView list) {
-        pass(Duration.ofMillis(20));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.tv_name);
-            if (list.getChildViewHolder(row).getItemViewType() == 0 && name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
-    }
-
     /** Whether the list's rows show the first of these names, in this order. */
     private static boolean shows(RecyclerView list, List<String> expected) {
         List<String> shown = names(list);
         return !shown.isEmpty() && shown.size() <= expected.size() && shown.equals(expected.subList(0, shown.size()));
-    }
-
-    /** The row that shows this name, scrolled into view as a finger would. */
-    private static View row(RecyclerView list, String name) {
-        list.scrollToPosition(0);
-        for (int step = 0; step < 30; step++) {
-            pass(Duration.ofMillis(20));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                TextView text = row.findViewById(R.id.tv_name);
-                if (list.getChildViewHolder(row).getItemViewType() == 0 && text != null
-                        && name.equals(text.getText().toString()) && row.getBottom() <= list.getHeight()
-                        && row.getRight() <= list.getWidth()) {
-                    return row;
-                }
-            }
-            boolean across = list.getLayoutManager().canScrollHorizontally();
-            list.scrollBy(across ? list.getWidth() / 3 : 0, across ? 0 : list.getHeight() / 3);
-        }
-        throw new AssertionError("no row " + name + " in " + names(list));
-    }
-
-    /** Scrolls a list to its last row, as a finger would (which asks for the next page). */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(50));
-    }
-
-    /** The screen the given one started last, checked to be the expected one; its gameId. */
-    private static String opened(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent.getStringExtra("gameId");
     }
 
     private static String selectedTag(CategoryFragment page) {

@@ -1,6 +1,5 @@
 package com.ixvozo.aiwanzhu.box;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 
@@ -28,8 +27,7 @@ public class Launch extends Host {
     @Test
     public void launch() {
         System.out.println("backend stand-in: " + Backend.shared().url("aiwanzhu"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         FlashActivity flash = start(FlashActivity.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         System.out.println("== splash (FlashActivity), privacy dialog\n" + texts(privacy.getWindow().getDecorView()));

@@ -23,6 +23,7 @@ import com.ixvozo.aiwanzhu.box.activities.game.GameDetailsActivity;
 import com.ixvozo.aiwanzhu.box.common.base.MApplication;
 import com.ixvozo.aiwanzhu.box.download.MyTask;
 import com.ixvozo.aiwanzhu.box.download.TaskManager;
+import com.ixvozo.aiwanzhu.box.views.tabbar.GameFragmentRecommend;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -41,12 +42,6 @@ import java.util.function.BooleanSupplier;
 
 import backend.aiwanzhu.GameDetails;
 
-import static com.ixvozo.aiwanzhu.box.game.GameDetailsTest.details;
-import static com.ixvozo.aiwanzhu.box.game.GameDetailsTest.home;
-import static com.ixvozo.aiwanzhu.box.game.GameDetailsTest.main;
-import static com.ixvozo.aiwanzhu.box.game.GameDetailsTest.row;
-import static com.ixvozo.aiwanzhu.box.game.GameDetailsTest.tap;
-import static com.ixvozo.aiwanzhu.box.game.GameDetailsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +81,7 @@ public class DownloadTest extends Host {
         MainActivity main = main();
         shadowOf(MApplication.getInstance()).denyPermissions(STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        tap(row(home(main), "方块王国"));
+        tap(row(games(main, GameFragmentRecommend.class), "方块王国"));
         GameDetailsActivity details = next(main, GameDetailsActivity.class);
         TextView button = details.findViewById(R.id.btn_download);
         running("the button", () -> "下载".equals(text(button)));

@@ -1,19 +1,15 @@
 package com.ixvozo.aiwanzhu.box.game;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +20,6 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.JsonObject;
 import com.ixvozo.aiwanzhu.box.Host;
 import com.ixvozo.aiwanzhu.box.R;
-import com.ixvozo.aiwanzhu.box.activities.FlashActivity;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
 import com.ixvozo.aiwanzhu.box.activities.PhotoViewActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.GameDetailsActivity;
@@ -83,7 +78,7 @@ public class GameDetailsTest extends Host {
         String video = Backend.shared().url("aiwanzhu").replace("aiwanzhu/", "static/video/1013.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = main();
-        tap(row(home(main), "天空之翼"));
+        tap(row(games(main, GameFragmentRecommend.class), "天空之翼"));
         ActivityController<GameDetailsActivity> screen = Robolectric.buildActivity(GameDetailsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         GameDetailsActivity details = screen.get();
@@ -149,7 +144,7 @@ public class GameDetailsTest extends Host {
         tap(details.findViewById(R.id.tv_game_policy_detail));
         H5WebActivity web = next(details, H5WebActivity.class);
         assertEquals("隐私政策", text(web.findViewById(R.id.app_title)));
-        assertTrue(shadowOf(webView(web)).getLastLoadedUrl().endsWith("/static/privacy/1013.html"));
+        assertTrue(shadowOf(webView(web.findViewById(R.id.container))).getLastLoadedUrl().endsWith("/static/privacy/1013.html"));
         GameDetailsActivity tomb = details("1023");
         tap(tomb.findViewById(R.id.tv_game_policy_detail));
         WebDataActivity policy = next(tomb, WebDataActivity.class);
@@ -185,7 +180,7 @@ public class GameDetailsTest extends Host {
         assertEquals("5\n满30元可用\n古墓探秘游戏内充值可用\n有效期：" + new SimpleDateFormat("yyyy-MM-dd").format(week.getTime()) + "\n领取\n",
                 texts(rows.getChildAt(0)));
         tap(rows.getChildAt(0).findViewById(R.id.tv_get_btn));
-        assertEquals(LoginActivity.class.getName(), shadowOf(tomb).getNextStartedActivity().getComponent().getClassName());
+        started(tomb, LoginActivity.class);
         User user = logIn("13913000001", "secret1");
         tap(rows.getChildAt(0).findViewById(R.id.tv_get_btn));
         until("the coupon", () -> "领取成功".equals(toast()));
@@ -204,13 +199,13 @@ public class GameDetailsTest extends Host {
     public void favouriteGamesFromBothDetailsAndSeeThemInTheCollection() {
         User user = logIn("13913000002", "secret2");
         MainActivity main = main();
-        tap(row(home(main), "古墓探秘"));
+        tap(row(games(main, GameFragmentRecommend.class), "古墓探秘"));
         GameDetailsActivity details = next(main, GameDetailsActivity.class);
         CheckedTextView star = details.findViewById(R.id.btn_collection);
         until("the details", () -> "古墓探秘".equals(text(details.findViewById(R.id.tv_name))));
         tap(star);
         until("the favourite", () -> "收藏成功".equals(toast()) && star.isChecked());
-        tap(row(home(main), "美食小镇"));
+        tap(row(games(main, GameFragmentRecommend.class), "美食小镇"));
         H5GameDetailsActivity h5 = next(main, H5GameDetailsActivity.class);
         TextView likes = h5.findViewById(R.id.tv_like_num);
         String count = backend().game("1027").get("collection_count").getAsString();
@@ -221,7 +216,7 @@ public class GameDetailsTest extends Host {
         assertEquals(Arrays.asList("1027", "1023"), backend().section(GameDetails.class).favourites(user));
 
         // Mine 我的收藏: the latest first; a game unfavoured from its details (opened from the list) leaves it
-        mine(main, "我的收藏");
+        tap(row(mine(main).findViewById(R.id.list_view), "我的收藏"));
         ActivityController<CollectionListActivity> collection = Robolectric.buildActivity(CollectionListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         RecyclerView list = collection.get().findViewById(R.id.mrv_list);
@@ -246,7 +241,7 @@ public class GameDetailsTest extends Host {
                 upcoming(details), h5.findViewById(R.id.btn_collection), h5.findViewById(R.id.img_feedback)}) {
             tap(button);
             Activity screen = button.getRootView() == details.getWindow().getDecorView() ? details : h5;
-            assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            started(screen, LoginActivity.class);
         }
         assertNull(shadowOf(details).getNextStartedActivity());
     }
@@ -257,7 +252,7 @@ public class GameDetailsTest extends Host {
     public void setAndCancelAServerOpenReminder() {
         User user = logIn("13913000003", "secret3");
         MainActivity main = main();
-        tap(row(home(main), "天空之翼"));
+        tap(row(games(main, GameFragmentRecommend.class), "天空之翼"));
         GameDetailsActivity details = next(main, GameDetailsActivity.class);
         until("the servers", () -> upcoming(details) != null);
         JsonObject opening = openings("1013").get(openings("1013").size() - 1);
@@ -268,7 +263,7 @@ public class GameDetailsTest extends Host {
         assertTrue(remindId > 0);
 
         // Mine 开服提醒 lists it, with the opening's time
-        mine(main, "开服提醒");
+        tap(row(mine(main).findViewById(R.id.list_view), "开服提醒"));
         ServerOpenRemindActivity reminders = next(main, ServerOpenRemindActivity.class);
         RecyclerView list = reminders.findViewById(R.id.mrv_list);
         until("the reminders", () -> names(list).equals(Arrays.asList("天空之翼")));
@@ -281,6 +276,7 @@ public class GameDetailsTest extends Host {
         until("no reminder", () -> "提醒我".equals(text(upcoming(details))));
         assertTrue(backend().section(GameDetails.class).reminders(user).isEmpty());
         ServerOpenRemindActivity empty = Robolectric.buildActivity(ServerOpenRemindActivity.class, reminders.getIntent()).setup().get();
+        answered();
         until("the empty list", () -> texts(empty.findViewById(R.id.mrv_list)).contains("暂时没有开服提醒哦~"));
     }
 
@@ -338,13 +334,13 @@ public class GameDetailsTest extends Host {
     @Test
     public void playAnH5GameFromTheHomeTab() {
         MainActivity main = main();
-        tap(row(home(main), "美食小镇"));
+        tap(row(games(main, GameFragmentRecommend.class), "美食小镇"));
         H5GameDetailsActivity details = next(main, H5GameDetailsActivity.class);
         TextView play = details.findViewById(R.id.btn_download);
         until("the details", () -> "开始玩".equals(text(play)));
         assertTrue(texts(details.getWindow().getDecorView()).contains("美食小镇\n【H5版】\n"));
         tap(play);
-        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        started(details, LoginActivity.class);
 
         User user = logIn("13913000005", "secret5");
         tap(play);
@@ -353,10 +349,10 @@ public class GameDetailsTest extends Host {
         assertEquals(H5WebActivity.class.getName(), intent.getComponent().getClassName());
         H5WebActivity web = Robolectric.buildActivity(H5WebActivity.class, intent).setup().get();
         assertEquals("美食小镇", text(web.findViewById(R.id.app_title)));
-        assertTrue(shadowOf(webView(web)).getLastLoadedUrl().endsWith("/static/h5/1027.html?uid=" + user.id));
+        assertTrue(shadowOf(webView(web.findViewById(R.id.container))).getLastLoadedUrl().endsWith("/static/h5/1027.html?uid=" + user.id));
         assertEquals(Arrays.asList("1027"), backend().section(GameDetails.class).played(user));
         // the game's pay pages open in the phone's own handler, its other pages in place
-        android.webkit.WebView view = webView(web);
+        android.webkit.WebView view = webView(web.findViewById(R.id.container));
         Uri pay = Uri.parse("https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1");
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(pay)));
         Intent out = shadowOf(web).getNextStartedActivity();
@@ -394,7 +390,7 @@ public class GameDetailsTest extends Host {
         until("sent", onH5::isFinishing);
 
         MainActivity main = main();
-        mine(main, "投诉反馈");
+        tap(row(mine(main).findViewById(R.id.list_view), "投诉反馈"));
         GameFeedbackActivity general = next(main, GameFeedbackActivity.class);
         ((EditText) general.findViewById(R.id.ed_content)).setText("希望多些单机游戏");
         tap(general.findViewById(R.id.tv_submit_btn));
@@ -407,52 +403,6 @@ public class GameDetailsTest extends Host {
     }
 
     // ---- helpers ----
-
-    /** The app from its launcher: past the privacy dialog to the main screen. */
-    static MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FlashActivity flash = start(FlashActivity.class);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn));
-        pass(Duration.ofSeconds(1));
-        return next(flash, MainActivity.class);
-    }
-
-    /** The home tab's list of games, once it shows them. */
-    static RecyclerView home(MainActivity main) {
-        RecyclerView list = null;
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof GameFragmentRecommend) {
-                list = page.getView().findViewById(R.id.mrv_list);
-            }
-        }
-        final RecyclerView games = list;
-        until("the home games", () -> !names(games).isEmpty());
-        return games;
-    }
-
-    /** Taps a Mine list item (logged in). */
-    private static void mine(MainActivity main, String item) {
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(2));
-        pass(Duration.ofMillis(100));
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page.isVisible() && page.getView().findViewById(R.id.list_view) != null) {
-                tap(row(page.getView().findViewById(R.id.list_view), item));
-            }
-        }
-    }
-
-    static GameDetailsActivity details(String id) {
-        GameDetailsActivity details = start(GameDetailsActivity.class, new Intent().putExtra("gameId", id));
-        until("the details of " + id, () -> !text(details.findViewById(R.id.tv_name)).isEmpty() || details.isFinishing());
-        return details;
-    }
-
-    private static H5GameDetailsActivity h5(String id) {
-        H5GameDetailsActivity details = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", id));
-        until("the details of " + id, () -> !text(details.findViewById(R.id.tv_name)).isEmpty());
-        return details;
-    }
 
     /** The bubble of the details' server that is still to open. */
     private static TextView upcoming(Activity details) {
@@ -488,11 +438,6 @@ public class GameDetailsTest extends Host {
         return null;
     }
 
-    static android.webkit.WebView webView(Activity web) {
-        ViewGroup frame = (ViewGroup) ((ViewGroup) web.findViewById(R.id.container)).getChildAt(0);
-        return (android.webkit.WebView) frame.getChildAt(0);
-    }
-
     private static WebResourceRequest request(final Uri url) {
         return new WebResourceRequest() {
             public Uri getUrl() {
@@ -519,58 +464,5 @@ public class GameDetailsTest extends Host {
                 return new HashMap<>();
             }
         };
-    }
-
-    /** A click, then the main thread's pass (ButterKnife's click listeners take no second click before it). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The view that shows this text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The names a list's rows show, top to bottom. */
-    static List<String> names(RecyclerView list) {
-        pass(Duration.ofMillis(20));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && name.getText().length() > 0) {
-                names.add(text(name));
-            }
-        }
-        return names;
-    }
-
-    /** The row that shows this game, scrolled into view as a finger would. */
-    static View row(RecyclerView list, String name) {
-        list.scrollToPosition(0);
-        for (int step = 0; step < 30; step++) {
-            pass(Duration.ofMillis(20));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (find(row, name) != null && row.getBottom() <= list.getHeight()) {
-                    return row;
-                }
-            }
-            list.scrollBy(0, list.getHeight() / 3);
-        }
-        throw new AssertionError("no " + name + " in " + names(list));
     }
 }

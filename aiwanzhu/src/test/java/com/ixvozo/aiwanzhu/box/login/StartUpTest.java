@@ -1,6 +1,5 @@
 package com.ixvozo.aiwanzhu.box.login;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 
@@ -32,13 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * process (System.exit), which a test can't run; that branch is left untested.
  */
 public class StartUpTest extends Host {
-
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    private static String param(String key) {
-        return (String) SharedPreferencesUtil.getParam(key, "");
-    }
 
     @Test
     public void firstStartAgreesAsksPermissionsLogsInSilentlyAndSavesTheAd() {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +12,9 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvozo.aiwanzhu.box.Host;
@@ -43,7 +40,6 @@ import com.ixvozo.aiwanzhu.box.activities.trade.TradeMainActivity;
 import com.ixvozo.aiwanzhu.box.bean.LoginDataBean;
 import com.ixvozo.aiwanzhu.box.common.base.MApplication;
 import com.ixvozo.aiwanzhu.box.dialogs.PersonalAuthDialog;
-import com.ixvozo.aiwanzhu.box.views.tabbar.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,7 +68,7 @@ public class ProfileTest extends Host {
         // logged out, the tab sends to the login screen
         MainActivity out = start(MainActivity.class);
         mine(out);
-        opened(out, LoginActivity.class);
+        started(out, LoginActivity.class);
 
         User user = logIn("13915000001", "mine01");
         user.profile.put("user_logo", "/static/avatar/13915000001.png");
@@ -82,6 +77,8 @@ public class ProfileTest extends Host {
         wallet.change(user, Wallet.COIN, "300", "签到奖励");
         MainActivity main = start(MainActivity.class);
         View tab = mine(main);
+        // the balances and the user's data come with two requests
+        answered();
         until("the balances", () -> "12.5".equals(text(tab, R.id.tv_star_coin_num)));
         assertEquals("300", text(tab, R.id.tv_meteor_coin_num));
         assertEquals("玩家0001", text(tab, R.id.tv_name));
@@ -93,25 +90,26 @@ public class ProfileTest extends Host {
         int[] links = {R.id.img_setting, R.id.ll_my_info_layout, R.id.ll_star_coin_water_layout, R.id.ll_coin_layout,
                 R.id.ll_recharge_layout, R.id.ll_money_saving_layout, R.id.ll_coupon_layout, R.id.lin_fun_1,
                 R.id.lin_fun_2, R.id.lin_fun_3};
-        Class<?>[] screens = {SettingActivity.class, ChangeInfoActivity.class, CurrencyLogActivity.class,
-                ExchangeCoinActivity.class, RechargeActivity.class, MoneySavingActivity.class, CouponLogActivity.class,
-                RecoverySmurfActivity.class, PackActivity.class, ExchangeCoinActivity.class};
+        List<Class<? extends Activity>> screens = Arrays.asList(SettingActivity.class, ChangeInfoActivity.class,
+                CurrencyLogActivity.class, ExchangeCoinActivity.class, RechargeActivity.class, MoneySavingActivity.class,
+                CouponLogActivity.class, RecoverySmurfActivity.class, PackActivity.class, ExchangeCoinActivity.class);
         for (int i = 0; i < links.length; i++) {
             tap(tab.findViewById(links[i]));
-            opened(main, screens[i]);
+            started(main, screens.get(i));
         }
         // 联系客服 goes to WeChat, which this phone doesn't have
         tap(tab.findViewById(R.id.lin_fun_4));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         RecyclerView list = tab.findViewById(R.id.list_view);
-        Class<?>[] items = {SignInActivity.class, CurrencyLogActivity.class, TradeMainActivity.class,
-                ServerOpenRemindActivity.class, CollectionListActivity.class, GameFeedbackActivity.class, AboutUsActivity.class};
-        for (int i = 0; i < items.length; i++) {
+        List<Class<? extends Activity>> items = Arrays.asList(SignInActivity.class, CurrencyLogActivity.class,
+                TradeMainActivity.class, ServerOpenRemindActivity.class, CollectionListActivity.class,
+                GameFeedbackActivity.class, AboutUsActivity.class);
+        for (int i = 0; i < items.size(); i++) {
             list.scrollToPosition(i + 1);
             pass(Duration.ofMillis(100));
             tap(list.findViewHolderForAdapterPosition(i + 1).itemView);
-            opened(main, items[i]);
+            started(main, items.get(i));
         }
     }
 
@@ -120,9 +118,7 @@ public class ProfileTest extends Host {
     @Test
     public void editTheProfileFromMine() {
         User user = logIn("13915000002", "mine02");
-        MainActivity main = start(MainActivity.class);
-        tap(mine(main).findViewById(R.id.ll_my_info_layout));
-        ChangeInfoActivity info = next(main, ChangeInfoActivity.class);
+        ChangeInfoActivity info = fromMine(R.id.ll_my_info_layout, ChangeInfoActivity.class);
         int[] fields = {R.id.tv_account, R.id.ed_nickname, R.id.tv_sex, R.id.tv_auth, R.id.tv_tell, R.id.tv_birthday,
                 R.id.ed_qq_account, R.id.tv_register_time};
         assertEquals(Arrays.asList("13915000002", "玩家0002", "请选择性别", "未认证", "已绑定", "请选择您的生日", "请输入您的QQ",
@@ -139,12 +135,13 @@ public class ProfileTest extends Host {
         tap(info.findViewById(R.id.tv_birthday));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(picker.getContentView(), DatePicker.class).updateDate(1998, 4, 20);
-        click(picker.getContentView(), "确定");
+        tap(find(picker.getContentView(), "确定"));
         until("the birthday", () -> "1998-05-20".equals(user.get("birthday", null)));
         // gender
         tap(info.findViewById(R.id.tv_sex));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_girl));
         until("the gender", () -> "1".equals(user.get("gender", null)));
+        answered(); // the dialog closes with the app's answer
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // avatar: a photo from the camera, uploaded, then set as the header
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -159,6 +156,7 @@ public class ProfileTest extends Host {
         assertTrue(picture.isFinishing());
         until("the avatar", () -> !MApplication.getInstance().getUserBean().getUser_logo().isEmpty());
         assertTrue(user.get("user_logo", "").contains("/static/upload/"));
+        answered(); // each edit's answer handled
 
         assertEquals(Arrays.asList("13915000002", "小猪快跑", "女", "未认证", "已绑定", "1998-05-20", "10086123",
                 user.get("register_time", null)), shown(info, fields));
@@ -169,7 +167,7 @@ public class ProfileTest extends Host {
     }
 
     @Test
-    public void profileEditsCheckTheirInput() throws InterruptedException {
+    public void profileEditsCheckTheirInput() {
         User user = logIn("13915000003", "mine03");
         ChangeInfoActivity info = start(ChangeInfoActivity.class);
         // empty: asked for; the QQ the stand-in refuses: its message, and the saved QQ stays empty
@@ -182,8 +180,7 @@ public class ProfileTest extends Host {
         // an unchanged nickname sends nothing (the stand-in's newer one stays)
         user.profile.put("nick_name", "别处改的");
         edit(info, R.id.ed_nickname, "玩家0003");
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         assertEquals("别处改的", user.get("nick_name", null));
         // the camera and storage refused
         tap(info.findViewById(R.id.ll_head_img_layout));
@@ -201,15 +198,13 @@ public class ProfileTest extends Host {
         // an account with no phone bound
         backend().createUser("13915000004", "mine04").profile.put("tell", "");
         User user = logIn("13915000004", "mine04");
-        MainActivity main = start(MainActivity.class);
-        tap(mine(main).findViewById(R.id.ll_my_info_layout));
-        ChangeInfoActivity info = next(main, ChangeInfoActivity.class);
+        ChangeInfoActivity info = fromMine(R.id.ll_my_info_layout, ChangeInfoActivity.class);
         assertEquals("未绑定", ((TextView) info.findViewById(R.id.tv_tell)).getHint().toString());
         tap(info.findViewById(R.id.tv_tell));
         Dialog bind = ShadowDialog.getLatestDialog();
         ((EditText) bind.findViewById(R.id.ed_tell)).setText("13915000044");
         tap(bind.findViewById(R.id.tv_get_code));
-        until("the countdown", () -> text(bind, R.id.tv_get_code).endsWith("s"));
+        until("the countdown", () -> text(bind.findViewById(R.id.tv_get_code)).endsWith("s"));
         ((EditText) bind.findViewById(R.id.ed_code)).setText(backend().smsCode("13915000044", "3"));
         tap(bind.findViewById(R.id.tv_sure_btn));
         until("bound", () -> "已绑定".equals(text(info, R.id.tv_tell)));
@@ -231,11 +226,11 @@ public class ProfileTest extends Host {
         ChangeInfoActivity info = start(ChangeInfoActivity.class);
         tap(info.findViewById(R.id.tv_tell));
         Dialog bind = ShadowDialog.getLatestDialog();
-        assertEquals("请输入手机号码", clickForToast(bind, R.id.tv_get_code));
-        assertEquals("请输入内容", clickForToast(bind, R.id.tv_sure_btn));
+        assertEquals("请输入手机号码", toastOf(bind.findViewById(R.id.tv_get_code)));
+        assertEquals("请输入内容", toastOf(bind.findViewById(R.id.tv_sure_btn)));
         ((EditText) bind.findViewById(R.id.ed_tell)).setText("13915000055");
         ((EditText) bind.findViewById(R.id.ed_code)).setText("123456");
-        assertEquals("验证码错误", clickForToast(bind, R.id.tv_sure_btn));
+        assertEquals("验证码错误", toastOf(bind.findViewById(R.id.tv_sure_btn)));
         assertEquals("", user.get("tell", null));
         assertEquals("未绑定", ((TextView) info.findViewById(R.id.tv_tell)).getHint().toString());
     }
@@ -245,15 +240,13 @@ public class ProfileTest extends Host {
     @Test
     public void verifyTheRealNameFromTheProfile() {
         User user = logIn("13915000006", "mine06");
-        MainActivity main = start(MainActivity.class);
-        tap(mine(main).findViewById(R.id.ll_my_info_layout));
-        ChangeInfoActivity info = next(main, ChangeInfoActivity.class);
+        ChangeInfoActivity info = fromMine(R.id.ll_my_info_layout, ChangeInfoActivity.class);
         tap(info.findViewById(R.id.tv_auth));
         Dialog auth = ShadowDialog.getLatestDialog();
         assertTrue(auth instanceof PersonalAuthDialog);
         ((EditText) auth.findViewById(R.id.et_name)).setText("张小猪");
         ((EditText) auth.findViewById(R.id.et_id_card)).setText("11010519491231002x");
-        assertEquals("实名认证成功", clickForToast(auth, R.id.tv_sure_btn));
+        assertEquals("实名认证成功", toastOf(auth.findViewById(R.id.tv_sure_btn)));
         assertFalse(auth.isShowing());
         assertEquals("已认证", text(info, R.id.tv_auth));
         assertEquals(Arrays.asList("1", "张小猪", "11010519491231002X"),
@@ -273,13 +266,13 @@ public class ProfileTest extends Host {
         ChangeInfoActivity info = start(ChangeInfoActivity.class);
         tap(info.findViewById(R.id.tv_auth));
         Dialog auth = ShadowDialog.getLatestDialog();
-        assertEquals("请输入真实姓名！", clickForToast(auth, R.id.tv_sure_btn));
+        assertEquals("请输入真实姓名！", toastOf(auth.findViewById(R.id.tv_sure_btn)));
         ((EditText) auth.findViewById(R.id.et_name)).setText("李小猪");
-        assertEquals("请输入身份证号！", clickForToast(auth, R.id.tv_sure_btn));
+        assertEquals("请输入身份证号！", toastOf(auth.findViewById(R.id.tv_sure_btn)));
         ((EditText) auth.findViewById(R.id.et_id_card)).setText("1101051949123100");
-        assertEquals("请输入正确的身份证号！", clickForToast(auth, R.id.tv_sure_btn));
+        assertEquals("请输入正确的身份证号！", toastOf(auth.findViewById(R.id.tv_sure_btn)));
         ((EditText) auth.findViewById(R.id.et_id_card)).setText("1101051949123100AB");
-        assertEquals("身份证号格式错误", clickForToast(auth, R.id.tv_sure_btn));
+        assertEquals("身份证号格式错误", toastOf(auth.findViewById(R.id.tv_sure_btn)));
         assertEquals("0", user.get("is_check_real", "0"));
         // cancel closes it, nothing changed
         tap(auth.findViewById(R.id.tv_cancel_btn));
@@ -290,27 +283,6 @@ public class ProfileTest extends Host {
 
     // ---- helpers ----
 
-    /** The main screen's Mine tab, selected. */
-    static View mine(MainActivity main) {
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(2));
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof MineFragment) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    private static void opened(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The nickname or QQ dialog: the text typed, then 确定 (the dialog stays open). */
     private static Dialog edit(Activity info, int field, String text) {
         tap(info.findViewById(field));
@@ -319,23 +291,6 @@ public class ProfileTest extends Host {
         ShadowToast.reset();
         tap(dialog.findViewById(R.id.tv_sure));
         return dialog;
-    }
-
-    private static String clickForToast(Dialog dialog, int id) {
-        ShadowToast.reset();
-        tap(dialog.findViewById(id));
-        until("a toast", () -> toast() != null);
-        return toast();
-    }
-
-    /** What a field shows: its text, else its hint. */
-    private static List<String> shown(Activity screen, int... ids) {
-        List<String> shown = new ArrayList<>();
-        for (int id : ids) {
-            TextView view = screen.findViewById(id);
-            shown.add((view.getText().length() > 0 ? view.getText() : view.getHint()).toString());
-        }
-        return shown;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -351,28 +306,5 @@ public class ProfileTest extends Host {
             }
         }
         return null;
-    }
-
-    /** Clicks the view that shows this text. */
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            tap(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(Dialog dialog, int id) {
-        return text(dialog.getWindow().getDecorView(), id);
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,23 +1,18 @@
 package com.ixvozo.aiwanzhu.box.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvozo.aiwanzhu.box.Host;
 import com.ixvozo.aiwanzhu.box.R;
-import com.ixvozo.aiwanzhu.box.activities.FlashActivity;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.GameDetailsActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.H5GameDetailsActivity;
@@ -34,11 +29,9 @@ import com.ixvozo.aiwanzhu.box.views.tabbar.RebateFragment;
 import com.ixvozo.aiwanzhu.box.views.tabbar.WelfareFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,7 +68,7 @@ public class RewardsTest extends Host {
         }
         int coins = coins(user);
         MainActivity main = main();
-        tap(tab(main, 3, WelfareFragment.class).findViewById(R.id.tv_sign_in));
+        tap(tab(main, 3, WelfareFragment.class).getView().findViewById(R.id.tv_sign_in));
         SignInActivity signIn = next(main, SignInActivity.class);
         TextView button = signIn.findViewById(R.id.tv_sign_btn);
         TextView summary = signIn.findViewById(R.id.tv_sign_introduce);
@@ -100,7 +93,7 @@ public class RewardsTest extends Host {
         View first = rewardButton(signIn, "1天 +20金币");
         assertEquals("领取", text(first));
         tap(rewardButton(signIn, "28天 +500金币"));
-        tap(first);
+        tap(rewardButton(signIn, "1天 +20金币"));
         until("the reward claimed", () -> "已领取".equals(text(rewardButton(signIn, "1天 +20金币"))));
         assertEquals(coins + 30, coins(user));
         List<Map<String, String>> log = backend().section(Wallet.class).ledger(user);
@@ -141,12 +134,12 @@ public class RewardsTest extends Host {
         GameDetailsActivity details = start(GameDetailsActivity.class, new Intent().putExtra("gameId", "1013"));
         H5GameDetailsActivity h5 = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", "1027"));
         tap(details.findViewById(R.id.tv_rebate_apply));
-        assertEquals(LoginActivity.class.getName(), started(details));
+        started(details, LoginActivity.class);
         tap(h5.findViewById(R.id.tv_rebate_apply));
-        assertEquals(LoginActivity.class.getName(), started(h5));
+        started(h5, LoginActivity.class);
         User user = logIn("13916000003", "secret3");
         tap(h5.findViewById(R.id.tv_rebate_apply));
-        assertEquals(RebateApplyActivity.class.getName(), started(h5));
+        started(h5, RebateApplyActivity.class);
         tap(details.findViewById(R.id.tv_rebate_apply));
         RebateApplyActivity apply = next(details, RebateApplyActivity.class);
         assertEquals("返利申请", text(apply.findViewById(R.id.app_title)));
@@ -220,9 +213,9 @@ public class RewardsTest extends Host {
         Map<String, String> refused = rewards().apply(user, fields("方块世界", "S3区", "wj05", "射手", "3", "300", "2024-05-03", "qq05", "截图已发客服"));
         rewards().review(approved.get("id"), Rewards.REBATE_APPROVED);
         rewards().review(refused.get("id"), Rewards.REBATE_REFUSED);
-        ActivityController<MainActivity> screen = launch();
+        ActivityController<MainActivity> screen = fromLauncher();
         MainActivity main = screen.get();
-        View page = tab(main, 4, RebateFragment.class);
+        View page = tab(main, 4, RebateFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.mrv_list);
         until("my applications", () -> texts(list).contains("方块世界"));
         assertEquals("下拉刷新\n方块世界\nS3区 射手 未通过\n" + refused.get("add_time") + "\n300元\n"
@@ -256,29 +249,31 @@ public class RewardsTest extends Host {
 
     @Test
     public void rebateTabPagesToTheEndAndNeedsLogin() {
-        ActivityController<MainActivity> screen = launch();
+        ActivityController<MainActivity> screen = fromLauncher();
         MainActivity main = screen.get();
-        View page = tab(main, 4, RebateFragment.class);
+        View page = tab(main, 4, RebateFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.mrv_list);
         pass(Duration.ofMillis(100));
+        answered();
         assertTrue(texts(list).contains("暂时没有返利申请哦~"));
         tap(page.findViewById(R.id.tv_rebate_apply));
-        assertEquals(LoginActivity.class.getName(), started(main));
+        started(main, LoginActivity.class);
 
         User user = logIn("13916000006", "secret6");
         for (int i = 1; i <= 11; i++) {
             rewards().apply(user, fields("游戏" + i, "S1区", "wj06", "角色", "6", String.valueOf(i), "2024-05-01", "qq06", ""));
         }
         tap(page.findViewById(R.id.tv_rebate_apply));
-        assertEquals(RebateApplyActivity.class.getName(), started(main));
+        started(main, RebateApplyActivity.class);
         // back from the apply screen: the tab fetches the list, newest first, ten a page
         screen.pause().resume();
         until("the first page", () -> texts(list).contains("游戏11") && list.getAdapter().getItemCount() == 12);
         scrollToEnd(list);
         until("the second page", () -> list.getAdapter().getItemCount() == 13);
+        // the end shown asks for a third page, at once or on the next scroll
+        ShadowToast.reset();
         scrollToEnd(list);
         assertTrue(texts(list).endsWith("游戏1\nS1区 角色 审核中\n" + rewards().rebates(user).get(0).get("add_time") + "\n1元\n"));
-        ShadowToast.reset();
         scrollToEnd(list);
         until("the end", () -> "没有更多数据".equals(toast()));
     }
@@ -288,19 +283,19 @@ public class RewardsTest extends Host {
     @Test
     public void welfareTabOpensItsScreensBehindLogin() {
         MainActivity main = main();
-        View page = tab(main, 3, WelfareFragment.class);
+        View page = tab(main, 3, WelfareFragment.class).getView();
         assertEquals("福利\n每日签到\n金币兑换\n我的红包\n省钱卡\n", texts(page));
         int[] entries = {R.id.tv_sign_in, R.id.tv_exchange, R.id.tv_coupon, R.id.tv_money_saving};
         for (int id : entries) {
             tap(page.findViewById(id));
-            assertEquals(LoginActivity.class.getName(), started(main));
+            started(main, LoginActivity.class);
         }
         logIn("13916000007", "secret7");
-        List<Class<?>> screens = Arrays.asList(SignInActivity.class, ExchangeCoinActivity.class, CouponLogActivity.class,
+        List<Class<? extends Activity>> screens = Arrays.asList(SignInActivity.class, ExchangeCoinActivity.class, CouponLogActivity.class,
                 MoneySavingActivity.class);
         for (int i = 0; i < entries.length; i++) {
             tap(page.findViewById(entries[i]));
-            assertEquals(screens.get(i).getName(), started(main));
+            started(main, screens.get(i));
         }
     }
 
@@ -318,7 +313,7 @@ public class RewardsTest extends Host {
         until("the rules", () -> text(wheel.findViewById(R.id.tv_content)).startsWith("1. 登录后每天可免费抽奖一次。"));
         // logged out, a draw opens Login
         tap(wheel.findViewById(R.id.tv_submit_btn));
-        assertEquals(LoginActivity.class.getName(), started(wheel));
+        started(wheel, LoginActivity.class);
 
         User user = logIn("13916000008", "secret8");
         tap(wheel.findViewById(R.id.tv_submit_btn));
@@ -348,40 +343,6 @@ public class RewardsTest extends Host {
         return list.get(list.size() - 1);
     }
 
-    /** The app from its launcher: past the privacy dialog to the main screen. */
-    private static ActivityController<MainActivity> launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FlashActivity flash = start(FlashActivity.class);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn));
-        pass(Duration.ofSeconds(1));
-        Intent intent = shadowOf(flash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
-    }
-
-    private static MainActivity main() {
-        return launch().get();
-    }
-
-    /** Selects a bottom tab; the page it shows. */
-    private static View tab(MainActivity main, int index, Class<? extends Fragment> type) {
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(index));
-        pass(Duration.ofMillis(100));
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(page)) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The class name of the screen the given one started last. */
-    private static String started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     /** Types into the rebate form: game, server, account, role, role id, amount, contact, remark. */
     private static void fill(Activity form, String... values) {
         int[] ids = {R.id.ed_game_name, R.id.ed_game_area, R.id.ed_game_account, R.id.ed_game_player_name,
@@ -401,56 +362,8 @@ public class RewardsTest extends Host {
         return fields;
     }
 
-    /** The 领取 button of the sign-in reward that shows this name. */
+    /** The 领取 button of the sign-in reward that shows this name, once the rewards show. */
     private static TextView rewardButton(Activity signIn, String name) {
-        RecyclerView rewards = signIn.findViewById(R.id.rv_reward);
-        for (int step = 0; step < 10; step++) {
-            pass(Duration.ofMillis(20));
-            View label = find(rewards, name);
-            if (label != null) {
-                return ((View) label.getParent()).findViewById(R.id.tv_get_btn);
-            }
-            rewards.scrollBy(rewards.getWidth() / 2, 0);
-        }
-        throw new AssertionError("no reward " + name + " in " + texts(rewards));
-    }
-
-    /** The row of a list that shows this text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + text + " in " + texts(list));
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(50));
-    }
-
-    /** A click, then the main thread's pass (ButterKnife's click listeners take no second click before it). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The view that shows this text. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return row(signIn.findViewById(R.id.rv_reward), name).findViewById(R.id.tv_get_btn);
     }
 }

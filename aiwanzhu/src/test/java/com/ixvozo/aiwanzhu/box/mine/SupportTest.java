@@ -1,20 +1,12 @@
 package com.ixvozo.aiwanzhu.box.mine;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Html;
-import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.ixvozo.aiwanzhu.box.Host;
 import com.ixvozo.aiwanzhu.box.R;
-import com.ixvozo.aiwanzhu.box.activities.FlashActivity;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.H5GameDetailsActivity;
 import com.ixvozo.aiwanzhu.box.activities.mine.AboutUsActivity;
@@ -24,12 +16,8 @@ import com.ixvozo.aiwanzhu.box.activities.trade.TradeMyActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,8 +35,8 @@ public class SupportTest extends Host {
         // WeChat isn't installed here: the SDK reports API level 0, below what the chat request needs,
         // so each WeChat contact does nothing at all (no screen, no message)
         assertEquals(0, WXAPIFactory.createWXAPI(context(), "YOUR_WECHAT_APP_ID").getWXAppSupportAPI());
-        MainActivity main = mine();
-        assertNothingFrom(main, main.findViewById(R.id.lin_fun_4));
+        MainActivity main = main();
+        assertNothingFrom(main, mine(main).findViewById(R.id.lin_fun_4));
         TradeMyActivity trades = start(TradeMyActivity.class);
         assertNothingFrom(trades, trades.findViewById(R.id.app_title_right));
         TradeDetailActivity trade = start(TradeDetailActivity.class, new Intent().putExtra("trade_id", "1"));
@@ -80,64 +68,12 @@ public class SupportTest extends Host {
     @Test
     public void aboutUsFromMine() {
         logIn("13914000012", "secret12");
-        MainActivity main = mine();
-        RecyclerView items = main.findViewById(R.id.list_view);
-        items.scrollBy(0, 100000);
-        pass(Duration.ofMillis(50));
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView title = items.getChildAt(i).findViewById(R.id.tv_title);
-            if (title != null && "关于我们".contentEquals(title.getText())) {
-                tap(items.getChildAt(i));
-            }
-        }
+        MainActivity main = main();
+        tap(row(mine(main).findViewById(R.id.list_view), "关于我们"));
         AboutUsActivity about = next(main, AboutUsActivity.class);
-        assertEquals("关于我们", ((TextView) about.findViewById(R.id.app_title)).getText().toString());
+        assertEquals("关于我们", text(about, R.id.app_title));
         String expected = Html.fromHtml(backend().seed().get("about_us").getAsString()).toString();
         TextView content = about.findViewById(R.id.tv_content);
         until("the text", () -> expected.equals(content.getText().toString()));
-    }
-
-    // ---- helpers ----
-
-    /** The app from its launcher, on the Mine tab. */
-    private static MainActivity mine() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FlashActivity flash = start(FlashActivity.class);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn));
-        pass(Duration.ofSeconds(1));
-        MainActivity main = next(flash, MainActivity.class);
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(2));
-        pass(Duration.ofMillis(100));
-        return main;
-    }
-
-    private static H5GameDetailsActivity h5(String id) {
-        H5GameDetailsActivity details = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", id));
-        until("the details of " + id, () -> ((TextView) details.findViewById(R.id.tv_name)).getText().length() > 0);
-        return details;
-    }
-
-    /** A tap that starts no screen and shows no message. */
-    private static void assertNothingFrom(Activity screen, View view) {
-        // what the screen asked for as it opened comes back first
-        for (int i = 0; i < 25; i++) {
-            pass(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(screen).clearNextStartedActivities();
-        ShadowToast.reset();
-        tap(view);
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertNull(toast());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

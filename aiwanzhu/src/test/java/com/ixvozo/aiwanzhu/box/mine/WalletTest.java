@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -66,7 +65,7 @@ public class WalletTest extends Host {
     public void rechargeLoadsTheCashierAndTheOrderStaysUnpaid() {
         User user = logIn("13915000011", "wallet11");
         RechargeActivity recharge = fromMine(R.id.ll_recharge_layout, RechargeActivity.class);
-        assertEquals("猪猪币充值", ProfileTest.text(recharge, R.id.app_title));
+        assertEquals("猪猪币充值", text(recharge, R.id.app_title));
         WebView page = recharge.findViewById(R.id.wv_pay);
         String cashier = PAGES + "moneyRecharge.html?os_type=android&token=" + user.token;
         assertEquals(cashier, page.getUrl());
@@ -125,9 +124,9 @@ public class WalletTest extends Host {
     public void moneySavingCardBoughtThenTheDailyBonusOnceAndTheLogs() {
         User user = logIn("13915000013", "wallet13");
         MoneySavingActivity card = fromMine(R.id.ll_money_saving_layout, MoneySavingActivity.class);
-        until("the buy panel", () -> "开通省钱卡，每天领取金币".equals(ProfileTest.text(card, R.id.tv_buy_title)));
+        until("the buy panel", () -> "开通省钱卡，每天领取金币".equals(text(card, R.id.tv_buy_title)));
         assertEquals(View.GONE, card.findViewById(R.id.ll_info).getVisibility());
-        assertEquals(backend().seed().getAsJsonObject("wallet").get("desc").getAsString(), ProfileTest.text(card, R.id.tv_rule));
+        assertEquals(backend().seed().getAsJsonObject("wallet").get("desc").getAsString(), text(card, R.id.tv_rule));
         pass(Duration.ofMillis(100));
         RecyclerView onSale = card.findViewById(R.id.rv_content);
         assertEquals("月卡\n30天有效，每天领取20金币\n￥6\n", texts(onSale.getChildAt(0)));
@@ -161,12 +160,12 @@ public class WalletTest extends Host {
         tap(card.findViewById(R.id.tv_info_renew));
         next(card, MoneySavingPayActivity.class);
         tap(card.findViewById(R.id.tv_info_get_btn));
-        until("claimed", () -> "已领取".equals(ProfileTest.text(card, R.id.tv_info_get_btn)));
-        assertEquals("20", ProfileTest.text(card, R.id.tv_info_extra_amount));
+        until("claimed", () -> "已领取".equals(text(card, R.id.tv_info_get_btn)));
+        assertEquals("20", text(card, R.id.tv_info_extra_amount));
         assertEquals(new BigDecimal("20"), Wallet.balance(user, Wallet.COIN));
         // opened again the same day: claimed, and a tap asks nothing
         MoneySavingActivity again = fromMine(R.id.ll_money_saving_layout, MoneySavingActivity.class);
-        until("the card", () -> "已领取".equals(ProfileTest.text(again, R.id.tv_info_get_btn)));
+        until("the card", () -> "已领取".equals(text(again, R.id.tv_info_get_btn)));
         ShadowToast.reset();
         tap(again.findViewById(R.id.tv_info_get_btn));
         assertNull(toast());
@@ -186,7 +185,7 @@ public class WalletTest extends Host {
         User user = logIn("13915000014", "wallet14");
         wallet().pay(wallet().order(user, Wallet.CARD, "2"));
         MoneySavingActivity card = start(MoneySavingActivity.class);
-        until("the card", () -> (day(365) + "到期").equals(ProfileTest.text(card, R.id.tv_info_validity)));
+        until("the card", () -> (day(365) + "到期").equals(text(card, R.id.tv_info_validity)));
         assertEquals(View.GONE, card.findViewById(R.id.tv_info_renew).getVisibility());
     }
 
@@ -200,15 +199,17 @@ public class WalletTest extends Host {
         wallet().change(user, Wallet.COIN, "-100", "兑换猪猪币");
         wallet().change(user, Wallet.MONEY, "1", "金币兑换");
         CurrencyLogActivity log = fromMine(R.id.ll_star_coin_water_layout, CurrencyLogActivity.class);
-        View in = page(log, CurrencyLogInFragment.class);
+        View in = fragments(log, CurrencyLogInFragment.class).get(0).getView();
         until("money in", () -> rows(in).equals(Arrays.asList("金币兑换|余额：31|+1", "充值|余额：30|+30")));
+        answered(); // both pages' loads, before the currency changes
         tap(log.findViewById(R.id.app_title_right_integral));
         until("coins in", () -> rows(in).equals(Collections.singletonList("签到奖励|余额：120|+120")));
         // the 支出 page keeps the currency chosen
         ((ViewPager) log.findViewById(R.id.vp_intro)).setCurrentItem(1);
-        View out = page(log, CurrencyLogOutFragment.class);
+        View out = fragments(log, CurrencyLogOutFragment.class).get(0).getView();
         until("coins out", () -> rows(out).equals(Collections.singletonList("兑换猪猪币|余额：20|-100")));
         tap(log.findViewById(R.id.app_title_right_golden));
+        answered();
         until("no money out", () -> texts(out).contains("暂时没有记录哦~"));
         assertTrue(rows(out).isEmpty());
     }
@@ -220,7 +221,8 @@ public class WalletTest extends Host {
             wallet().change(user, Wallet.COIN, String.valueOf(i), "签到奖励");
         }
         CurrencyLogActivity log = start(CurrencyLogActivity.class);
-        View in = page(log, CurrencyLogInFragment.class);
+        View in = fragments(log, CurrencyLogInFragment.class).get(0).getView();
+        answered();
         until("no money in", () -> texts(in).contains("暂时没有记录哦~"));
         tap(log.findViewById(R.id.app_title_right_integral));
         RecyclerView list = in.findViewById(R.id.mrv_list);
@@ -240,13 +242,13 @@ public class WalletTest extends Host {
         User user = logIn("13915000017", "wallet17");
         wallet().change(user, Wallet.COIN, "300", "签到奖励");
         ExchangeCoinActivity exchange = fromMine(R.id.ll_coin_layout, ExchangeCoinActivity.class);
-        until("the balances", () -> "300".equals(ProfileTest.text(exchange, R.id.tv_coin)));
-        assertEquals("0", ProfileTest.text(exchange, R.id.tv_money));
+        until("the balances", () -> "300".equals(text(exchange, R.id.tv_coin)));
+        assertEquals("0", text(exchange, R.id.tv_money));
         ((EditText) exchange.findViewById(R.id.ed_amount)).setText("250");
-        assertEquals("兑换成功", clickForToast(exchange, R.id.tv_submit_btn));
-        until("the new balances", () -> "50".equals(ProfileTest.text(exchange, R.id.tv_coin)));
-        assertEquals("2.5", ProfileTest.text(exchange, R.id.tv_money));
-        assertEquals("", ProfileTest.text(exchange, R.id.ed_amount));
+        assertEquals("兑换成功", toastOf(exchange.findViewById(R.id.tv_submit_btn)));
+        until("the new balances", () -> "50".equals(text(exchange, R.id.tv_coin)));
+        assertEquals("2.5", text(exchange, R.id.tv_money));
+        assertEquals("", text(exchange, R.id.ed_amount));
         List<Map<String, String>> ledger = wallet().ledger(user);
         assertEquals(Arrays.asList("金币兑换|1|1|2.5", "兑换猪猪币|2|2|250"), Arrays.asList(entry(ledger.get(0)), entry(ledger.get(1))));
     }
@@ -256,11 +258,11 @@ public class WalletTest extends Host {
         User user = logIn("13915000018", "wallet18");
         wallet().change(user, Wallet.COIN, "120", "签到奖励");
         ExchangeCoinActivity exchange = start(ExchangeCoinActivity.class);
-        assertEquals("请输入兑换数量！", clickForToast(exchange, R.id.tv_submit_btn));
+        assertEquals("请输入兑换数量！", toastOf(exchange.findViewById(R.id.tv_submit_btn)));
         String[][] refused = {{"50", "最少兑换100金币"}, {"200", "您的金币不足"}, {"0", "请输入正确的兑换数量！"}};
         for (String[] amount : refused) {
             ((EditText) exchange.findViewById(R.id.ed_amount)).setText(amount[0]);
-            assertEquals(amount[1], clickForToast(exchange, R.id.tv_submit_btn));
+            assertEquals(amount[1], toastOf(exchange.findViewById(R.id.tv_submit_btn)));
         }
         assertEquals(new BigDecimal("120"), Wallet.balance(user, Wallet.COIN));
         assertEquals(BigDecimal.ZERO, Wallet.balance(user, Wallet.MONEY));
@@ -273,7 +275,7 @@ public class WalletTest extends Host {
         logIn("13915000019", "wallet19");
         // claimed on the game's page
         GameDetailsActivity game = start(GameDetailsActivity.class, new Intent().putExtra("gameId", "1023"));
-        until("the game", () -> ProfileTest.text(game, R.id.tv_name).length() > 0);
+        until("the game", () -> text(game, R.id.tv_name).length() > 0);
         tap(game.findViewById(R.id.ll_quality));
         Dialog coupons = ShadowDialog.getLatestDialog();
         RecyclerView offered = coupons.findViewById(R.id.rv_content);
@@ -285,8 +287,8 @@ public class WalletTest extends Host {
         }
 
         MainActivity main = start(MainActivity.class);
-        View tab = ProfileTest.mine(main);
-        until("the coupon count", () -> "2个红包".equals(ProfileTest.text(tab, R.id.tv_coupon_num)));
+        View tab = mine(main);
+        until("the coupon count", () -> "2个红包".equals(text(tab, R.id.tv_coupon_num)));
         tap(tab.findViewById(R.id.ll_coupon_layout));
         CouponLogActivity mine = next(main, CouponLogActivity.class);
         RecyclerView list = mine.findViewById(R.id.mrv_list);
@@ -300,29 +302,11 @@ public class WalletTest extends Host {
     public void noCouponsShowsTheEmptyList() {
         logIn("13915000020", "wallet20");
         CouponLogActivity mine = start(CouponLogActivity.class);
+        answered();
         until("the empty list", () -> texts(mine.findViewById(R.id.mrv_list)).contains("暂时没有红包哦~"));
     }
 
     // ---- helpers ----
-
-    /** The screen a Mine tab link opens. */
-    private static <T extends Activity> T fromMine(int link, Class<T> screen) {
-        MainActivity main = start(MainActivity.class);
-        tap(ProfileTest.mine(main).findViewById(link));
-        return next(main, screen);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String clickForToast(Activity screen, int id) {
-        ShadowToast.reset();
-        tap(screen.findViewById(id));
-        until("a toast", () -> toast() != null);
-        return toast();
-    }
 
     /** The web page navigating to a URL: whether the screen took it over. */
     private static boolean open(WebView page, String url) {
@@ -344,23 +328,6 @@ public class WalletTest extends Host {
         pass(Duration.ofSeconds(1));
     }
 
-    private static List<String> shown(Activity screen, int... ids) {
-        List<String> shown = new ArrayList<>();
-        for (int id : ids) {
-            shown.add(ProfileTest.text(screen, id));
-        }
-        return shown;
-    }
-
-    private static View page(CurrencyLogActivity log, Class<? extends Fragment> type) {
-        for (Fragment page : log.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(page)) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** A record list's rows: title|content|amount. */
     private static List<String> rows(Activity screen) {
         return rows(screen.getWindow().getDecorView());
@@ -373,8 +340,8 @@ public class WalletTest extends Host {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.tv_title) != null) {
-                rows.add(ProfileTest.text(row, R.id.tv_title) + "|" + ProfileTest.text(row, R.id.tv_content) + "|"
-                        + ProfileTest.text(row, R.id.tv_amount));
+                rows.add(text(row, R.id.tv_title) + "|" + text(row, R.id.tv_content) + "|"
+                        + text(row, R.id.tv_amount));
             }
         }
         return rows;

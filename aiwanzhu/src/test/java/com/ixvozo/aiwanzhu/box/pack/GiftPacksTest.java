@@ -1,23 +1,17 @@
 package com.ixvozo.aiwanzhu.box.pack;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvozo.aiwanzhu.box.Host;
 import com.ixvozo.aiwanzhu.box.R;
-import com.ixvozo.aiwanzhu.box.activities.FlashActivity;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
 import com.ixvozo.aiwanzhu.box.activities.game.GameDetailsActivity;
 import com.ixvozo.aiwanzhu.box.activities.login.LoginActivity;
@@ -26,21 +20,17 @@ import com.ixvozo.aiwanzhu.box.activities.pack.PackDetailActivity;
 import com.ixvozo.aiwanzhu.box.activities.pack.PackSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import backend.User;
 import backend.aiwanzhu.Gifts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +63,7 @@ public class GiftPacksTest extends Host {
         assertEquals(gifts.code(user, "3002"), clipboard());
         until("the pack again", () -> texts(pack.getWindow().getDecorView()).contains("剩余：" + (before - 1) + "/300"));
         assertEquals(R.drawable.shape_gray_999999_30, background(pack.findViewById(R.id.tv_receive_btn)));
-        assertNull(toastOf(pack.findViewById(R.id.tv_receive_btn)));
+        assertNothingFrom(pack, pack.findViewById(R.id.tv_receive_btn));
         assertEquals(before - 1, gifts.left("3002"));
 
         // the search: a toast only (the clipboard keeps the last code); the row turns to 已领取
@@ -90,15 +80,15 @@ public class GiftPacksTest extends Host {
         int left = gifts().left("3007");
         GameDetailsActivity details = start(GameDetailsActivity.class, new Intent().putExtra("gameId", "1005"));
         tap(row(details.findViewById(R.id.rv_pack), "云海仙踪新手礼包").findViewById(R.id.tv_receive_btn));
-        assertEquals(LoginActivity.class.getName(), opened(details));
+        started(details, LoginActivity.class);
         PackDetailActivity pack = start(PackDetailActivity.class, new Intent().putExtra("giftPackageId", "3007"));
         tap(pack.findViewById(R.id.tv_receive_btn));
-        assertEquals(LoginActivity.class.getName(), opened(pack));
+        started(pack, LoginActivity.class);
         PackActivity all = start(PackActivity.class);
         tap(row(all.findViewById(R.id.mrv_list), "云海仙踪新手礼包").findViewById(R.id.tv_receive_btn));
-        assertEquals(LoginActivity.class.getName(), opened(all));
+        started(all, LoginActivity.class);
         tap(all.findViewById(R.id.tv_my_btn));
-        assertEquals(LoginActivity.class.getName(), opened(all));
+        started(all, LoginActivity.class);
         assertTrue(names(all.findViewById(R.id.mrv_list)).contains("云海仙踪新手礼包"));
         PackSearchActivity search = start(PackSearchActivity.class, new Intent().putExtra("searchContent", "云海仙踪"));
         assertEquals("请先登录", toastOf(row(search.findViewById(R.id.rv_content), "云海仙踪新手礼包").findViewById(R.id.tv_receive_btn)));
@@ -114,7 +104,7 @@ public class GiftPacksTest extends Host {
             PackDetailActivity pack = start(PackDetailActivity.class, new Intent().putExtra("giftPackageId", "3024"));
             until("the pack", () -> texts(pack.getWindow().getDecorView()).contains("剩余：0/300"));
             assertEquals(R.drawable.shape_gray_999999_30, background(pack.findViewById(R.id.tv_receive_btn)));
-            assertNull(toastOf(pack.findViewById(R.id.tv_receive_btn)));
+            assertNothingFrom(pack, pack.findViewById(R.id.tv_receive_btn));
             GameDetailsActivity details = start(GameDetailsActivity.class, new Intent().putExtra("gameId", "1017"));
             assertEquals("礼包已领完", toastOf(row(details.findViewById(R.id.rv_pack), "百草仙途豪华礼包").findViewById(R.id.tv_receive_btn)));
             assertEquals(0, gifts().left("3024"));
@@ -185,9 +175,7 @@ public class GiftPacksTest extends Host {
     public void allPacksAndMyPacksFromMine() {
         User user = logIn("13914000003", "secret3");
         MainActivity main = main();
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(2));
-        pass(Duration.ofMillis(100));
-        tap(main.findViewById(R.id.lin_fun_2));
+        tap(mine(main).findViewById(R.id.lin_fun_2));
         PackActivity packs = next(main, PackActivity.class);
         RecyclerView list = packs.findViewById(R.id.mrv_list);
         until("all packs", () -> count(list) == 10);
@@ -206,9 +194,11 @@ public class GiftPacksTest extends Host {
         assertEquals(left - 1, gifts().left("3009"));
         until("the row claimed", () -> "已领取".equals(text(row(list, "萌宠乐园新手礼包").findViewById(R.id.tv_receive_btn))));
 
-        // my packs: the one claimed, with its code
+        // my packs: the one claimed, with its code (once the list's loads have answered: a late page of
+        // all packs would take the place of my packs)
+        answered();
         tap(packs.findViewById(R.id.tv_my_btn));
-        until("my packs", () -> names(list).equals(listOf("萌宠乐园新手礼包")));
+        until("my packs", () -> names(list).equals(Arrays.asList("萌宠乐园新手礼包")));
         assertEquals("礼包码：" + code, text(row(list, "萌宠乐园新手礼包").findViewById(R.id.tv_content)));
         tap(packs.findViewById(R.id.tv_all_btn));
         until("all packs again", () -> count(list) == 10);
@@ -220,44 +210,6 @@ public class GiftPacksTest extends Host {
         return backend().section(Gifts.class);
     }
 
-    /** The app from its launcher: past the privacy dialog to the main screen. */
-    private static MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FlashActivity flash = start(FlashActivity.class);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn));
-        pass(Duration.ofSeconds(1));
-        return next(flash, MainActivity.class);
-    }
-
-    /** A click, then the main thread's pass (ButterKnife's click listeners take no second click before it). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap, and the toast it brings within a second (null for none). */
-    private static String toastOf(View view) {
-        ShadowToast.reset();
-        tap(view);
-        long end = System.currentTimeMillis() + 1000;
-        while (toast() == null && System.currentTimeMillis() < end) {
-            pass(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return toast();
-    }
-
-    /** The screen the given one started last (its class name), or null. */
-    private static String opened(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -267,63 +219,10 @@ public class GiftPacksTest extends Host {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static List<String> listOf(String... names) {
-        List<String> list = new ArrayList<>();
-        for (String name : names) {
-            list.add(name);
-        }
-        return list;
-    }
-
     /** The rows of a list's adapter (an XRecyclerView's wrapped one), header rows left out. */
     private static int count(RecyclerView list) {
         pass(Duration.ofMillis(20));
         // the refresh header and the footer
         return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** The names the list's rows show, top to bottom. */
-    private static List<String> names(RecyclerView list) {
-        pass(Duration.ofMillis(20));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && name.getText().length() > 0) {
-                names.add(text(name));
-            }
-        }
-        return names;
-    }
-
-    /** The row that shows this name, once it shows, scrolled into view as a finger would. */
-    private static View row(RecyclerView list, String name) {
-        long end = System.currentTimeMillis() + 15000;
-        list.scrollToPosition(0);
-        while (System.currentTimeMillis() < end) {
-            pass(Duration.ofMillis(20));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                TextView text = row.findViewById(R.id.tv_name);
-                if (text != null && name.equals(text(text)) && row.getBottom() <= list.getHeight()) {
-                    return row;
-                }
-            }
-            if (list.canScrollVertically(1)) {
-                list.scrollBy(0, list.getHeight() / 3);
-            } else {
-                list.scrollToPosition(0);
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + names(list));
-    }
-
-    /** Scrolls a list to its last row, as a finger would (which asks for the next page). */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(50));
     }
 }

@@ -7,14 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,14 +33,12 @@ import com.ixvozo.aiwanzhu.box.activities.trade.TradePayActivity;
 import com.ixvozo.aiwanzhu.box.bean.BaseDataBean;
 import com.ixvozo.aiwanzhu.box.common.net.AllCallback;
 import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
-import com.ixvozo.aiwanzhu.box.common.utils.SharedPreferencesUtil;
 import com.ixvozo.aiwanzhu.box.dialogs.RecoverySmurfDialog;
 import com.ixvozo.aiwanzhu.box.dialogs.RecoverySubmitDialog;
 import com.ixvozo.aiwanzhu.box.views.fragments.TradeAddFragment;
 import com.ixvozo.aiwanzhu.box.views.fragments.TradeListFragment;
 import com.ixvozo.aiwanzhu.box.views.fragments.TradeMyBuyListFragment;
 import com.ixvozo.aiwanzhu.box.views.fragments.TradeMySellListFragment;
-import com.ixvozo.aiwanzhu.box.views.tabbar.MineFragment;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
 import org.junit.Test;
@@ -51,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,16 +81,18 @@ public class TradeTest extends Host {
         for (String game : new String[]{"1001", "1002", "1008"}) {
             sell(user, game, "我的小号" + game);
         }
-        TradeMainActivity trade = next(mine(start(MainActivity.class), "账号交易"), TradeMainActivity.class);
-        TradeListFragment buy = fragment(trade, TradeListFragment.class);
+        MainActivity main = start(MainActivity.class);
+        tap(row(mine(main).findViewById(R.id.list_view), "账号交易"));
+        TradeMainActivity trade = next(main, TradeMainActivity.class);
+        TradeListFragment buy = fragments(trade, TradeListFragment.class).get(0);
         RecyclerView list = buy.getView().findViewById(R.id.mrv_trade_list);
         until("the first page", () -> titles(list).size() == 10);
         assertEquals(titles(trade().onSale()).subList(0, 10), titles(list));
-        assertEquals(listOf("我的小号1008", "我的小号1002", "我的小号1001"), titles(list).subList(0, 3));
+        assertEquals(Arrays.asList("我的小号1008", "我的小号1002", "我的小号1001"), titles(list).subList(0, 3));
         // the next page as the list's end shows, then the end
         scrollToEnd(list);
         until("the second page", () -> titles(list).size() == trade().onSale().size());
-        assertEquals("没有更多数据~", toastOf(() -> scrollToEnd(list)));
+        assertEquals("没有更多数据~", toastAfter(() -> scrollToEnd(list)));
 
         // 价格最低, then iOS only, then one game through the game dialog
         choose(buy, R.id.rl_order, "价格最低");
@@ -120,13 +116,13 @@ public class TradeTest extends Host {
         tap(grid.getChildAt(0));
         assertFalse(games.isShowing());
         assertEquals("剑影江湖", text(buy.getView(), R.id.tv_app_selected));
-        until("that game's iOS ones", () -> titles(list).equals(listOf("新区小号，首充已领")));
+        until("that game's iOS ones", () -> titles(list).equals(Arrays.asList("新区小号，首充已领")));
         // the game taken off again
         tap(buy.getView().findViewById(R.id.tv_app_selected));
         until("the iOS ones again", () -> titles(list).equals(ios));
 
         tap(row(list, "新区小号，首充已领"));
-        assertEquals(onSale("新区小号，首充已领").id, opened(trade, TradeDetailActivity.class).getStringExtra("trade_id"));
+        assertEquals(onSale("新区小号，首充已领").id, started(trade, TradeDetailActivity.class).getStringExtra("trade_id"));
     }
 
     // ---- 7.2 view a listing and buy it ----
@@ -142,12 +138,12 @@ public class TradeTest extends Host {
             assertTrue(text + " in " + shown, shown.contains(text + "\n"));
         }
         RecyclerView related = detail.findViewById(R.id.rv_related);
-        assertEquals(listOf("战力前十，帮派副帮主", "新区小号，首充已领"), titles(related));
+        assertEquals(Arrays.asList("战力前十，帮派副帮主", "新区小号，首充已领"), titles(related));
         tap(detail.findViewById(R.id.tv_app_info));
-        assertEquals("1002", opened(detail, GameDetailsActivity.class).getStringExtra("gameId"));
+        assertEquals("1002", started(detail, GameDetailsActivity.class).getStringExtra("gameId"));
         // a related listing opens in place of this one
         tap(row(related, "战力前十，帮派副帮主"));
-        assertEquals(onSale("战力前十，帮派副帮主").id, opened(detail, TradeDetailActivity.class).getStringExtra("trade_id"));
+        assertEquals(onSale("战力前十，帮派副帮主").id, started(detail, TradeDetailActivity.class).getStringExtra("trade_id"));
         assertTrue(detail.isFinishing());
 
         // buying: the real name first (not verified yet), then the notice, whose box must be ticked
@@ -186,7 +182,7 @@ public class TradeTest extends Host {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("weixin://wap/pay?prepayid=1", shadowOf(pay).getNextStartedActivity().getDataString());
-        assertEquals("订单未支付", toastOf(() -> {
+        assertEquals("订单未支付", toastAfter(() -> {
             controller.pause().resume();
             pass(Duration.ofSeconds(1));
         }));
@@ -194,7 +190,7 @@ public class TradeTest extends Host {
         // paid (the billing service's notice): the next check closes the cashier
         trade().pay(orderId);
         web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=2");
-        assertEquals("支付成功", toastOf(() -> {
+        assertEquals("支付成功", toastAfter(() -> {
             controller.pause().resume();
             pass(Duration.ofSeconds(1));
         }));
@@ -208,7 +204,7 @@ public class TradeTest extends Host {
         tap(detail.findViewById(R.id.tv_submit_btn));
         Dialog notice = ShadowDialog.getLatestDialog();
         tap(notice.findViewById(R.id.tv_know_check));
-        assertEquals("不能购买自己出售的小号", toastOf(() -> tap(notice.findViewById(R.id.tv_know_btn))));
+        assertEquals("不能购买自己出售的小号", toastOf(notice.findViewById(R.id.tv_know_btn)));
         assertEquals(Trade.ON_SALE, trade().listing(mine).status);
     }
 
@@ -218,8 +214,8 @@ public class TradeTest extends Host {
     public void sellASubAccountPickUploadAndSaveItsListing() throws Exception {
         User seller = logIn("13917000003", "trade03");
         TradeMainActivity trade = start(TradeMainActivity.class);
-        tapText(trade.findViewById(R.id.magic_indicator), "卖号");
-        RecyclerView smurfs = fragment(trade, TradeAddFragment.class).getView().findViewById(R.id.mrv_list);
+        tap(find(trade.findViewById(R.id.magic_indicator), "卖号"));
+        RecyclerView smurfs = fragments(trade, TradeAddFragment.class).get(0).getView().findViewById(R.id.mrv_list);
         until("my sub-accounts", () -> texts(smurfs).contains("烽烟三国\n小号：小号3\n充值128.0元\n"));
         tap(row(smurfs, "烽烟三国"));
         until("the edit form", () -> shadowOf(trade).peekNextStartedActivity() != null);
@@ -240,7 +236,7 @@ public class TradeTest extends Host {
         tap(images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete));
         assertEquals(4, images.getAdapter().getItemCount()); // three and the add tile
 
-        assertEquals("提交成功，小号已上架", toastOf(() -> tap(edit.findViewById(R.id.tv_submit_btn))));
+        assertEquals("提交成功，小号已上架", toastOf(edit.findViewById(R.id.tv_submit_btn)));
         assertTrue(edit.isFinishing());
         assertEquals(Trade.ON_SALE, listing.status);
         assertEquals("ios|群雄2服|36|武将全觉醒|坐骑两只|pw123", String.join("|", listing.osType, listing.serverName,
@@ -259,19 +255,19 @@ public class TradeTest extends Host {
         TradeEditActivity edit = start(TradeEditActivity.class, new Intent().putExtra("trade_id", id));
         until("its data", () -> "游戏名称：星辰物语".equals(text(edit, R.id.tv_game_name)));
         View submit = edit.findViewById(R.id.tv_submit_btn);
-        assertEquals("请选择平台！", toastOf(() -> tap(submit)));
+        assertEquals("请选择平台！", toastOf(submit));
         tap(edit.findViewById(R.id.tv_choose_os));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_h5));
-        assertEquals("请填写游戏内区服信息！", toastOf(() -> tap(submit)));
+        assertEquals("请填写游戏内区服信息！", toastOf(submit));
         fill(edit, "双线1服", "", "", "", "");
-        assertEquals("请设置售卖价格！", toastOf(() -> tap(submit)));
+        assertEquals("请设置售卖价格！", toastOf(submit));
         fill(edit, "双线1服", "5.5", "", "", "");
-        assertEquals("售卖价格最低6元！", toastOf(() -> tap(submit)));
+        assertEquals("售卖价格最低6元！", toastOf(submit));
         fill(edit, "双线1服", "6", "", "", "");
-        assertEquals("请填写标题！", toastOf(() -> tap(submit)));
+        assertEquals("请填写标题！", toastOf(submit));
         fill(edit, "双线1服", "6", "法师", "", "");
         pick(edit, 2);
-        assertEquals("请上传至少3张游戏内截图！", toastOf(() -> tap(submit)));
+        assertEquals("请上传至少3张游戏内截图！", toastOf(submit));
         assertEquals(Trade.NEW, trade().listing(id).status);
     }
 
@@ -285,9 +281,9 @@ public class TradeTest extends Host {
         String draft = call("Smurf/smurfSellAdd", "id", smurfOf(me, "1001").id);
         trade().pay(call("Smurf/smurfBuyOrder", "id", onSale("五虎上将全收集").id));
         call("Smurf/smurfBuyOrder", "id", onSale("猎手满级，月卡在身").id);
-        switchTo(other);
+        logIn(other.mobile, other.password);
         trade().pay(call("Smurf/smurfBuyOrder", "id", sold));
-        switchTo(me);
+        logIn(me.mobile, me.password);
 
         TradeMainActivity trade = start(TradeMainActivity.class);
         tap(trade.findViewById(R.id.app_title_right));
@@ -298,7 +294,7 @@ public class TradeTest extends Host {
             until(tab[0], () -> titles(list).equals(Arrays.asList(tab).subList(1, tab.length)));
         }
         tap(row(page(my, R.id.mi_buy, "待支付"), "猎手满级，月卡在身"));
-        opened(my, TradeDetailActivity.class);
+        started(my, TradeDetailActivity.class);
 
         tap(my.findViewById(R.id.tv_sell_btn));
         assertEquals(View.GONE, my.findViewById(R.id.ll_buy).getVisibility());
@@ -309,9 +305,9 @@ public class TradeTest extends Host {
         }
         // a sold one opens its listing, one still to fill in its edit form
         tap(row(page(my, R.id.mi_sell, "已出售"), "已卖出的号"));
-        assertEquals(sold, opened(my, TradeDetailActivity.class).getStringExtra("trade_id"));
+        assertEquals(sold, started(my, TradeDetailActivity.class).getStringExtra("trade_id"));
         tap(row(page(my, R.id.mi_sell, "审核中"), "星辰物语"));
-        assertEquals(draft, opened(my, TradeEditActivity.class).getStringExtra("trade_id"));
+        assertEquals(draft, started(my, TradeEditActivity.class).getStringExtra("trade_id"));
     }
 
     // ---- 7.6 recycle a sub-account ----
@@ -319,31 +315,31 @@ public class TradeTest extends Host {
     @Test
     public void recycleASubAccountFoundThroughTheSearch() {
         User user = logIn("13917000006", "trade06");
-        RecoverySmurfActivity recovery = next(mine(start(MainActivity.class), null), RecoverySmurfActivity.class);
+        RecoverySmurfActivity recovery = fromMine(R.id.lin_fun_1, RecoverySmurfActivity.class);
         RecyclerView list = recovery.findViewById(R.id.rv_content);
-        until("my sub-accounts", () -> names(list).equals(listOf("星辰物语", "剑影江湖", "烽烟三国")));
+        until("my sub-accounts", () -> apps(list).equals(Arrays.asList("星辰物语", "剑影江湖", "烽烟三国")));
         assertTrue(text(recovery, R.id.tv_recovery_desc).startsWith("累计实际充值满50元的小号，可按实际充值5%金额回收猪猪币！"));
-        assertEquals("该小号充值总额不足50元", toastOf(() -> tap(row(list, "剑影江湖"))));
+        assertEquals("该小号充值总额不足50元", toastOf(row(list, "剑影江湖")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof RecoverySubmitDialog);
 
         tap(recovery.findViewById(R.id.ll_search));
         RecoverySmurfDialog search = (RecoverySmurfDialog) ShadowDialog.getLatestDialog();
         RecyclerView found = search.findViewById(R.id.recy);
-        until("all of them", () -> names(found).size() == 3);
-        assertEquals("该小号充值总额不足50元", toastOf(() -> tap(row(found, "剑影江湖"))));
+        until("all of them", () -> apps(found).size() == 3);
+        assertEquals("该小号充值总额不足50元", toastOf(row(found, "剑影江湖")));
         assertEquals(search, ShadowDialog.getLatestDialog());
         ((EditText) search.findViewById(R.id.ed_search)).setText("星辰");
-        until("the one found", () -> names(found).equals(listOf("星辰物语")));
+        until("the one found", () -> apps(found).equals(Arrays.asList("星辰物语")));
         tap(row(found, "星辰物语"));
         Dialog submit = ShadowDialog.getLatestDialog();
         View shown = submit.getWindow().getDecorView();
         assertEquals("星辰物语|小号1|16.4平台币", text(shown, R.id.tv_app_name) + "|" + text(shown, R.id.tv_smurf) + "|" + text(shown, R.id.tv_amount));
         assertTrue(text(shown, R.id.tv_content).startsWith("注：小号回收后，所有区服角色都将无法登录。"));
-        assertEquals("回收成功，获得16.4猪猪币", toastOf(() -> tap(submit.findViewById(R.id.tv_sure_btn))));
+        assertEquals("回收成功，获得16.4猪猪币", toastOf(submit.findViewById(R.id.tv_sure_btn)));
         assertFalse(submit.isShowing());
-        until("the search emptied", () -> names(found).isEmpty());
+        until("the search emptied", () -> apps(found).isEmpty());
         tap(search.findViewById(R.id.ll_back));
-        until("the list without it", () -> names(list).equals(listOf("剑影江湖", "烽烟三国")));
+        until("the list without it", () -> apps(list).equals(Arrays.asList("剑影江湖", "烽烟三国")));
 
         Trade.Recovery recycled = trade().recoveries(user).get(0);
         assertEquals(smurfOf(user, "1001"), recycled.smurf);
@@ -366,7 +362,7 @@ public class TradeTest extends Host {
         tap(recovery.findViewById(R.id.app_title_right));
         RecoveryLogActivity log = next(recovery, RecoveryLogActivity.class);
         RecyclerView list = log.findViewById(R.id.rv_content);
-        until("the records", () -> names(list).equals(listOf("烽烟三国", "星辰物语")));
+        until("the records", () -> apps(list).equals(Arrays.asList("烽烟三国", "星辰物语")));
         assertEquals("烽烟三国\n可赎回\n小号：小号3\n回收获得：6.4猪猪币\n", texts(row(list, "烽烟三国")).split("回收时间")[0]);
         assertTrue(texts(row(list, "烽烟三国")).endsWith("赎回\n"));
         assertTrue(texts(row(list, "星辰物语")).contains("已过期\n") && texts(row(list, "星辰物语")).endsWith("删除\n"));
@@ -375,16 +371,16 @@ public class TradeTest extends Host {
         tap(row(list, "烽烟三国").findViewById(R.id.tv_redeem));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.getWindow().getDecorView(), R.id.tv_content).contains("是否花费6.59个猪猪币赎回当前小号？"));
-        assertEquals("您的猪猪币不足", toastOf(() -> tap(confirm.findViewById(R.id.tv_sure_btn))));
+        assertEquals("您的猪猪币不足", toastOf(confirm.findViewById(R.id.tv_sure_btn)));
         backend().section(Wallet.class).change(user, Wallet.MONEY, "10", "充值");
         tap(row(list, "烽烟三国").findViewById(R.id.tv_redeem));
-        assertEquals("赎回成功", toastOf(() -> tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn))));
+        assertEquals("赎回成功", toastOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_btn)));
         until("redeemed", () -> texts(row(list, "烽烟三国")).contains("已赎回\n"));
         assertEquals("6.21", Wallet.balance(user, Wallet.MONEY).toPlainString());
         assertFalse(smurfOf(user, "1008").recovered);
 
-        assertEquals("移除成功", toastOf(() -> tap(row(list, "星辰物语").findViewById(R.id.tv_delete))));
-        until("removed", () -> names(list).equals(listOf("烽烟三国")));
+        assertEquals("移除成功", toastOf(row(list, "星辰物语").findViewById(R.id.tv_delete)));
+        until("removed", () -> apps(list).equals(Arrays.asList("烽烟三国")));
         assertEquals(1, trade().recoveries(user).size());
     }
 
@@ -397,12 +393,14 @@ public class TradeTest extends Host {
         RecyclerView tabs = shop.findViewById(R.id.rv_selector);
         RecyclerView list = shop.findViewById(R.id.mrv_content);
         until("the tabs", () -> texts(tabs).equals("6元专区\n18元专区\n38元专区\n"));
-        until("the 6 yuan ones", () -> names(list).equals(listOf("星辰物语", "龙域守望", "萌宠乐园")));
+        until("the 6 yuan ones", () -> apps(list).equals(Arrays.asList("星辰物语", "龙域守望", "萌宠乐园")));
+        // the screen asks for its tabs as it is made and again as it resumes; each answer selects the first
+        answered();
         tap(tabs.getChildAt(1));
-        until("the 18 yuan ones", () -> names(list).equals(listOf("剑影江湖", "暗影猎手")));
+        until("the 18 yuan ones", () -> apps(list).equals(Arrays.asList("剑影江湖", "暗影猎手")));
         ((EditText) shop.findViewById(R.id.ed_search)).setText("暗影");
         tap(shop.findViewById(R.id.img_search));
-        until("the one found", () -> names(list).equals(listOf("暗影猎手")));
+        until("the one found", () -> apps(list).equals(Arrays.asList("暗影猎手")));
 
         tap(row(list, "暗影猎手").findViewById(R.id.tv_buy_btn));
         verifyRealName();
@@ -425,22 +423,22 @@ public class TradeTest extends Host {
         tap(shop.findViewById(R.id.tv_buy_log));
         ValuableSmurfLogActivity bought = next(shop, ValuableSmurfLogActivity.class);
         RecyclerView rows = bought.findViewById(R.id.mrv_list);
-        until("the purchase", () -> titles(rows).equals(listOf("暗影猎手")));
+        until("the purchase", () -> titles(rows).equals(Arrays.asList("暗影猎手")));
         String purchase = texts(row(rows, "暗影猎手"));
         assertTrue(purchase, purchase.startsWith("暗影猎手\n小号ID：90005\n") && purchase.endsWith("18元\n"));
         tap(shop.findViewById(R.id.img_search));
-        until("sold out", () -> names(list).isEmpty());
+        until("sold out", () -> apps(list).isEmpty());
     }
 
     @Test
     public void bargainAccountsAskToLogInToBuyOrSeeTheLog() {
         ValuableSmurfActivity shop = start(ValuableSmurfActivity.class);
         RecyclerView list = shop.findViewById(R.id.mrv_content);
-        until("the 6 yuan ones", () -> names(list).size() == 3);
+        until("the 6 yuan ones", () -> apps(list).size() == 3);
         tap(row(list, "萌宠乐园").findViewById(R.id.tv_buy_btn));
-        opened(shop, LoginActivity.class);
+        started(shop, LoginActivity.class);
         tap(shop.findViewById(R.id.tv_buy_log));
-        opened(shop, LoginActivity.class);
+        started(shop, LoginActivity.class);
     }
 
     // ---- helpers ----
@@ -475,13 +473,6 @@ public class TradeTest extends Host {
         return id;
     }
 
-    /** Logs in as another user (Host.logIn returns at once when someone is logged in already). */
-    private static void switchTo(User user) {
-        logIn(user.mobile, user.password);
-        until("logged in as " + user.mobile, () -> backend().user(user.mobile).token != null
-                && backend().user(user.mobile).token.equals(SharedPreferencesUtil.getParam("login_api_token", "")));
-    }
-
     /** Posts as the app does (logged in: with the token); the reply's data. */
     private static String call(String path, String... fields) {
         Map<String, String> map = new HashMap<>();
@@ -505,14 +496,6 @@ public class TradeTest extends Host {
         return data[0];
     }
 
-    /** The Mine tab's list item with this title tapped (null: its 小号回收 link); the main screen. */
-    private static MainActivity mine(MainActivity main, String item) {
-        tap(((RadioGroup) main.findViewById(R.id.main_bottom_tabs)).getChildAt(2));
-        View tab = fragment(main, MineFragment.class).getView();
-        tap(item == null ? tab.findViewById(R.id.lin_fun_1) : row(tab.findViewById(R.id.list_view), item));
-        return main;
-    }
-
     private static TradeDetailActivity detail(String id) {
         TradeDetailActivity detail = start(TradeDetailActivity.class, new Intent().putExtra("trade_id", id));
         until("the listing " + id, () -> !text(detail, R.id.tv_app_name).isEmpty());
@@ -525,17 +508,13 @@ public class TradeTest extends Host {
         Dialog auth = ShadowDialog.getLatestDialog();
         ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.et_id_card)).setText("11010519900307123X");
-        assertEquals("实名认证成功", toastOf(() -> tap(auth.findViewById(R.id.tv_sure_btn))));
+        assertEquals("实名认证成功", toastOf(auth.findViewById(R.id.tv_sure_btn)));
         assertFalse(auth.isShowing());
     }
 
     /** The URL the cashier's X5 web view was asked to load (the system web view inside it). */
     private static String loaded(Activity cashier) {
-        View view = cashier.findViewById(R.id.wv_pay);
-        while (!(view instanceof android.webkit.WebView)) {
-            view = ((ViewGroup) view).getChildAt(0);
-        }
-        return shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+        return shadowOf(webView(cashier.findViewById(R.id.wv_pay))).getLastLoadedUrl();
     }
 
     private static void fill(Activity edit, String server, String amount, String title, String content, String password) {
@@ -574,7 +553,7 @@ public class TradeTest extends Host {
 
     /** The page of a tab strip's title, selected; its list. */
     private static RecyclerView page(TradeMyActivity my, int strip, String title) {
-        tapText(my.findViewById(strip), title);
+        tap(find(my.findViewById(strip), title));
         pass(Duration.ofMillis(100));
         ViewPager pager = my.findViewById(strip == R.id.mi_buy ? R.id.vp_buy : R.id.vp_sell);
         int index = pager.getCurrentItem();
@@ -585,10 +564,6 @@ public class TradeTest extends Host {
             }
         }
         throw new AssertionError("no page " + title);
-    }
-
-    private static List<String> listOf(String... texts) {
-        return new ArrayList<>(Arrays.asList(texts));
     }
 
     private static List<String> titles(List<Trade.Listing> listings) {
@@ -605,7 +580,7 @@ public class TradeTest extends Host {
     }
 
     /** The game names a list's rows show, top to bottom. */
-    private static List<String> names(RecyclerView list) {
+    private static List<String> apps(RecyclerView list) {
         return column(list, R.id.tv_app_name);
     }
 
@@ -630,25 +605,6 @@ public class TradeTest extends Host {
         return column;
     }
 
-    /** The row that shows this text, scrolled into view. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            pass(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text + "\n")) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    /** Scrolls a list to its last row, as a finger would (which asks for the next page). */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(50));
-    }
-
     /** Opens a filter's drop-down and picks the option with this text. */
     private static void choose(TradeListFragment page, int header, String option) {
         tap(page.getView().findViewById(header));
@@ -662,54 +618,5 @@ public class TradeTest extends Host {
             }
         }
         throw new AssertionError("no option " + option);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(page)) {
-                return type.cast(page);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The screen the given one started last, checked to be the expected one. */
-    private static Intent opened(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The toast the action brings (at once or with the stand-in's reply). */
-    private static String toastOf(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        until("a toast", () -> toast() != null);
-        return toast();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view under root that shows this text. */
-    private static void tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            tap(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                tapText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    /** A click, then the main thread's pass (ButterKnife takes no second click before it). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,11 +3,9 @@ package com.zalsatro.skygames;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,13 +14,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.stx.xhb.xbanner.XBanner;
 import com.stx.xmarqueeview.XMarqueeView;
-import com.zalsatro.skygames.HttpUtils.AllCallback;
-import com.zalsatro.skygames.HttpUtils.HttpUtils;
 import com.zalsatro.skygames.aboutGamesList.H5GamesListActivity;
 import com.zalsatro.skygames.aboutGamesList.OpenServiceListActivity;
 import com.zalsatro.skygames.aboutGamesList.OtherGamesActivity;
 import com.zalsatro.skygames.base.BaseWebActivity;
-import com.zalsatro.skygames.bean.BaseDataBean;
 import com.zalsatro.skygames.common.GameDetailsActivity;
 import com.zalsatro.skygames.common.H5GameDetailsActivity;
 import com.zalsatro.skygames.common.SearchActivity;
@@ -50,7 +45,6 @@ import java.util.List;
 import backend.Backend;
 import backend.User;
 import backend.skygames.Discovery;
-import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,12 +86,12 @@ public class DiscoveryTest extends Host {
         assertEquals(id(newest.get(0)), SharedPreferencesUtils.getParam("newHandTourId", ""));
         for (int page = 2; page <= (newest.size() + 9) / 10; page++) {
             int rows = Math.min(page * 10, newest.size());
-            scrollToEnd(list);
+            scrollDown(list);
             until("page " + page, () -> list.getAdapter().getItemCount() == 3 + rows);
         }
-        scrollToEnd(list);
+        scrollDown(list);
         assertEquals(newest.get(newest.size() - 1), names(list).get(names(list).size() - 1));
-        until("the end", () -> "没有更多数据".equals(toast()));
+        untilToast("没有更多数据");
     }
 
     @Test
@@ -146,12 +140,12 @@ public class DiscoveryTest extends Host {
         }
         until("the tabs", () -> texts(other.findViewById(R.id.magic_indicator)).equals(genres.toString()));
 
-        RecyclerView list = page(other.getSupportFragmentManager());
+        RecyclerView list = list(other.getSupportFragmentManager());
         until("the newest 角色扮演 games", () -> names(list).equals(catalog(true, "first_category", "1", "genre", "11")));
-        click(tab(other, "热门"));
+        click(other, "热门");
         until("the hottest 角色扮演 games", () -> names(list).equals(catalog(false, "first_category", "1", "genre", "11")));
-        click(tab(other, "三国战争"));
-        RecyclerView sanguo = page(other.getSupportFragmentManager());
+        click(other, "三国战争");
+        RecyclerView sanguo = list(other.getSupportFragmentManager());
         List<String> newest = catalog(true, "first_category", "1", "genre", "18");
         until("the newest 三国战争 games", () -> names(sanguo).equals(newest));
         click(row(sanguo, newest.get(0)));
@@ -167,20 +161,19 @@ public class DiscoveryTest extends Host {
         click(((RecyclerView) main.findViewById(R.id.ho_recy)).getChildAt(1));
         H5GamesListActivity h5 = next(main, H5GamesListActivity.class);
         List<String> newest = catalog(true, "type", "2");
-        RecyclerView list = page(h5.getSupportFragmentManager());
+        RecyclerView list = list(h5.getSupportFragmentManager());
         until("the newest H5 games", () -> names(list).size() > 3);
         assertEquals(newest.subList(0, names(list).size()), names(list));
 
         String game = newest.get(1);
         click(row(list, game).findViewById(R.id.tv_play_btn));
-        until("the game's URL", () -> shadowOf(h5).peekNextStartedActivity() != null);
         Intent web = started(h5, BaseWebActivity.class);
         assertEquals(game, web.getStringExtra("fromPage"));
-        assertEquals(Backend.shared().url("skygames").replace("skygames/", "static/h5/" + id(game) + ".html"), web.getStringExtra("content"));
+        assertEquals(url("/static/h5/" + id(game) + ".html"), web.getStringExtra("content"));
         assertEquals(Collections.singletonList(id(game)), backend().section(Discovery.class).played(user));
 
-        click(tab(h5, "我玩过"));
-        RecyclerView played = page(h5.getSupportFragmentManager());
+        click(h5, "我玩过");
+        RecyclerView played = list(h5.getSupportFragmentManager());
         until("the played game", () -> names(played).equals(Collections.singletonList(game)));
         click(row(played, game));
         assertEquals(id(game), started(h5, H5GameDetailsActivity.class).getStringExtra("gameId"));
@@ -189,36 +182,28 @@ public class DiscoveryTest extends Host {
     @Test
     public void h5PlayAndPlayedNeedALoginAndTheListPagesToTheEnd() {
         User user = logIn("13802000002", "secret2");
-        HttpUtils.getInstance().post(Collections.singletonMap("game_id", "1009"), "Game/gameH5DoPlayed", new AllCallback<BaseDataBean>(BaseDataBean.class) {
-            @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(BaseDataBean bean) {
-            }
-        });
+        request("Game/gameH5DoPlayed", Collections.singletonMap("game_id", "1009"));
         until("a game played", () -> !backend().section(Discovery.class).played(user).isEmpty());
         MApplication.getInstance().removeUserBean();
 
         H5GamesListActivity h5 = start(H5GamesListActivity.class);
-        RecyclerView list = page(h5.getSupportFragmentManager());
+        RecyclerView list = list(h5.getSupportFragmentManager());
         until("the newest H5 games", () -> names(list).size() > 3);
         click(h5.findViewById(R.id.lin_title_right));
         started(h5, SearchActivity.class);
         click(row(list, names(list).get(0)).findViewById(R.id.tv_play_btn));
         started(h5, LoginActivity.class);
-        scrollToEnd(list);
+        scrollDown(list);
         until("page 2", () -> list.getAdapter().getItemCount() == 2 + catalog(true, "type", "2").size());
-        scrollToEnd(list);
-        until("the end", () -> "没有更多数据".equals(toast()));
+        scrollDown(list);
+        untilToast("没有更多数据");
 
-        click(tab(h5, "我玩过"));
+        click(h5, "我玩过");
         Intent login = shadowOf(h5).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         logIn("13802000002", "secret2");
         shadowOf(h5).receiveResult(login, 101, null);
-        RecyclerView played = page(h5.getSupportFragmentManager());
+        RecyclerView played = list(h5.getSupportFragmentManager());
         until("the played game", () -> names(played).equals(Collections.singletonList("海岛农场")));
     }
 
@@ -230,7 +215,7 @@ public class DiscoveryTest extends Host {
         click(main.findViewById(R.id.tab_2));
         FragmentManager charts = main.fragments.get(1).getChildFragmentManager();
         List<String> bt = catalog(false, "first_category", "1");
-        RecyclerView list = page(charts);
+        RecyclerView list = list(charts);
         until("the 变态榜", () -> names(list).size() > 2);
         assertEquals(bt.subList(0, 3), Arrays.asList(text(list, R.id.tv_name_1), text(list, R.id.tv_name_2), text(list, R.id.tv_name_3)));
         assertEquals(bt.subList(3, 3 + names(list).size()), names(list));
@@ -239,16 +224,16 @@ public class DiscoveryTest extends Host {
         assertEquals(id(bt.get(4)), details(main));
 
         // rank_type 3 is the H5 chart, whose games open the H5 details screen; 2 the 破解 one
-        click(tab(main, "H5榜"));
+        click(main, "H5榜");
         List<String> h5 = catalog(false, "first_category", "2");
-        RecyclerView h5List = page(charts);
+        RecyclerView h5List = list(charts);
         until("the H5榜", () -> names(h5List).size() > 2 && names(h5List).get(0).equals(h5.get(3)));
         click(h5List.findViewById(R.id.ll_layout1));
         assertEquals(id(h5.get(0)), started(main, H5GameDetailsActivity.class).getStringExtra("gameId"));
         click(main.findViewById(R.id.img_btn_search));
         started(main, SearchActivity.class);
-        click(tab(main, "破解榜"));
-        RecyclerView cracked = page(charts);
+        click(main, "破解榜");
+        RecyclerView cracked = list(charts);
         until("the 破解榜", () -> names(cracked).size() > 0 && names(cracked).get(0).equals(catalog(false, "first_category", "3").get(3)));
     }
 
@@ -277,9 +262,9 @@ public class DiscoveryTest extends Host {
         RecyclerView list = results.findViewById(R.id.recy);
         until("the first results", () -> names(list).size() > 3);
         assertEquals(found.subList(0, names(list).size()), names(list));
-        scrollToEnd(list);
+        scrollDown(list);
         until("page 2", () -> list.getAdapter().getItemCount() == 2 + found.size());
-        scrollToEnd(list);
+        scrollDown(list);
         String last = found.get(found.size() - 1);
         assertEquals(last, names(list).get(names(list).size() - 1));
         click(row(list, last));
@@ -322,7 +307,7 @@ public class DiscoveryTest extends Host {
         String game = text(hot.getChildAt(0), R.id.tv_game_name);
         click(hot.getChildAt(0));
         assertEquals(id(game), shadowOf(search).getNextStartedActivityForResult().intent.getStringExtra("gameId"));
-        click(tab(search, "仙侠修真"));
+        click(search, "仙侠修真");
         Intent word = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals("仙侠修真", word.getStringExtra("content"));
         shadowOf(search).receiveResult(word, 101, null);
@@ -338,6 +323,7 @@ public class DiscoveryTest extends Host {
         keyword.setText("没有这个游戏");
         click(search.findViewById(R.id.lin_my_search));
         SearchResultActivity results = next(search, SearchResultActivity.class);
+        answered();
         until("the empty result", () -> texts(results.findViewById(R.id.recy)).contains("没有找到您要搜索的游戏~"));
     }
 
@@ -352,7 +338,7 @@ public class DiscoveryTest extends Host {
         click(((RecyclerView) main.findViewById(R.id.ho_recy)).getChildAt(4));
         OpenServiceListActivity schedule = next(main, OpenServiceListActivity.class);
 
-        RecyclerView today = page(schedule.getSupportFragmentManager());
+        RecyclerView today = list(schedule.getSupportFragmentManager());
         List<String> todays = opening(0);
         until("today's openings", () -> names(today).equals(todays));
         assertEquals("今日新服已开", text(today.getChildAt(1), R.id.tv_remaining_time));
@@ -367,33 +353,34 @@ public class DiscoveryTest extends Host {
         click(row(today, "幻灵大陆"));
         assertEquals("1003", started(schedule, H5GameDetailsActivity.class).getStringExtra("gameId"));
 
-        click(tab(schedule, "即将开服"));
-        RecyclerView upcoming = page(schedule.getSupportFragmentManager());
+        click(schedule, "即将开服");
+        RecyclerView upcoming = list(schedule.getSupportFragmentManager());
         until("the upcoming openings", () -> names(upcoming).size() > 2);
         assertEquals(opening(1).subList(0, names(upcoming).size()), names(upcoming));
         assertTrue(text(upcoming.getChildAt(1), R.id.tv_remaining_time).startsWith("距离开服还剩"));
 
-        click(tab(schedule, "已开服"));
-        RecyclerView before = page(schedule.getSupportFragmentManager());
+        click(schedule, "已开服");
+        RecyclerView before = list(schedule.getSupportFragmentManager());
         List<String> earlier = opening(-1);
         until("the openings before today", () -> names(before).size() > 2);
         assertEquals(earlier.subList(0, names(before).size()), names(before));
         assertEquals("新服已开", text(before.getChildAt(1), R.id.tv_remaining_time));
-        scrollToEnd(before);
+        scrollDown(before);
         until("page 2", () -> before.getAdapter().getItemCount() == 2 + earlier.size());
-        scrollToEnd(before);
-        until("the end", () -> "没有更多数据".equals(toast()));
+        scrollDown(before);
+        untilToast("没有更多数据");
     }
 
     // ---- helpers ----
 
-    /** The main screen on its home tab, once the home page is in (storage and camera allowed, as the app asks). */
+    /** The main screen on its home tab, once the home page is in and its loads answered (storage and camera allowed, as the app asks). */
     private static MainActivity home() {
         shadowOf(MApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.list_view);
         until("the home page", () -> names(list).size() > 3);
+        answered();
         return main;
     }
 
@@ -445,65 +432,9 @@ public class DiscoveryTest extends Host {
         return names;
     }
 
-    /** A tap, then the app runs on a moment (ButterKnife's click listeners take one tap at a time; lists lay out). */
-    private static void click(View view) {
-        view.performClick();
-        pass(Duration.ofMillis(20));
-    }
-
-    /** The intent of the screen the given one started last, which must be the expected one. */
-    private static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The game the native details screen was started for. */
     private static String details(Activity from) {
         return started(from, GameDetailsActivity.class).getStringExtra("gameId");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The list of the pager's page on screen. */
-    private static RecyclerView page(FragmentManager fragments) {
-        for (Fragment page : fragments.getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return page.getView().findViewById(R.id.recy);
-            }
-        }
-        throw new AssertionError("no page on screen");
-    }
-
-    /** The view on screen that shows this text (a tab title, a button, a tag). */
-    private static View tab(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in\n" + texts(screen.getWindow().getDecorView()));
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The names (tv_name) of a list's rows on screen, top to bottom. */
@@ -517,28 +448,5 @@ public class DiscoveryTest extends Host {
             }
         }
         return names;
-    }
-
-    /** The row that shows this name, scrolled wholly into view as a finger would. */
-    private static View row(RecyclerView list, String name) {
-        for (int step = 0; step < 20; step++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                TextView text = row.findViewById(R.id.tv_name);
-                if (list.getChildViewHolder(row) instanceof BaseViewHolder && text != null
-                        && name.equals(text.getText().toString()) && row.getBottom() <= list.getHeight()) {
-                    return row;
-                }
-            }
-            list.scrollBy(0, list.getHeight() / 3);
-            pass(Duration.ofMillis(20));
-        }
-        throw new AssertionError("no row " + name + " in " + names(list));
-    }
-
-    /** Scrolls a list to its last row, as a finger would (which asks for the next page). */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(50));
     }
 }

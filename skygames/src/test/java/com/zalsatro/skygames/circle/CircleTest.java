@@ -7,16 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 import com.zalsatro.skygames.Host;
 import com.zalsatro.skygames.MApplication;
@@ -69,20 +66,20 @@ public class CircleTest extends Host {
         FourPageFragment four = openCircle();
 
         RecyclerView all = feed(four, "全部");
-        shows(row(all, 0), "圈子公约");
-        shows(row(all, 1), "E1 我的第11条");
-        shows(row(feed(four, "热门"), 0), "E1 作者的热帖\n赞\n50");
-        shows(row(feed(four, "关注"), 0), "E1作者");
+        shows(item(all, 0), "圈子公约");
+        shows(item(all, 1), "E1 我的第11条");
+        shows(item(feed(four, "热门"), 0), "E1 作者的热帖\n赞\n50");
+        shows(item(feed(four, "关注"), 0), "E1作者");
 
         RecyclerView mine = feed(four, "我的");
-        until("page 1 of 我的", () -> rows(mine) == 10);
-        mine.scrollBy(0, 100000);
-        until("page 2 of 我的", () -> rows(mine) == 11);
-        mine.scrollBy(0, 100000);
-        until("the end of 我的", () -> "没有更多数据".equals(toast()));
+        rows(mine, 10);
+        scrollDown(mine);
+        rows(mine, 11);
+        scrollDown(mine);
+        untilToast("没有更多数据");
 
         mine.scrollToPosition(1);
-        row(mine, 0).performClick();
+        item(mine, 0).performClick();
         PostDetailsActivity details = next(main, PostDetailsActivity.class);
         until("the post", () -> texts(details.getWindow().getDecorView()).contains("E1 我的第11条"));
     }
@@ -97,17 +94,17 @@ public class CircleTest extends Host {
         }
         PostDetailsActivity details = open(post);
         RecyclerView comments = details.findViewById(R.id.comment_recy);
-        shows(row(comments, 0), "E2作者");
-        shows(row(comments, 0), "E2 带评论的帖子");
-        shows(row(comments, 0), "全部评论（12）");
+        shows(item(comments, 0), "E2作者");
+        shows(item(comments, 0), "E2 带评论的帖子");
+        shows(item(comments, 0), "全部评论（12）");
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.img_recy)).getAdapter().getItemCount());
-        shows(row(comments, 1), "E2读者\n回复\nE2 评论12");
+        shows(item(comments, 1), "E2读者\n回复\nE2 评论12");
         assertEquals(13, count(comments));
 
-        comments.scrollBy(0, 100000);
+        scrollDown(comments);
         until("page 2 of the comments", () -> count(comments) == 15);
-        comments.scrollBy(0, 100000);
-        until("the end of the comments", () -> "没有更多数据".equals(toast()));
+        scrollDown(comments);
+        untilToast("没有更多数据");
     }
 
     @Test
@@ -147,10 +144,10 @@ public class CircleTest extends Host {
         }
 
         shadowOf(main).receiveResult(publish.getIntent(), 101, null);
-        View row = row(feed(four, "全部"), 1);
+        View row = item(feed(four, "全部"), 1);
         shows(row, "E3 带两张图的新帖");
         assertEquals(2, ((RecyclerView) row.findViewById(R.id.img_recy)).getAdapter().getItemCount());
-        shows(row(feed(four, "我的"), 0), "E3 带两张图的新帖");
+        shows(item(feed(four, "我的"), 0), "E3 带两张图的新帖");
     }
 
     @Test
@@ -166,7 +163,7 @@ public class CircleTest extends Host {
         content.getText().append("多");
         assertEquals("最多输入200个字", toast());
         assertEquals(200, content.length());
-        assertEquals("200/200", ((TextView) publish.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals("200/200", text(publish, R.id.tv_size));
     }
 
     @Test
@@ -176,19 +173,19 @@ public class CircleTest extends Host {
         Circle.Post post = circle().addPost(author, "E4 求评论", new ArrayList<String>());
         circle().addComment(post, author, null, "E4 沙发");
         RecyclerView all = feed(openCircle(), "全部");
-        row(all, 1).findViewById(R.id.ll_comment_layout).performClick();
+        item(all, 1).findViewById(R.id.ll_comment_layout).performClick();
         send("E4 我的评论");
-        until("the comment", () -> texts(row(all, 1)).contains("E4 我的评论"));
+        until("the comment", () -> texts(item(all, 1)).contains("E4 我的评论"));
         assertEquals(me, post.comments.get(0).user);
         assertNull(post.comments.get(0).target);
 
         PostDetailsActivity details = open(post);
         RecyclerView comments = details.findViewById(R.id.comment_recy);
-        click(row(comments, 2), "回复");
+        click(item(comments, 2), "回复");
         assertEquals("回复E4作者", popup().getHint().toString());
         send("E4 我的回复");
-        until("the reply", () -> texts(row(comments, 0)).contains("全部评论（3）"));
-        shows(row(comments, 1), "回复\tE4作者：E4 我的回复");
+        until("the reply", () -> texts(item(comments, 0)).contains("全部评论（3）"));
+        shows(item(comments, 1), "回复\tE4作者：E4 我的回复");
         assertEquals(author, post.comments.get(0).target);
         assertEquals("E4 我的回复", post.comments.get(0).content);
     }
@@ -197,14 +194,14 @@ public class CircleTest extends Host {
     public void commentingNeedsALoginAndSomeText() {
         Circle.Post post = circle().addPost(user("13805100061", "E4作者2"), "E4 规则", new ArrayList<String>());
         FourPageFragment four = openCircle();
-        row(feed(four, "全部"), 1).findViewById(R.id.ll_comment_layout).performClick();
+        item(feed(four, "全部"), 1).findViewById(R.id.ll_comment_layout).performClick();
         assertEquals("请登录之后再进行操作！", toast());
         four.getView().findViewById(R.id.tv_publish).performClick();
         next(main, LoginActivity.class);
 
         logIn("13805100062", "pw100062");
         PostDetailsActivity details = open(post);
-        click(row((RecyclerView) details.findViewById(R.id.comment_recy), 0), "评论");
+        click(item((RecyclerView) details.findViewById(R.id.comment_recy), 0), "评论");
         send("");
         assertEquals("请先输入内容", toast());
         assertTrue(post.comments.isEmpty());
@@ -217,16 +214,16 @@ public class CircleTest extends Host {
         Circle.Post second = circle().addPost(me, "E5 留下的帖子", new ArrayList<String>());
         circle().addComment(second, me, null, "E5 要删的评论");
         RecyclerView mine = feed(openCircle(), "我的");
-        row(mine, 1).findViewById(R.id.tv_del_btn).performClick();
+        item(mine, 1).findViewById(R.id.tv_del_btn).performClick();
         confirm("是否删除该动态？");
         until("the post is gone", () -> "删除成功".equals(toast()) && count(mine) == 3);
         assertEquals(Arrays.asList(second), circle().postsOf(me));
 
         PostDetailsActivity details = open(second);
         RecyclerView comments = details.findViewById(R.id.comment_recy);
-        click(row(comments, 1), "删除");
+        click(item(comments, 1), "删除");
         confirm("是否删除该条数据？");
-        until("the comment is gone", () -> texts(row(comments, 0)).contains("全部评论（0）"));
+        until("the comment is gone", () -> texts(item(comments, 0)).contains("全部评论（0）"));
         assertTrue(second.comments.isEmpty());
     }
 
@@ -235,18 +232,18 @@ public class CircleTest extends Host {
         User me = logIn("13805100081", "pw100081");
         Circle.Post post = circle().addPost(user("13805100082", "E6作者"), "E6 点赞", new ArrayList<String>());
         RecyclerView all = feed(openCircle(), "全部");
-        row(all, 1).findViewById(R.id.che_vote).performClick();
-        until("the like", () -> ((CheckedTextView) row(all, 1).findViewById(R.id.che_vote)).isChecked());
-        shows(row(all, 1), "赞\n1\n踩\n0");
+        item(all, 1).findViewById(R.id.che_vote).performClick();
+        until("the like", () -> ((CheckedTextView) item(all, 1).findViewById(R.id.che_vote)).isChecked());
+        shows(item(all, 1), "赞\n1\n踩\n0");
         assertEquals("1", post.evaluations.get(me.id));
 
-        row(all, 1).findViewById(R.id.che_not_like).performClick();
-        until("the dislike", () -> ((CheckedTextView) row(all, 1).findViewById(R.id.che_not_like)).isChecked());
-        shows(row(all, 1), "赞\n0\n踩\n1");
+        item(all, 1).findViewById(R.id.che_not_like).performClick();
+        until("the dislike", () -> ((CheckedTextView) item(all, 1).findViewById(R.id.che_not_like)).isChecked());
+        shows(item(all, 1), "赞\n0\n踩\n1");
         assertEquals("0", post.evaluations.get(me.id));
 
-        row(all, 1).findViewById(R.id.che_not_like).performClick();
-        until("the refusal", () -> "您已经踩过了".equals(toast()));
+        item(all, 1).findViewById(R.id.che_not_like).performClick();
+        untilToast("您已经踩过了");
     }
 
     @Test
@@ -256,24 +253,23 @@ public class CircleTest extends Host {
         Circle.Post post = circle().addPost(author, "E7 关注我", new ArrayList<String>());
         FourPageFragment four = openCircle();
         RecyclerView all = feed(four, "全部");
-        click(row(all, 1), "关注");
-        until("the follow", () -> find(row(all, 1), "取关") != null);
+        click(item(all, 1), "关注");
+        until("the follow", () -> withText(item(all, 1), "取关") != null);
         assertTrue(circle().follows(me, author));
-        shows(row(feed(four, "关注"), 0), "E7 关注我");
+        shows(item(feed(four, "关注"), 0), "E7 关注我");
 
         PostDetailsActivity details = open(post);
         RecyclerView comments = details.findViewById(R.id.comment_recy);
-        click(row(comments, 0), "取关");
-        until("the unfollow", () -> "取消关注成功".equals(toast()) && find(row(comments, 0), "关注") != null);
+        click(item(comments, 0), "取关");
+        until("the unfollow", () -> "取消关注成功".equals(toast()) && withText(item(comments, 0), "关注") != null);
         assertFalse(circle().follows(me, author));
     }
 
     @Test
     public void sharingAPostHandsItsLinkAndContentToTheShareSheet() {
         Circle.Post post = circle().addPost(user("13805100101", "E8作者"), "E8 分享这条", new ArrayList<String>());
-        row(feed(openCircle(), "全部"), 1).findViewById(R.id.ll_share_layout).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        item(feed(openCircle(), "全部"), 1).findViewById(R.id.ll_share_layout).performClick();
+        Intent send = shared(main);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("E8 分享这条", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("E8 分享这条\nhttp://app.shareblog.example/Blog/index/blog_id/" + post.id + ".html",
@@ -288,24 +284,24 @@ public class CircleTest extends Host {
         circle().follow(me, idol);
         circle().follow(fan, me);
         main = start(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.tab_3)).performClick();
-        pass(Duration.ofMillis(100));
-        main.findViewById(R.id.ll_fans_layout).performClick();
+        myTab(main).findViewById(R.id.ll_fans_layout).performClick();
         MyFollowAndFansActivity lists = next(main, MyFollowAndFansActivity.class);
 
-        RecyclerView follows = page(lists, 0);
-        shows(row(follows, 0), "E9偶像\nta很懒，什么也没有留下\n取关");
+        answered();
+        RecyclerView follows = list(lists.getSupportFragmentManager(), 0);
+        shows(item(follows, 0), "E9偶像\nta很懒，什么也没有留下\n取关");
         click(lists.findViewById(R.id.magic_indicator), "我的粉丝");
-        RecyclerView fans = page(lists, 1);
-        shows(row(fans, 0), "E9粉丝\nta很懒，什么也没有留下\n关注");
-        click(row(fans, 0), "关注");
-        until("the follow back", () -> "关注成功".equals(toast()) && find(row(fans, 0), "取关") != null);
+        answered();
+        RecyclerView fans = list(lists.getSupportFragmentManager(), 1);
+        shows(item(fans, 0), "E9粉丝\nta很懒，什么也没有留下\n关注");
+        click(item(fans, 0), "关注");
+        until("the follow back", () -> "关注成功".equals(toast()) && withText(item(fans, 0), "取关") != null);
         assertTrue(circle().follows(me, fan));
 
         click(lists.findViewById(R.id.magic_indicator), "我的关注");
-        awaitLoads();
-        shows(row(follows, 0), "E9粉丝");
-        click(row(follows, 1), "取关");
+        answered();
+        shows(item(follows, 0), "E9粉丝");
+        click(item(follows, 1), "取关");
         until("the unfollow", () -> "取消关注成功".equals(toast()) && count(follows) == 3);
         assertFalse(circle().follows(me, idol));
     }
@@ -325,12 +321,6 @@ public class CircleTest extends Host {
             return texts(details.getWindow().getDecorView()).contains(post.content);
         });
         return details;
-    }
-
-    private static RecyclerView page(MyFollowAndFansActivity lists, int index) {
-        awaitLoads();
-        return lists.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + index)
-                .getView().findViewById(R.id.recy);
     }
 
     /** An image file as the picker hands it over. */
@@ -376,81 +366,18 @@ public class CircleTest extends Host {
         main = start(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.tab_4)).performClick();
         pass(Duration.ofMillis(100));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FourPageFragment) {
-                return (FourPageFragment) fragment;
-            }
-        }
-        throw new AssertionError("no circle tab");
+        return page(main, FourPageFragment.class);
     }
 
-    /** Chooses the feed's tab by its title; its post list. */
+    /** Chooses the feed's tab by its title; its post list, once its requests are answered (a tab loads its page again when chosen). */
     private static RecyclerView feed(FourPageFragment four, String title) {
         click(four.getView().findViewById(R.id.magic_indicator), title);
-        awaitLoads();
-        Fragment page = four.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp + ":" + TABS.indexOf(title));
-        return page.getView().findViewById(R.id.recy);
-    }
-
-    /** The list's posts shown (its refresh header and loading footer left out). */
-    private static int rows(RecyclerView list) {
-        return count(list) - 2;
+        answered();
+        return list(four.getChildFragmentManager(), TABS.indexOf(title));
     }
 
     private static int count(RecyclerView list) {
         pass(Duration.ofMillis(20));
         return list.getAdapter().getItemCount();
-    }
-
-    /** The row of the index-th post of the list, once it is shown. */
-    private static View row(final RecyclerView list, final int index) {
-        until("row " + index, () -> {
-            pass(Duration.ofMillis(20));
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index + 1);
-            return holder != null && holder.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
-        });
-        return list.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    /** Lets the requests in flight come back (a tab loads its page again when chosen). */
-    private static void awaitLoads() {
-        for (int i = 0; i < 10; i++) {
-            pass(Duration.ofMillis(20));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** A cell of a plain list (no refresh header). */
-    private static View cell(RecyclerView list, int index) {
-        pass(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" shown");
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,10 +1,7 @@
 package com.zalsatro.skygames.common;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,11 +19,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import backend.skygames.Discovery;
 import backend.skygames.GameDetails;
 import backend.skygames.Gifts;
@@ -61,7 +56,7 @@ public class GameDetailsTest extends Host {
             shots.add(url(shot.getAsString()));
         }
         assertEquals(shots, photos.getIntent().getStringArrayListExtra("imgList"));
-        assertEquals("2/4", ((TextView) photos.findViewById(R.id.tv_photo_index)).getText().toString());
+        assertEquals("2/4", text(photos, R.id.tv_photo_index));
 
         // 换一批: four other games, each opening its details
         RecyclerView others = details.findViewById(R.id.other_download_recy);
@@ -70,13 +65,13 @@ public class GameDetailsTest extends Host {
         until("other games", () -> !texts(others).equals(before));
         assertEquals(4, others.getChildCount());
         assertFalse(texts(others).contains("剑影江湖"));
-        String other = ((TextView) others.getChildAt(0).findViewById(R.id.tv_game_name)).getText().toString();
+        String other = text(others.getChildAt(0), R.id.tv_game_name);
         click(others.getChildAt(0));
         assertEquals(other, backend().game(started(details, GameDetailsActivity.class).getStringExtra("gameId")).get("name").getAsString());
 
         // customer service in QQ; a gift row opens the pack
         click(details.findViewById(R.id.tv_qq_kf));
-        Intent qq = shadowOf(details).getNextStartedActivity();
+        Intent qq = started(details, null);
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + backend().seed().getAsJsonObject("home").get("service_qq").getAsString(),
                 qq.getDataString());
@@ -121,8 +116,7 @@ public class GameDetailsTest extends Host {
 
     @Test
     public void h5DetailsPlayTheGameAfterALogin() {
-        H5GameDetailsActivity details = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", "1006"));
-        until("the details", () -> text(details, R.id.tv_name).length() > 0);
+        H5GameDetailsActivity details = h5("1006");
         JsonObject game = backend().game("1006");
         assertEquals("机甲先锋", text(details, R.id.tv_name));
         assertEquals("【射击竞技】", text(details, R.id.tv_class));
@@ -132,7 +126,6 @@ public class GameDetailsTest extends Host {
         started(details, LoginActivity.class);
         backend.User user = logIn("13803000002", "pass02");
         click(details.findViewById(R.id.tv_download_btn));
-        until("the game's page", () -> shadowOf(details).peekNextStartedActivity() != null);
         BaseWebActivity web = next(details, BaseWebActivity.class);
         assertEquals(url(game.get("play_url").getAsString()), web.getIntent().getStringExtra("content"));
         assertTrue(texts(web.getWindow().getDecorView()).contains("机甲先锋"));
@@ -147,8 +140,7 @@ public class GameDetailsTest extends Host {
         assertEquals(url(backend().game("1002").get("down_url").getAsString()), send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("剑影江湖", send.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        H5GameDetailsActivity h5 = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", "1006"));
-        until("the details", () -> text(h5, R.id.tv_name).length() > 0);
+        H5GameDetailsActivity h5 = h5("1006");
         click(h5.findViewById(R.id.img_share));
         send = shared(h5);
         assertEquals(url(backend().game("1006").get("play_url").getAsString()), send.getStringExtra(Intent.EXTRA_TEXT));
@@ -158,8 +150,7 @@ public class GameDetailsTest extends Host {
         JsonObject game = backend().game("1009");
         JsonElement page = game.remove("play_url");
         try {
-            H5GameDetailsActivity none = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", "1009"));
-            until("the details", () -> text(none, R.id.tv_name).length() > 0);
+            H5GameDetailsActivity none = h5("1009");
             click(none.findViewById(R.id.img_share));
             assertEquals("暂时没有分享内容，请稍后重试", toast());
             assertEquals(null, shadowOf(none).getNextStartedActivity());
@@ -168,40 +159,10 @@ public class GameDetailsTest extends Host {
         }
     }
 
-    /** The native details screen of a game, once its details are in. */
-    public static GameDetailsActivity details(String gameId) {
-        GameDetailsActivity details = start(GameDetailsActivity.class, new Intent().putExtra("gameId", gameId));
+    /** An H5 game's details screen, once its details are in. */
+    private static H5GameDetailsActivity h5(String gameId) {
+        H5GameDetailsActivity details = start(H5GameDetailsActivity.class, new Intent().putExtra("gameId", gameId));
         until("the details", () -> text(details, R.id.tv_name).length() > 0);
-        pass(Duration.ofMillis(100));
         return details;
-    }
-
-    /** A stand-in file ("/static/...") as its full URL. */
-    public static String url(String path) {
-        return Backend.shared().url("skygames").replace("/skygames/", path);
-    }
-
-    /** A tap, then the app runs on a moment (ButterKnife's click listeners take one tap at a time; lists lay out). */
-    public static void click(View view) {
-        view.performClick();
-        pass(Duration.ofMillis(20));
-    }
-
-    /** The intent of the screen the given one started last, which must be the expected one. */
-    public static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** What the share sheet the screen opened hands to the app the user picks. */
-    private static Intent shared(Activity from) {
-        Intent chooser = shadowOf(from).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

@@ -40,9 +40,9 @@ public class SplashTest extends Host {
         TextView skip = logo.findViewById(R.id.tv_skip_btn);
         String first = skip.getText().toString();
         assertTrue(first, first.matches("跳过\t[34]s"));
-        int left = Integer.parseInt(first.replaceAll("\\D", ""));
         until("the silent login", () -> MApplication.getInstance().getUserIsLogin());
         assertEquals(backend().user("13801000001").token, MApplication.getInstance().getUserBean().getApi_token());
+        int left = Integer.parseInt(text(skip).replaceAll("\\D", "")); // the clock moved while the login came
         pass(Duration.ofSeconds(1));
         assertEquals("跳过\t" + (left - 1) + "s", skip.getText().toString());
         pass(Duration.ofSeconds(3));
@@ -50,6 +50,7 @@ public class SplashTest extends Host {
         assertTrue(logo.isFinishing());
 
         JsonObject ad = backend().seed().getAsJsonObject("start_ad");
+        until("the next ad saved", () -> !"".equals(SharedPreferencesUtils.getParam("splash_game_icon", "")));
         final String icon = (String) SharedPreferencesUtils.getParam("splash_game_icon", "");
         assertTrue(icon, icon.endsWith("/" + new File(ad.get("icon").getAsString()).getName()));
         until("the ad's image downloaded", () -> new File(icon).length() > 0);
@@ -64,13 +65,12 @@ public class SplashTest extends Host {
             return img.getDrawable() instanceof GlideBitmapDrawable;
         });
         img.performClick();
-        Intent details = shadowOf(again).getNextStartedActivity();
-        assertEquals(GameDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(again, GameDetailsActivity.class);
         assertEquals(ad.get("game_id").getAsString(), details.getStringExtra("gameId"));
         pass(Duration.ofSeconds(5));
         assertNull("the countdown stopped", shadowOf(again).getNextStartedActivity());
         shadowOf(again).receiveResult(details, 101, null);
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        started(again, MainActivity.class);
     }
 
     @Test
@@ -82,19 +82,12 @@ public class SplashTest extends Host {
         SharedPreferencesUtils.setParam("splash_game_id", "1002");
 
         LogoActivity logo = start(LogoActivity.class);
-        waitASecond();
+        answered();
         assertFalse(MApplication.getInstance().getUserIsLogin());
         assertNull(toast());
 
         logo.findViewById(R.id.img).performClick();
-        Intent details = shadowOf(logo).getNextStartedActivity();
-        assertEquals(H5GameDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(logo, H5GameDetailsActivity.class);
         assertEquals("1002", details.getStringExtra("gameId"));
-    }
-
-    /** Lets the app's requests come back when nothing on screen tells they have. */
-    private static void waitASecond() {
-        long end = System.currentTimeMillis() + 1000;
-        until("a second", () -> System.currentTimeMillis() > end);
     }
 }

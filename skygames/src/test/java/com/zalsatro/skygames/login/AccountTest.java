@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalsatro.skygames.Host;
@@ -65,7 +64,7 @@ public class AccountTest extends Host {
         assertEquals("请输入密码", clickFor(login, R.id.tv_login_btn));
         type(login, R.id.ed_psw, "wrong");
         click(login.findViewById(R.id.tv_login_btn));
-        until("the refusal", () -> "密码错误".equals(toast()));
+        untilToast("密码错误");
         assertFalse(login.isFinishing());
         assertFalse(MApplication.getInstance().getUserIsLogin());
 
@@ -82,14 +81,13 @@ public class AccountTest extends Host {
         RegisterActivity register = next(login, RegisterActivity.class);
 
         click(register.findViewById(R.id.tv_terms_of_service));
-        until("the agreement", () -> shadowOf(register).peekNextStartedActivity() != null);
         UrlDataActivity agreement = next(register, UrlDataActivity.class);
         assertEquals(backend().seed().get("agreement").getAsString(), agreement.getIntent().getStringExtra("content"));
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.app_title)).getText().toString());
+        assertEquals("用户协议", text(agreement, R.id.app_title));
 
         type(register, R.id.ed_account, "13801000013");
         click(register.findViewById(R.id.tv_get_code_btn));
-        until("the code sent", () -> "验证码已发送".equals(toast()));
+        untilToast("验证码已发送");
         TextView getCode = register.findViewById(R.id.tv_get_code_btn);
         int left = countdown(getCode);
         pass(Duration.ofSeconds(30));
@@ -123,10 +121,10 @@ public class AccountTest extends Host {
         assertEquals("请输入正确的手机号", clickFor(register, R.id.tv_register_btn));
         type(register, R.id.ed_account, "13801000014");
         click(register.findViewById(R.id.tv_get_code_btn));
-        until("the refusal", () -> "该手机号已注册".equals(toast()));
+        untilToast("该手机号已注册");
         type(register, R.id.ed_account, "13801000015");
         click(register.findViewById(R.id.tv_get_code_btn));
-        until("the code sent", () -> "验证码已发送".equals(toast()));
+        untilToast("验证码已发送");
         assertEquals("请输入验证码", clickFor(register, R.id.tv_register_btn));
         type(register, R.id.ed_code, "000000".equals(backend().smsCode("13801000015", "0")) ? "111111" : "000000");
         assertEquals("请输入密码", clickFor(register, R.id.tv_register_btn));
@@ -134,7 +132,7 @@ public class AccountTest extends Host {
         assertEquals("请同意用户协议", clickFor(register, R.id.tv_register_btn));
         click(register.findViewById(R.id.tv_get_user_agreement));
         click(register.findViewById(R.id.tv_register_btn));
-        until("the refusal", () -> "验证码错误".equals(toast()));
+        untilToast("验证码错误");
         assertNull(backend().user("13801000015"));
         assertFalse(register.isFinishing());
     }
@@ -149,7 +147,7 @@ public class AccountTest extends Host {
         ForgetPswOneActivity one = next(login, ForgetPswOneActivity.class);
         type(one, R.id.ed_account, "13801000016");
         click(one.findViewById(R.id.tv_get_code_btn));
-        until("the code sent", () -> "验证码已发送".equals(toast()));
+        untilToast("验证码已发送");
         countdown(one.findViewById(R.id.tv_get_code_btn));
         type(one, R.id.ed_code, backend().smsCode("13801000016", "1"));
         click(one.findViewById(R.id.tv_next_btn));
@@ -167,7 +165,7 @@ public class AccountTest extends Host {
         type(login, R.id.ed_account, "13801000016");
         type(login, R.id.ed_psw, "old16");
         click(login.findViewById(R.id.tv_login_btn));
-        until("the old password refused", () -> "密码错误".equals(toast()));
+        untilToast("密码错误");
         type(login, R.id.ed_psw, "new16");
         click(login.findViewById(R.id.tv_login_btn));
         until("the new password logs in", login::isFinishing);
@@ -181,14 +179,14 @@ public class AccountTest extends Host {
         assertEquals("请输入手机号", clickFor(one, R.id.tv_next_btn));
         type(one, R.id.ed_account, "13801000018");
         click(one.findViewById(R.id.tv_get_code_btn));
-        until("an unknown number refused", () -> "获取验证码失败，请稍后重试".equals(toast()));
+        untilToast("获取验证码失败，请稍后重试");
         type(one, R.id.ed_account, "13801000017");
         click(one.findViewById(R.id.tv_get_code_btn));
-        until("the code sent", () -> "验证码已发送".equals(toast()));
+        untilToast("验证码已发送");
         assertEquals("请输入验证码", clickFor(one, R.id.tv_next_btn));
         type(one, R.id.ed_code, "000000".equals(backend().smsCode("13801000017", "1")) ? "111111" : "000000");
         click(one.findViewById(R.id.tv_next_btn));
-        until("a wrong code refused", () -> "验证验证码失败，请稍后重试".equals(toast()));
+        untilToast("验证验证码失败，请稍后重试");
         assertFalse(one.isFinishing());
 
         ForgetPswTwoActivity two = start(ForgetPswTwoActivity.class, new Intent()
@@ -207,9 +205,7 @@ public class AccountTest extends Host {
     public void logOutFromSettings() {
         User user = logIn("13801000019", "pass19");
         MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.tab_3));
-        pass(Duration.ofMillis(100));
-        click(main.findViewById(R.id.img_btn_setting));
+        click(myTab(main).findViewById(R.id.img_btn_setting));
         SettingActivity settings = next(main, SettingActivity.class);
         click(settings.findViewById(R.id.tv_exit_login));
         until("logged out", () -> !MApplication.getInstance().getUserIsLogin());
@@ -228,7 +224,7 @@ public class AccountTest extends Host {
         SettingActivity settings = start(SettingActivity.class);
         backend().login(user); // logged in elsewhere: this session's token no longer holds
         click(settings.findViewById(R.id.tv_exit_login));
-        until("the refusal", () -> "请先登录".equals(toast()));
+        untilToast("请先登录");
         assertTrue(MApplication.getInstance().getUserIsLogin());
 
         RegisterActivity register = start(RegisterActivity.class);
@@ -251,12 +247,6 @@ public class AccountTest extends Host {
         String shown = getCode.getText().toString();
         assertTrue(shown, shown.matches("(60|59)s"));
         return Integer.parseInt(shown.substring(0, 2));
-    }
-
-    /** A tap; the main looper then runs (ButterKnife takes one tap per frame). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The toast a tap shows at once (a check that sends nothing). */

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -14,16 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zalsatro.skygames.Host;
 import com.zalsatro.skygames.MApplication;
 import com.zalsatro.skygames.MainActivity;
 import com.zalsatro.skygames.R;
 import com.zalsatro.skygames.fragment.FifthPageFragment;
-import com.zalsatro.skygames.fragment.ThirdPageFragment;
 import com.zalsatro.skygames.login.LoginActivity;
 import com.zalsatro.skygames.mall.activity.MyCouponsListActivity;
 import com.zalsatro.skygames.mall.activity.PutForwardApplicationActivity;
@@ -69,14 +64,15 @@ public class WalletTest extends Host {
         MainActivity main = start(MainActivity.class);
         until("the notices", () -> !"".equals(SharedPreferencesUtils.getParam("rebateNotice", "")));
         click(main.findViewById(R.id.tab_5));
-        View tab = fragment(main, FifthPageFragment.class).getView();
+        View tab = page(main, FifthPageFragment.class).getView();
         RecyclerView list = tab.findViewById(R.id.list_view_1);
-        rows(list, 1);
+        answered();
+        pass(Duration.ofMillis(100));
         assertTrue(texts(list).contains("暂时没有数据哦"));
 
         click(tab.findViewById(R.id.img_rebate_details));
         PutForwardApplicationActivity form = next(main, PutForwardApplicationActivity.class);
-        View page = fragment(form, PutForwardApplicationOneNewFragment.class).getView();
+        View page = page(form, PutForwardApplicationOneNewFragment.class).getView();
         assertTrue(texts(page).startsWith("返利申请提交后1-3个工作日内审核发放"));
         String[] checks = {"请输入游戏名称", "请输入区服名称", "请输入游戏登录账号", "请输入角色名称", "请输入充值金额", "请输入QQ或微信"};
         for (int i = 0; i < FORM.length; i++) {
@@ -85,9 +81,9 @@ public class WalletTest extends Host {
             ((EditText) page.findViewById(FORM[i])).setText(VALUES[i]);
         }
         pickDate(page, 2024, 5, 20);
-        assertEquals("2024-05-20", ((TextView) page.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("2024-05-20", text(page, R.id.tv_time));
         click(page.findViewById(R.id.tv_submit_btn));
-        waitToast("返利申请已提交，请耐心等待审核");
+        untilToast("返利申请已提交，请耐心等待审核");
         assertTrue(form.isFinishing());
 
         Map<String, String> rebate = wallet().rebates(user).get(0);
@@ -98,8 +94,8 @@ public class WalletTest extends Host {
         back(form, main);
         until("the new application", () -> texts(list).contains("星辰物语"));
         pass(Duration.ofMillis(100));
-        assertEquals("星辰物语\n返利\n充值日期：2024-05-20\n648\n", texts(row(list, 0)));
-        assertEquals(R.mipmap.icon_to_be_audited, image(row(list, 0).findViewById(R.id.img_status)));
+        assertEquals("星辰物语\n返利\n充值日期：2024-05-20\n648\n", texts(item(list, 0)));
+        assertEquals(R.mipmap.icon_to_be_audited, image(item(list, 0).findViewById(R.id.img_status)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.notice_layout).getVisibility());
     }
 
@@ -115,28 +111,26 @@ public class WalletTest extends Host {
             wallet().review(last, String.valueOf(status), results[status]);
         }
         MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.tab_3));
-        pass(Duration.ofMillis(100));
-        click(fragment(main, ThirdPageFragment.class).getView().findViewById(R.id.lin_fun_3));
+        click(myTab(main).findViewById(R.id.lin_fun_3));
         MyRebateActivity mine = next(main, MyRebateActivity.class);
         RecyclerView list = mine.findViewById(R.id.recy);
         rows(list, 4);
         int[] badges = {R.mipmap.icon_to_be_audited, R.mipmap.icon_pending_delivery, R.mipmap.icon_fanli_success, R.mipmap.icon_error};
         for (int status = 0; status < 4; status++) {
-            View row = row(list, 3 - status);
+            View row = item(list, 3 - status);
             assertEquals(games[status] + (status % 3 == 0 ? "\n返利" : "") + "\n充值日期：2024-05-20\n"
                     + results[status] + (status > 0 ? "\n" : "") + "100" + status + "\n", texts(row));
             assertEquals(badges[status], image(row.findViewById(R.id.img_status)));
         }
 
-        click(row(list, 2));
+        click(item(list, 2));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("幻灵大陆\n关闭\n审核通过，等待发放\n区服：\n双线1服\n游戏账号：\nxc_player\n角色名称：\n星河\n角色ID：\n10086\n"
                 + "充值金额：\n1001\n充值时间：\n2024-05-20\nQQ或微信：\nqq12345\n", texts(dialog.getWindow().getDecorView()));
         click(dialog.findViewById(R.id.rebate_cancel));
         assertFalse(dialog.isShowing());
 
-        click(row(list, 0));
+        click(item(list, 0));
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).endsWith("qq12345\n修改\n"));
         click(dialog.findViewById(R.id.tv_edit_btn));
@@ -165,7 +159,7 @@ public class WalletTest extends Host {
         ((EditText) edit.findViewById(R.id.ed_charge_money)).setText("328");
         pickDate(page, 2024, 6, 1);
         click(edit.findViewById(R.id.tv_submit_btn));
-        waitToast("修改成功，请耐心等待审核");
+        untilToast("修改成功，请耐心等待审核");
         assertTrue(edit.isFinishing());
         assertEquals(101, shadowOf(edit).getResultCode());
         Map<String, String> rebate = wallet().rebate(id);
@@ -179,8 +173,7 @@ public class WalletTest extends Host {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.tab_5));
         pass(Duration.ofMillis(100));
-        Intent login = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        started(main, LoginActivity.class);
 
         User user = logIn("13806000007", "secret7");
         for (int i = 0; i < 11; i++) {
@@ -191,9 +184,9 @@ public class WalletTest extends Host {
         rows(list, 10);
         scrollDown(list);
         rows(list, 11);
-        assertTrue(texts(row(list, 10)).contains("\n100\n"));
+        assertTrue(texts(item(list, 10)).contains("\n100\n"));
         scrollDown(list);
-        waitToast("没有更多数据");
+        untilToast("没有更多数据");
 
         String paid = wallet().rebates(user).get(0).get("id");
         wallet().review(paid, Wallet.REBATE_PAID, "返利已发放");
@@ -201,11 +194,11 @@ public class WalletTest extends Host {
         until("the application", () -> texts(edit.findViewById(android.R.id.content)).contains("星辰物语"));
         ((EditText) edit.findViewById(R.id.ed_game_player_id)).setText("1");
         click(edit.findViewById(R.id.tv_submit_btn));
-        waitToast("该申请已审核通过，不能修改");
+        untilToast("该申请已审核通过，不能修改");
         assertFalse(edit.isFinishing());
 
         RebateInfoEditActivity missing = start(RebateInfoEditActivity.class, new Intent().putExtra("rebateID", "999999"));
-        waitToast("返利申请不存在");
+        untilToast("返利申请不存在");
         assertTrue(missing.isFinishing());
         assertEquals(101, shadowOf(missing).getResultCode());
     }
@@ -218,22 +211,22 @@ public class WalletTest extends Host {
         logIn("13806000004", "secret4");
         MainActivity main = start(MainActivity.class);
         StarCoinMallActivity mall = openMall(main);
-        assertEquals("5000", ((TextView) mall.findViewById(R.id.tv_integral_num)).getText().toString());
+        assertEquals("5000", text(mall, R.id.tv_integral_num));
 
         click(mall.findViewById(R.id.tv_put_forward_btn));
         PutForwardApplicationActivity form = next(mall, PutForwardApplicationActivity.class);
-        click(withText(form.findViewById(R.id.magic_indicator), "星星币提现"));
+        click(form.findViewById(R.id.magic_indicator), "星星币提现");
         assertEquals(1, ((ViewPager) form.findViewById(R.id.vp)).getCurrentItem());
-        View page = fragment(form, PutForwardApplicationTwoFragment.class).getView();
+        View page = page(form, PutForwardApplicationTwoFragment.class).getView();
         assertTrue(texts(page).startsWith("星星币提现1-3个工作日内到账"));
-        assertEquals("5000", ((TextView) page.findViewById(R.id.tv_position_star_coin_num)).getText().toString());
+        assertEquals("5000", text(page, R.id.tv_position_star_coin_num));
         click(page.findViewById(R.id.che_alipay_pay));
         ((EditText) page.findViewById(R.id.ed_price)).setText("1200");
         ((EditText) page.findViewById(R.id.ed_account)).setText("pay@example.com");
         ((EditText) page.findViewById(R.id.ed_name)).setText("张三");
         click(page.findViewById(R.id.tv_submit_btn));
-        waitToast("提现申请已提交");
-        assertEquals("3800", ((TextView) page.findViewById(R.id.tv_position_star_coin_num)).getText().toString());
+        untilToast("提现申请已提交");
+        assertEquals("3800", text(page, R.id.tv_position_star_coin_num));
         assertEquals("", ((EditText) page.findViewById(R.id.ed_price)).getText().toString());
         assertEquals(3800, Wallet.balance(user, Wallet.STAR));
         Map<String, String> withdrawal = wallet().withdrawals(user).get(0);
@@ -243,16 +236,16 @@ public class WalletTest extends Host {
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(101, shadowOf(form).getResultCode());
         back(form, mall);
-        assertEquals("3800", ((TextView) mall.findViewById(R.id.tv_integral_num)).getText().toString());
+        assertEquals("3800", text(mall, R.id.tv_integral_num));
         assertEquals("3800", MApplication.getInstance().getUserBean().getCoin_star());
 
-        click(fragment(main, ThirdPageFragment.class).getView().findViewById(R.id.lin_fun_4));
+        click(myTab(main).findViewById(R.id.lin_fun_4));
         MyPutForwardListActivity history = next(main, MyPutForwardListActivity.class);
         RecyclerView list = history.findViewById(R.id.recy);
         rows(list, 1);
-        assertEquals("支付宝\n星星币\n" + withdrawal.get("create_time") + "\n-1200\n处理中\n", texts(row(list, 0)));
+        assertEquals("支付宝\n星星币\n" + withdrawal.get("create_time") + "\n-1200\n处理中\n", texts(item(list, 0)));
 
-        assertEquals("支付宝提现\n" + withdrawal.get("create_time") + "\n-1200\n", texts(row(ledgerTab(mall, "支出"), 0)));
+        assertEquals("支付宝提现\n" + withdrawal.get("create_time") + "\n-1200\n", texts(item(ledgerTab(mall, "支出"), 0)));
     }
 
     /** F6: the price above the balance is refused in the app; a confirmed exchange debits coins and stock; F7 lists the order; F8 has the entry. */
@@ -281,8 +274,8 @@ public class WalletTest extends Host {
         Dialog confirm = ShadowAlertDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("商品兑换\n确定兑换该商品？\n"));
         click(confirm.findViewById(R.id.btn_ok));
-        waitToast("兑换成功");
-        assertEquals("500", ((TextView) mall.findViewById(R.id.tv_integral_num)).getText().toString());
+        untilToast("兑换成功");
+        assertEquals("500", text(mall, R.id.tv_integral_num));
         assertEquals("500", MApplication.getInstance().getUserBean().getCoin_star());
         assertEquals(500, Wallet.balance(user, Wallet.STAR));
         assertEquals(stock - 1, wallet().stock("8003"));
@@ -292,10 +285,10 @@ public class WalletTest extends Host {
         RecyclerView rows = orders.findViewById(R.id.recy);
         rows(rows, 1);
         String time = wallet().orders(user).get(0).get("create_time");
-        assertEquals("视频会员月卡\n日期：" + time + "\n兑换成功，3个工作日内由客服联系发放\n2000\n", texts(row(rows, 0)));
-        assertEquals(R.mipmap.icon_pending_delivery, image(row(rows, 0).findViewById(R.id.img_status)));
+        assertEquals("视频会员月卡\n日期：" + time + "\n兑换成功，3个工作日内由客服联系发放\n2000\n", texts(item(rows, 0)));
+        assertEquals(R.mipmap.icon_pending_delivery, image(item(rows, 0).findViewById(R.id.img_status)));
 
-        assertEquals("兑换商品：视频会员月卡\n" + time + "\n-2000\n", texts(row(ledgerTab(mall, "支出"), 0)));
+        assertEquals("兑换商品：视频会员月卡\n" + time + "\n-2000\n", texts(item(ledgerTab(mall, "支出"), 0)));
     }
 
     /** F2 from the mall: its 星星币提现 button opens the 游戏返利 tab; a rebate sent from there leaves the mall as it was. */
@@ -306,15 +299,15 @@ public class WalletTest extends Host {
         click(mall.findViewById(R.id.tv_put_forward_btn));
         PutForwardApplicationActivity form = next(mall, PutForwardApplicationActivity.class);
         assertEquals(0, ((ViewPager) form.findViewById(R.id.vp)).getCurrentItem());
-        View page = fragment(form, PutForwardApplicationOneNewFragment.class).getView();
+        View page = page(form, PutForwardApplicationOneNewFragment.class).getView();
         for (int i = 0; i < FORM.length; i++) {
             ((EditText) page.findViewById(FORM[i])).setText(VALUES[i]);
         }
         click(page.findViewById(R.id.tv_submit_btn));
-        waitToast("返利申请已提交，请耐心等待审核");
+        untilToast("返利申请已提交，请耐心等待审核");
         assertEquals(1, wallet().rebates(user).size());
         back(form, mall);
-        assertEquals("0", ((TextView) mall.findViewById(R.id.tv_integral_num)).getText().toString());
+        assertEquals("0", text(mall, R.id.tv_integral_num));
     }
 
     /** Withdrawal checks in order; the stand-in refuses more than the balance and the app shows it. */
@@ -324,7 +317,7 @@ public class WalletTest extends Host {
         PutForwardApplicationActivity form = start(PutForwardApplicationActivity.class,
                 new Intent().putExtra("starCoinNum", "0").putExtra("fromPage", "积分提现"));
         assertEquals(1, ((ViewPager) form.findViewById(R.id.vp)).getCurrentItem());
-        View page = fragment(form, PutForwardApplicationTwoFragment.class).getView();
+        View page = page(form, PutForwardApplicationTwoFragment.class).getView();
         int[] fields = {R.id.ed_price, R.id.ed_account, R.id.ed_name};
         String[] checks = {"请输入提现星星币数量！", "请输入提现账户！", "请输入姓名验证！"};
         String[] values = {"100", "wx_123", "李四"};
@@ -334,7 +327,7 @@ public class WalletTest extends Host {
             ((EditText) page.findViewById(fields[i])).setText(values[i]);
         }
         click(page.findViewById(R.id.tv_submit_btn));
-        waitToast("您的星星币不足");
+        untilToast("您的星星币不足");
         assertEquals("100", ((EditText) page.findViewById(R.id.ed_price)).getText().toString());
         assertTrue(wallet().withdrawals(user).isEmpty());
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -351,18 +344,16 @@ public class WalletTest extends Host {
         wallet().change(user, Wallet.METEOR, -30, "流星抽奖");
         logIn("13806000006", "secret6");
         MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.tab_3));
-        pass(Duration.ofMillis(100));
-        click(fragment(main, ThirdPageFragment.class).getView().findViewById(R.id.ll_star_coin_water_layout));
+        click(myTab(main).findViewById(R.id.ll_star_coin_water_layout));
         MeteorRunningWaterActivity ledger = next(main, MeteorRunningWaterActivity.class);
         List<Map<String, String>> entries = wallet().ledger(user);
 
         shows(ledger, 0, entries.get(0));
-        click(withText(ledger.findViewById(R.id.magic_indicator), "支出"));
+        click(ledger.findViewById(R.id.magic_indicator), "支出");
         shows(ledger, 1, entries.get(1));
         click(ledger.findViewById(R.id.app_title_right_integral));
         shows(ledger, 1, entries.get(3));
-        click(withText(ledger.findViewById(R.id.magic_indicator), "收入"));
+        click(ledger.findViewById(R.id.magic_indicator), "收入");
         shows(ledger, 0, entries.get(2));
         click(ledger.findViewById(R.id.app_title_right_golden));
         shows(ledger, 0, entries.get(0));
@@ -391,12 +382,8 @@ public class WalletTest extends Host {
 
     /** 我的 tab → 星星币商城 row; the mall's goods are shown. */
     private static StarCoinMallActivity openMall(MainActivity main) {
-        click(main.findViewById(R.id.tab_3));
-        pass(Duration.ofMillis(100));
-        RecyclerView menu = fragment(main, ThirdPageFragment.class).getView().findViewById(R.id.list_view);
-        menu.scrollToPosition(2);
-        pass(Duration.ofMillis(100));
-        View row = menu.findViewHolderForAdapterPosition(2).itemView;
+        RecyclerView menu = myTab(main).findViewById(R.id.list_view);
+        View row = cell(menu, 2);
         assertTrue(texts(row).contains("星星币商城"));
         click(row);
         StarCoinMallActivity mall = next(main, StarCoinMallActivity.class);
@@ -407,16 +394,14 @@ public class WalletTest extends Host {
 
     /** A mall goods cell (after the refresh header and the mall's head). */
     private static View goods(RecyclerView list, int index) {
-        list.scrollToPosition(index + 2);
-        pass(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(index + 2).itemView;
+        return cell(list, index + 2);
     }
 
     /** The mall's ledger icon → the ledger, on the given tab (收入/支出) of star coins. */
     private static RecyclerView ledgerTab(StarCoinMallActivity mall, String tab) {
         click(mall.findViewById(R.id.lin_title_right));
         MeteorRunningWaterActivity ledger = next(mall, MeteorRunningWaterActivity.class);
-        click(withText(ledger.findViewById(R.id.magic_indicator), tab));
+        click(ledger.findViewById(R.id.magic_indicator), tab);
         RecyclerView list = tab(ledger, "收入".equals(tab) ? 0 : 1);
         until("the ledger", () -> !texts(list).isEmpty() && !texts(list).contains("暂时没有数据"));
         pass(Duration.ofMillis(100));
@@ -428,11 +413,7 @@ public class WalletTest extends Host {
         RecyclerView list = tab(ledger, tab);
         String expected = entry.get("desc") + "\n" + entry.get("time") + "\n" + entry.get("amount") + "\n";
         until("the ledger showing " + expected, () -> texts(list).replace("下拉刷新\n", "").equals(expected));
-        try {
-            Thread.sleep(300); // a tab also loads when it is made and when it is selected: let both answers come
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        answered(); // a tab also loads when it is made and when it is selected: let both answers come
         pass(Duration.ofMillis(100));
         assertEquals(expected, texts(list).replace("下拉刷新\n", ""));
     }
@@ -442,7 +423,7 @@ public class WalletTest extends Host {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup content = (ViewGroup) popup.getContentView();
         ((DatePicker) content.getChildAt(1)).updateDate(year, month - 1, day);
-        click(withText(content, "确定"));
+        click(content, "确定");
         assertFalse(popup.isShowing());
     }
 
@@ -455,63 +436,6 @@ public class WalletTest extends Host {
     /** The list of the ledger's tab: 0 income, 1 expense. */
     private static RecyclerView tab(MeteorRunningWaterActivity ledger, int tab) {
         Class<? extends Fragment> page = tab == 0 ? IncomeAndExpenditureOneFragment.class : IncomeAndExpenditureTwoFragment.class;
-        return fragment(ledger, page).getView().findViewById(R.id.recy);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Waits until a list with a refresh header and a footer (XRecyclerView) holds this many rows. */
-    private static void rows(RecyclerView list, int count) {
-        until(count + " rows", () -> list.getAdapter().getItemCount() == count + 2);
-        pass(Duration.ofMillis(100));
-    }
-
-    /** The row of the list's item at index (after the refresh header). */
-    private static View row(RecyclerView list, int index) {
-        list.scrollToPosition(index + 1);
-        pass(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    /** Scrolls to the end of the list, which asks for the next page. */
-    private static void scrollDown(RecyclerView list) {
-        list.scrollToPosition(0);
-        pass(Duration.ofMillis(100));
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(100));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A tap; the main looper then runs (ButterKnife takes one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int image(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(toast()));
+        return page(ledger, page).getView().findViewById(R.id.recy);
     }
 }

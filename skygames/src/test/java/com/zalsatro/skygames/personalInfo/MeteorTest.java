@@ -3,8 +3,6 @@ package com.zalsatro.skygames.personalInfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,14 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalsatro.skygames.Host;
 import com.zalsatro.skygames.MainActivity;
 import com.zalsatro.skygames.R;
-import com.zalsatro.skygames.fragment.ThirdPageFragment;
 import com.zalsatro.skygames.hallOfFame.HallOfFameActivity;
 import com.zalsatro.skygames.personalInfo.activity.ExchangeGoldCoinActivity;
 import com.zalsatro.skygames.personalInfo.activity.InviteActivity;
@@ -37,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
@@ -79,7 +73,7 @@ public class MeteorTest extends Host {
         assertEquals("每日签到\n每天可签到一次，每次获得10流星。\n", texts(cell(rules, 1)));
 
         click(button);
-        waitToast("签到成功，获得10流星");
+        untilToast("签到成功，获得10流星");
         assertEquals("已签到", button.getText().toString());
         assertEquals("本月已累计签到1天，继续签到2天可获得额外奖励", intro.getText().toString());
         click(button);
@@ -106,11 +100,11 @@ public class MeteorTest extends Host {
         SignInEveryDayActivity first = start(SignInEveryDayActivity.class);
         TextView button = first.findViewById(R.id.tv_sign_btn);
         until("the sign-in data", () -> "签到".contentEquals(button.getText())
-                && "签到".contentEquals(((TextView) stale.findViewById(R.id.tv_sign_btn)).getText()));
+                && "签到".equals(text(stale, R.id.tv_sign_btn)));
         click(button);
-        waitToast("签到成功，获得10流星");
+        untilToast("签到成功，获得10流星");
         click(stale.findViewById(R.id.tv_sign_btn));
-        waitToast("请勿重复签到");
+        untilToast("请勿重复签到");
         assertEquals(1, meteor().signIns(user).size());
 
         RecyclerView loaded = start(SignInEveryDayActivity.class).findViewById(R.id.ho_recy);
@@ -118,7 +112,7 @@ public class MeteorTest extends Host {
         click(cell(first.findViewById(R.id.ho_recy), 0).findViewById(R.id.tv_get_reward_1));
         until("the first claim", () -> wallet().ledger(user).size() == 2);
         click(cell(loaded, 0).findViewById(R.id.tv_get_reward_1));
-        waitToast("该奖励已领取");
+        untilToast("该奖励已领取");
         assertEquals(30, Wallet.balance(user, Wallet.METEOR));
     }
 
@@ -130,9 +124,9 @@ public class MeteorTest extends Host {
         wallet().change(user, Wallet.METEOR, -40, "流星抽奖");
         logIn("13807000002", "secret2");
         MeteorGardenActivity garden = next(header(start(MainActivity.class), R.id.ll_meteor_layout), MeteorGardenActivity.class);
-        until("the garden", () -> "210".contentEquals(((TextView) garden.findViewById(R.id.tv_balance)).getText()));
-        assertEquals("250", ((TextView) garden.findViewById(R.id.tv_today_earns)).getText().toString());
-        assertEquals("250", ((TextView) garden.findViewById(R.id.tv_month_earns)).getText().toString());
+        until("the garden", () -> "210".equals(text(garden, R.id.tv_balance)));
+        assertEquals("250", text(garden, R.id.tv_today_earns));
+        assertEquals("250", text(garden, R.id.tv_month_earns));
 
         click(garden.findViewById(R.id.tv_invite_btn));
         started(garden, InviteActivity.class);
@@ -151,7 +145,7 @@ public class MeteorTest extends Host {
         wallet().change(user, Wallet.STAR, 500, "活动奖励");
         logIn("13807000003", "secret3");
         MeteorGardenActivity garden = next(header(start(MainActivity.class), R.id.ll_meteor_layout), MeteorGardenActivity.class);
-        until("the garden", () -> "0".contentEquals(((TextView) garden.findViewById(R.id.tv_balance)).getText()));
+        until("the garden", () -> "0".equals(text(garden, R.id.tv_balance)));
         click(garden.findViewById(R.id.tv_exchange_btn));
         ExchangeGoldCoinActivity exchange = next(garden, ExchangeGoldCoinActivity.class);
         View page = exchange.findViewById(android.R.id.content);
@@ -166,7 +160,7 @@ public class MeteorTest extends Host {
         assertEquals("要兑换的星星币数量不能大于可兑换星星币数量", toast());
         amount.setText("120");
         click(exchange.findViewById(R.id.tv_exchange_btn));
-        waitToast("兑换成功，获得1200流星");
+        untilToast("兑换成功，获得1200流星");
         until("the new balances", () -> texts(page).contains("我的星星币：380\n可兑换流星：3800\n"));
         assertEquals(380, Wallet.balance(user, Wallet.STAR));
         assertEquals(1200, Wallet.balance(user, Wallet.METEOR));
@@ -177,8 +171,8 @@ public class MeteorTest extends Host {
         click(exchange.findViewById(R.id.lin_title_left));
         assertTrue(exchange.isFinishing());
         shadowOf(garden).receiveResult(new Intent(garden, ExchangeGoldCoinActivity.class), shadowOf(exchange).getResultCode(), null);
-        until("the garden again", () -> "1200".contentEquals(((TextView) garden.findViewById(R.id.tv_balance)).getText()));
-        assertEquals("1200", ((TextView) garden.findViewById(R.id.tv_today_earns)).getText().toString());
+        until("the garden again", () -> "1200".equals(text(garden, R.id.tv_balance)));
+        assertEquals("1200", text(garden, R.id.tv_today_earns));
     }
 
     /** G3 from 我的 → 流星兑换: the checks, then the stand-in's refusal when the coins went meanwhile; a success empties the field. */
@@ -197,12 +191,12 @@ public class MeteorTest extends Host {
         for (int i = 0; i < typed.length; i++) {
             amount.setText(typed[i]);
             click(exchange.findViewById(R.id.tv_exchange_btn));
-            waitToast(toasts[i]);
+            untilToast(toasts[i]);
         }
         assertEquals("50", amount.getText().toString());
         amount.setText("40");
         click(exchange.findViewById(R.id.tv_exchange_btn));
-        waitToast("兑换成功，获得400流星");
+        untilToast("兑换成功，获得400流星");
         assertEquals("", amount.getText().toString());
         until("the new balances", () -> texts(page).contains("我的星星币：0\n可兑换流星：0\n"));
         assertEquals(400, Wallet.balance(user, Wallet.METEOR));
@@ -215,7 +209,7 @@ public class MeteorTest extends Host {
         wallet().change(user, Wallet.METEOR, 100, "活动奖励");
         logIn("13807000004", "secret4");
         LuckDrawWebActivity web = next(header(start(MainActivity.class), R.id.ll_lottery_layout), LuckDrawWebActivity.class);
-        assertEquals("流星抽奖", ((TextView) web.findViewById(R.id.app_title)).getText().toString());
+        assertEquals("流星抽奖", text(web, R.id.app_title));
         WebView view = webView(web.findViewById(R.id.container));
         assertEquals(drawUrl(user), shadowOf(view).getLastLoadedUrl());
         assertTrue(page(drawUrl(user), null).contains("我的流星：<b id=\"balance\">100</b>，每次抽奖消耗20流星"));
@@ -262,11 +256,10 @@ public class MeteorTest extends Host {
         RecyclerView list = records.findViewById(R.id.recy);
         for (int page = 1; page <= (drawn + 9) / 10; page++) {
             int shown = Math.min(drawn, page * 10);
-            until(shown + " records", () -> list.getAdapter().getItemCount() == shown + 2);
-            list.scrollBy(0, 100000);
-            pass(Duration.ofMillis(100));
+            rows(list, shown);
+            scrollDown(list);
         }
-        waitToast("没有更多数据");
+        untilToast("没有更多数据");
         assertEquals(drawn + 2, list.getAdapter().getItemCount());
 
         click(records.findViewById(R.id.img_title_right));
@@ -296,9 +289,9 @@ public class MeteorTest extends Host {
         assertEquals("邀请好友：玩家0046", wallet().ledger(user).get(1).get("desc"));
 
         click(invite.findViewById(R.id.btn_invite_now));
-        Intent share = started(invite, null).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shared(invite);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        String link = Backend.shared().url("skygames").replace("/skygames/", "/static/invite/" + user.id + ".html");
+        String link = url("/static/invite/" + user.id + ".html");
         assertEquals("注册就送新人礼包，海量BT手游等你来玩！\n" + link, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("邀请好友一起玩游戏", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(page(link, null).contains("<html>"));
@@ -307,7 +300,7 @@ public class MeteorTest extends Host {
         InviteRankActivity rank = next(invite, InviteRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.recy);
         until("the ranking", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("玩家0006占领了封面", ((TextView) rank.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("玩家0006占领了封面", text(rank, R.id.tv_name));
         assertEquals("玩家0006\n邀请2人\n+100流星\n", texts(cell(list, 1)));
         assertEquals(R.mipmap.uiimg_icon_ranking_2, image(cell(list, 2).findViewById(R.id.img_rank)));
         assertEquals("玩家0016\n邀请1人\n+50流星\n", texts(cell(list, 2)));
@@ -339,9 +332,9 @@ public class MeteorTest extends Host {
                 {R.mipmap.icon_she_1, R.mipmap.icon_she_3}, {R.mipmap.icon_da_1, R.mipmap.icon_da_3}};
         RecyclerView list = null;
         for (int tab = 0; tab < tabs.length; tab++) {
-            click(withText(badges.findViewById(R.id.magic_indicator), tabs[tab]));
+            click(badges.findViewById(R.id.magic_indicator), tabs[tab]);
             assertEquals(tab, pager.getCurrentItem());
-            list = tab(badges, tab).findViewById(R.id.recy);
+            list = list(badges.getSupportFragmentManager(), tab);
             String head = heads[tab];
             RecyclerView shown = list;
             until("the badge " + tabs[tab], () -> shown.getAdapter().getItemCount() == 6 && texts(cell(shown, 1)).equals(head + "\n"));
@@ -367,17 +360,17 @@ public class MeteorTest extends Host {
         String[] labels = {"总积分", "总充值", "累签（天）", "总帖数"};
         String[] figures = {"4000", "0", "400", "0"};
         for (int tab = 0; tab < tabs.length; tab++) {
-            click(withText(hall.findViewById(R.id.magic_indicator), tabs[tab]));
+            click(hall.findViewById(R.id.magic_indicator), tabs[tab]);
             View page = mine(hall, tab);
             TextView figure = page.findViewById(R.id.tv_integral_num);
             until("my rank on " + tabs[tab], () -> !figure.getText().toString().isEmpty());
-            assertEquals(figures[tab] + " " + labels[tab], figure.getText() + " " + ((TextView) page.findViewById(R.id.tv_integral_name)).getText());
+            assertEquals(figures[tab] + " " + labels[tab], text(figure) + " " + text(page, R.id.tv_integral_name));
             String rank = meteor().rank(tab, user);
             if (rank.matches("[123]")) {
                 int[] medals = {R.mipmap.uiimg_icon_ranking_1, R.mipmap.uiimg_icon_ranking_2, R.mipmap.uiimg_icon_ranking_3};
                 assertEquals(medals[Integer.parseInt(rank) - 1], image(page.findViewById(R.id.grade_img)));
             } else {
-                assertEquals(rank, ((TextView) page.findViewById(R.id.tv_grade_img)).getText().toString());
+                assertEquals(rank, text(page, R.id.tv_grade_img));
             }
         }
         assertEquals("1", meteor().rank(Meteor.SIGN, user));
@@ -405,14 +398,9 @@ public class MeteorTest extends Host {
         return backend().section(Wallet.class);
     }
 
-    /** The page of a tab (the view pager's fragment at that place). */
-    private static View tab(FragmentActivity screen, int tab) {
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab).getView();
-    }
-
     /** The part of a hall-of-fame page under its list: my own rank. */
     private static View mine(FragmentActivity hall, int tab) {
-        ViewGroup page = (ViewGroup) tab(hall, tab).findViewById(R.id.recy).getParent();
+        ViewGroup page = (ViewGroup) list(hall.getSupportFragmentManager(), tab).getParent();
         return page.getChildAt(page.getChildCount() - 1);
     }
 
@@ -459,26 +447,13 @@ public class MeteorTest extends Host {
 
     /** 我的 tab → a header entry, tapped; the screen it opens comes next. */
     private static Activity header(MainActivity main, int id) {
-        click(((RadioButton) main.findViewById(R.id.tab_3)));
-        pass(Duration.ofMillis(100));
-        click(fragment(main, ThirdPageFragment.class).getView().findViewById(id));
+        click(myTab(main).findViewById(id));
         return main;
-    }
-
-    /** The intent the screen started last (of that screen, when given). */
-    private static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (expected != null) {
-            assertEquals(expected.getName(), intent.getComponent().getClassName());
-        }
-        return intent;
     }
 
     /** 我的 tab → the menu row with this title, tapped; the screen it opens comes next. */
     private static Activity menu(MainActivity main, String title) {
-        click(((RadioButton) main.findViewById(R.id.tab_3)));
-        pass(Duration.ofMillis(100));
-        RecyclerView menu = fragment(main, ThirdPageFragment.class).getView().findViewById(R.id.list_view);
+        RecyclerView menu = myTab(main).findViewById(R.id.list_view);
         for (int p = 1; p < menu.getAdapter().getItemCount(); p++) {
             View row = cell(menu, p);
             if (texts(row).contains(title)) {
@@ -487,48 +462,5 @@ public class MeteorTest extends Host {
             }
         }
         throw new AssertionError("no menu row " + title);
-    }
-
-    /** The view of a list's adapter position, laid out. */
-    private static View cell(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        pass(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A tap; the main looper then runs (ButterKnife takes one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int image(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(toast()));
     }
 }

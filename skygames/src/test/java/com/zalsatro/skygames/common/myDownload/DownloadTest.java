@@ -1,7 +1,6 @@
 package com.zalsatro.skygames.common.myDownload;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,8 +9,6 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,15 +38,11 @@ import java.util.function.BooleanSupplier;
 
 import backend.skygames.GameDetails;
 
-import static com.zalsatro.skygames.common.GameDetailsTest.click;
-import static com.zalsatro.skygames.common.GameDetailsTest.details;
-import static com.zalsatro.skygames.common.GameDetailsTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Section C, downloads: an APK from the details screen or a game row (C3), and the downloads screen (C4). */
@@ -194,7 +187,7 @@ public class DownloadTest extends Host {
         String screen = texts(downloads.getWindow().getDecorView());
         assertTrue(screen, screen.startsWith("返回\n下载管理\n说明\n正在下载\n已完成（1）\n" + hottest.get("name").getAsString() + "\n"));
         RecyclerView downloading = downloads.downloadingFrag.getView().findViewById(R.id.recy);
-        downloading("the row's label", () -> "继续".equals(text(downloading.getChildAt(1).findViewById(R.id.tv_download))));
+        downloading("the row's label", () -> "继续".equals(text(downloading.getChildAt(1), R.id.tv_download)));
         click(downloading.getChildAt(1));
         assertEquals(String.valueOf(hottestId), started(downloads, GameDetailsActivity.class).getStringExtra("gameId"));
 
@@ -209,11 +202,11 @@ public class DownloadTest extends Host {
         pass(Duration.ofMillis(100));
         assertTrue(texts(downloading).contains("没有正在下载的游戏~"));
 
-        click(tab(downloads, "已完成（1）"));
+        click(downloads, "已完成（1）");
         pass(Duration.ofMillis(100));
         RecyclerView completed = downloads.completedFrag.getView().findViewById(R.id.recy);
-        assertEquals("云海仙踪", text(completed.getChildAt(1).findViewById(R.id.tv_name)));
-        downloading("the row's label", () -> "打开".equals(text(completed.getChildAt(1).findViewById(R.id.tv_download))));
+        assertEquals("云海仙踪", text(completed.getChildAt(1), R.id.tv_name));
+        downloading("the row's label", () -> "打开".equals(text(completed.getChildAt(1), R.id.tv_download)));
         delete(completed.getChildAt(1));
         assertEquals("删除成功", toast());
         assertNull(task(1005));
@@ -227,22 +220,13 @@ public class DownloadTest extends Host {
      * after a short delay); Android starts the download service when the app asks for it.
      */
     private static void downloading(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                fail("timed out waiting for " + what);
-            }
-            pass(Duration.ofMillis(20));
+        until(what, () -> {
             Intent service = shadowOf(MApplication.getInstance()).getNextStartedService();
             if (service != null) {
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     /** The user allows the storage permission, on a phone with room to spare. */
@@ -266,7 +250,7 @@ public class DownloadTest extends Host {
     /** A long press on a row, confirmed in the dialog. */
     private static void delete(View row) {
         row.performLongClick();
-        assertEquals("删除任务", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("删除任务", text(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_title)));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
     }
 
@@ -276,36 +260,5 @@ public class DownloadTest extends Host {
 
     private static int count(String counter, String gameId) {
         return backend().section(GameDetails.class).count(counter, gameId);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View tab(Activity screen, String title) {
-        return find(screen.getWindow().getDecorView(), title);
-    }
-
-    /** The row of a list that shows this game. */
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), name) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in\n" + texts(list));
-    }
-
-    private static View find(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

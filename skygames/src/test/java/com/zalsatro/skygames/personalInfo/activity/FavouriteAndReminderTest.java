@@ -1,24 +1,17 @@
 package com.zalsatro.skygames.personalInfo.activity;
 
 import android.Manifest;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalsatro.skygames.Host;
-import com.zalsatro.skygames.HttpUtils.AllCallback;
-import com.zalsatro.skygames.HttpUtils.HttpUtils;
 import com.zalsatro.skygames.MApplication;
 import com.zalsatro.skygames.MainActivity;
 import com.zalsatro.skygames.R;
 import com.zalsatro.skygames.aboutGamesList.OpenServiceListActivity;
 import com.zalsatro.skygames.base.BaseWebActivity;
-import com.zalsatro.skygames.bean.BaseDataBean;
 import com.zalsatro.skygames.common.GameDetailsActivity;
 import com.zalsatro.skygames.common.H5GameDetailsActivity;
 import com.zalsatro.skygames.login.LoginActivity;
@@ -28,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -37,14 +29,8 @@ import java.util.List;
 import backend.User;
 import backend.skygames.Discovery;
 import backend.skygames.GameDetails;
-import okhttp3.Call;
 
-import static com.zalsatro.skygames.common.GameDetailsTest.click;
-import static com.zalsatro.skygames.common.GameDetailsTest.details;
-import static com.zalsatro.skygames.common.GameDetailsTest.started;
-import static com.zalsatro.skygames.common.GameDetailsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +70,7 @@ public class FavouriteAndReminderTest extends Host {
         assertEquals("1001", started(collection, GameDetailsActivity.class).getStringExtra("gameId"));
 
         list.getChildAt(1).performLongClick();
-        assertEquals("是否取消收藏？", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_context)).getText().toString());
+        assertEquals("是否取消收藏？", text(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_context)));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         until("the removal", () -> texts(list).contains("点击游戏详情页小爱心即可添加至收藏夹~"));
         assertEquals("取消收藏成功", toast());
@@ -102,22 +88,19 @@ public class FavouriteAndReminderTest extends Host {
         click(main.findViewById(R.id.lin_fun_1));
         MyCollectionListActivity collection = next(main, MyCollectionListActivity.class);
         RecyclerView list = collection.findViewById(R.id.recy);
-        until("the first page", () -> list.getAdapter().getItemCount() == 1 + 10 + 1);
-        list.scrollBy(0, 100000);
-        until("the second page", () -> list.getAdapter().getItemCount() == 1 + 11 + 1);
-        list.scrollBy(0, 100000);
-        until("the end", () -> "没有更多数据".equals(toast()));
+        rows(list, 10);
+        scrollDown(list);
+        rows(list, 11);
+        scrollDown(list);
+        untilToast("没有更多数据");
 
         // the first game favoured is an H5 game: its row opens the H5 details, its button plays it
-        list.scrollToPosition(11);
-        pass(Duration.ofMillis(100));
-        View h5 = list.findViewHolderForAdapterPosition(11).itemView;
-        assertEquals("王城守卫", ((TextView) h5.findViewById(R.id.tv_name)).getText().toString());
+        View h5 = cell(list, 11);
+        assertEquals("王城守卫", text(h5, R.id.tv_name));
         click(h5.findViewById(R.id.layout));
         assertEquals("1015", started(collection, H5GameDetailsActivity.class).getStringExtra("gameId"));
-        until("the play button", () -> "开始玩".equals(((TextView) h5.findViewById(R.id.tv_download)).getText().toString()));
+        until("the play button", () -> "开始玩".equals(text(h5, R.id.tv_download)));
         click(h5.findViewById(R.id.tv_download));
-        until("the game's page", () -> shadowOf(collection).peekNextStartedActivity() != null);
         assertEquals("王城守卫", started(collection, BaseWebActivity.class).getStringExtra("fromPage"));
     }
 
@@ -144,7 +127,7 @@ public class FavouriteAndReminderTest extends Host {
 
         // my reminders, from the personal centre: cancelled there
         MainActivity main = personalCentre();
-        View menu = find(main.getWindow().getDecorView(), "开服提醒");
+        View menu = withText(main.getWindow().getDecorView(), "开服提醒");
         while (!(menu.getParent() instanceof RecyclerView)) {
             menu = (View) menu.getParent();
         }
@@ -166,15 +149,16 @@ public class FavouriteAndReminderTest extends Host {
         until("the home page", () -> home.getChildCount() == 5);
         click(home.getChildAt(4));
         OpenServiceListActivity schedule = next(main, OpenServiceListActivity.class);
-        click(find(schedule.getWindow().getDecorView(), "即将开服"));
-        RecyclerView upcoming = page(schedule);
+        answered(); // the rows bound last take the taps of every remind button: 今日开服's before 即将开服's
+        click(schedule, "即将开服");
+        RecyclerView upcoming = list(schedule.getSupportFragmentManager());
         until("the upcoming openings", () -> texts(upcoming).contains("云海仙踪"));
         View opening = row(upcoming, "云海仙踪");
         TextView button = opening.findViewById(R.id.tv_not_remind_btn);
-        until("the remind button", () -> "提醒".equals(button.getText().toString()));
+        until("the remind button", () -> "提醒".equals(text(button)));
         click(button);
         until("the reminder", () -> backend().section(GameDetails.class).reminders(user).containsKey("5028"));
-        until("the cancel button", () -> "不提醒".equals(((TextView) row(page(schedule), "云海仙踪").findViewById(R.id.tv_not_remind_btn)).getText().toString()));
+        until("the cancel button", () -> "不提醒".equals(text(row(upcoming, "云海仙踪"), R.id.tv_not_remind_btn)));
     }
 
     /** The personal-centre tab (storage and camera allowed, as the app asks). */
@@ -182,23 +166,13 @@ public class FavouriteAndReminderTest extends Host {
         shadowOf(MApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = start(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.tab_3)).performClick();
-        pass(Duration.ofMillis(100));
+        myTab(main);
         return main;
     }
 
     /** A favourite added as the details screen adds it. */
     private static void favour(User user, String gameId) {
-        HttpUtils.getInstance().post(Collections.singletonMap("game_id", gameId), "Game/gameAddFav",
-                new AllCallback<BaseDataBean>(BaseDataBean.class) {
-                    @Override
-                    public void onError(Call call, Exception e) {
-                    }
-
-                    @Override
-                    public void onResponse(BaseDataBean response) {
-                    }
-                });
+        request("Game/gameAddFav", Collections.singletonMap("game_id", gameId));
         until("the favourite " + gameId, () -> backend().section(GameDetails.class).favourites(user).contains(gameId));
     }
 
@@ -209,38 +183,5 @@ public class FavouriteAndReminderTest extends Host {
             }
         }
         throw new AssertionError("no opening " + id);
-    }
-
-    /** The list of the pager's page on screen. */
-    private static RecyclerView page(OpenServiceListActivity schedule) {
-        for (Fragment page : schedule.getSupportFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return page.getView().findViewById(R.id.recy);
-            }
-        }
-        throw new AssertionError("no page on screen");
-    }
-
-    /** The row of a list that shows this text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + text + " in\n" + texts(list));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,15 +3,11 @@ package com.zalsatro.skygames.personalInfo.gifts;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.zalsatro.skygames.Host;
 import com.zalsatro.skygames.MainActivity;
@@ -41,20 +37,20 @@ public class GiftsTest extends Host {
         gifts().setLeft("3024", 0);
         MyGiftBagActivity bag = openGiftBag();
         RecyclerView list = bag.findViewById(R.id.recy);
-        String first = texts(row(list, 0));
+        String first = texts(item(list, 0));
         assertTrue(first, first.contains("星辰物语新手礼包\n钻石*200，金币*50000，强化石*10\n剩余：" + gifts().left("3001") + "/1000"));
 
         scrollDown(list);
         rows(list, 20);
         scrollDown(list);
         rows(list, 24);
-        View last = row(list, 23);
+        View last = item(list, 23);
         assertTrue(texts(last), texts(last).contains("百草仙途豪华礼包"));
         assertEquals(R.drawable.circle_gray_bg, background(last.findViewById(R.id.tv_receive)));
-        assertEquals(R.drawable.shape_change_left_btn_bg, background(row(list, 22).findViewById(R.id.tv_receive)));
+        assertEquals(R.drawable.shape_change_left_btn_bg, background(item(list, 22).findViewById(R.id.tv_receive)));
 
         scrollDown(list);
-        waitToast("没有更多数据");
+        untilToast("没有更多数据");
         assertEquals(24 + 2, list.getAdapter().getItemCount());
     }
 
@@ -67,18 +63,18 @@ public class GiftsTest extends Host {
         SearchGiftActivity search = next(bag, SearchGiftActivity.class);
         RecyclerView list = search.findViewById(R.id.recy);
         rows(list, 10);
-        assertTrue(texts(row(list, 0)).contains("星辰物语豪华礼包"));
+        assertTrue(texts(item(list, 0)).contains("星辰物语豪华礼包"));
         scrollDown(list);
         rows(list, 12);
-        assertTrue(texts(row(list, 11)).contains("百草仙途豪华礼包"));
+        assertTrue(texts(item(list, 11)).contains("百草仙途豪华礼包"));
         scrollDown(list);
-        waitToast("没有更多数据");
+        untilToast("没有更多数据");
 
         EditText box = search.findViewById(R.id.ed_search_content);
         box.setText("剑影");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         rows(list, 2);
-        assertTrue(texts(row(list, 0)).contains("剑影江湖新手礼包"));
+        assertTrue(texts(item(list, 0)).contains("剑影江湖新手礼包"));
     }
 
     /** D2 checks; D4 from the search results: the claim is only toasted, nothing is copied. */
@@ -89,38 +85,38 @@ public class GiftsTest extends Host {
         rows(bag.findViewById(R.id.recy), 10);
         EditText box = bag.findViewById(R.id.ed_search_content);
         bag.findViewById(R.id.img_search).performClick();
-        waitToast("请输入搜索关键字");
+        untilToast("请输入搜索关键字");
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitToast("请输入查询关键字");
+        untilToast("请输入查询关键字");
         assertNull(shadowOf(bag).getNextStartedActivity());
 
         SearchGiftActivity search = start(SearchGiftActivity.class, new Intent().putExtra("searchContent", "云海"));
         RecyclerView list = search.findViewById(R.id.recy);
         rows(list, 2);
-        row(list, 0).findViewById(R.id.tv_receive).performClick();
-        waitToast("领取成功");
+        item(list, 0).findViewById(R.id.tv_receive).performClick();
+        untilToast("领取成功");
         assertTrue(gifts().code(user, "3007") != null);
         assertNull(clipboard());
 
         box = search.findViewById(R.id.ed_search_content);
         box.setText("");
         search.findViewById(R.id.img_search).performClick();
-        waitToast("请输入搜索关键字");
+        untilToast("请输入搜索关键字");
         box.setText(" ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitToast("请输入查询关键字");
+        untilToast("请输入查询关键字");
         final int shown = ShadowToast.shownToastCount();
         search.findViewById(R.id.img_search).performClick(); // untrimmed: sent, and the stand-in refuses it
         until("the refusal", () -> ShadowToast.shownToastCount() > shown);
-        waitToast("请输入搜索关键字");
+        untilToast("请输入搜索关键字");
     }
 
     /** D3: a pack's details, its related packs, and the bottom bar to the game. */
     @Test
     public void packDetails() {
         MyGiftBagActivity bag = openGiftBag();
-        row(bag.findViewById(R.id.recy), 0).performClick();
+        item(bag.findViewById(R.id.recy), 0).performClick();
         GiftPackageDetailsActivity details = next(bag, GiftPackageDetailsActivity.class);
         final RecyclerView recy = details.findViewById(R.id.recy);
         until("the details", () -> recy.getAdapter().getItemCount() == 2);
@@ -129,14 +125,14 @@ public class GiftsTest extends Host {
                         + "钻石*200，金币*50000，强化石*10\n使用说明\n1\n进入游戏，点击头像-设置-兑换码\n2\n输入礼包码即可领取\n"
                         + "3\n每个账号限领一次\n相关礼包\n查看游戏\n",
                 texts(details.findViewById(android.R.id.content)).replace("返回\n", ""));
-        assertEquals("星辰物语豪华礼包\n钻石*888，VIP经验*500，高级坐骑*1\n", texts(row(recy, 0)));
+        assertEquals("星辰物语豪华礼包\n钻石*888，VIP经验*500，高级坐骑*1\n", texts(item(recy, 0)));
 
-        row(recy, 0).performClick();
+        item(recy, 0).performClick();
         GiftPackageDetailsActivity related = next(details, GiftPackageDetailsActivity.class);
         final RecyclerView relatedRecy = related.findViewById(R.id.recy);
         until("the related pack", () -> relatedRecy.getAdapter().getItemCount() == 2);
-        assertTrue(texts(row(relatedRecy, -1)).startsWith("星辰物语豪华礼包\n"));
-        assertEquals("星辰物语新手礼包\n钻石*200，金币*50000，强化石*10\n", texts(row(relatedRecy, 0)));
+        assertTrue(texts(item(relatedRecy, -1)).startsWith("星辰物语豪华礼包\n"));
+        assertEquals("星辰物语新手礼包\n钻石*200，金币*50000，强化石*10\n", texts(item(relatedRecy, 0)));
 
         details.findViewById(R.id.bottom_layout).performClick();
         Intent game = shadowOf(details).getNextStartedActivity();
@@ -150,7 +146,7 @@ public class GiftsTest extends Host {
     @Test
     public void claimFromDetails() {
         MyGiftBagActivity bag = openGiftBag();
-        row(bag.findViewById(R.id.recy), 2).performClick();
+        item(bag.findViewById(R.id.recy), 2).performClick();
         GiftPackageDetailsActivity details = next(bag, GiftPackageDetailsActivity.class);
         final RecyclerView recy = details.findViewById(R.id.recy);
         until("the details", () -> texts(recy).contains("剑影江湖新手礼包"));
@@ -160,37 +156,36 @@ public class GiftsTest extends Host {
         User user = logIn("13804000004", "secret4");
         final int left = gifts().left("3003");
         details.findViewById(R.id.tv_receive_btn).performClick();
-        waitToast("领取成功，并已复制到粘贴板！");
+        untilToast("领取成功，并已复制到粘贴板！");
         assertEquals(gifts().code(user, "3003"), clipboard());
         assertEquals(left - 1, gifts().left("3003"));
         until("the new count", () -> texts(recy).contains("剩余：" + (left - 1) + "/1000"));
 
         details.findViewById(R.id.tv_receive_btn).performClick();
-        waitToast("领取礼包失败，请稍后重试");
+        untilToast("领取礼包失败，请稍后重试");
         assertEquals(left - 1, gifts().left("3003"));
     }
 
     /** D4 from the list: no login guard (the stand-in refuses), copy, refusal of a second claim, greyed packs. */
     @Test
-    public void claimFromList() throws InterruptedException {
+    public void claimFromList() {
         gifts().setLeft("3006", 0);
         MyGiftBagActivity bag = openGiftBag();
         RecyclerView list = bag.findViewById(R.id.recy);
-        row(list, 4).findViewById(R.id.tv_receive).performClick();
-        waitToast("请先登录");
+        item(list, 4).findViewById(R.id.tv_receive).performClick();
+        untilToast("请先登录");
 
         User user = logIn("13804000003", "secret3");
         int left = gifts().left("3005");
-        row(list, 4).findViewById(R.id.tv_receive).performClick();
-        waitToast("领取成功，并已复制到粘贴板！");
+        item(list, 4).findViewById(R.id.tv_receive).performClick();
+        untilToast("领取成功，并已复制到粘贴板！");
         assertEquals(gifts().code(user, "3005"), clipboard());
         assertEquals(left - 1, gifts().left("3005"));
-        row(list, 4).findViewById(R.id.tv_receive).performClick();
-        waitToast("您已领取过该礼包");
+        item(list, 4).findViewById(R.id.tv_receive).performClick();
+        untilToast("您已领取过该礼包");
 
-        row(list, 5).findViewById(R.id.tv_receive).performClick(); // greyed: nothing is sent
-        Thread.sleep(300);
-        pass(Duration.ofMillis(100));
+        item(list, 5).findViewById(R.id.tv_receive).performClick(); // greyed: nothing is sent
+        answered();
         assertEquals("您已领取过该礼包", toast());
         assertNull(gifts().code(user, "3006"));
     }
@@ -202,17 +197,17 @@ public class GiftsTest extends Host {
         final RecyclerView gifts = game.findViewById(R.id.gift_package_recy);
         until("the gift rows", () -> gifts.getAdapter().getItemCount() == 2);
         pass(Duration.ofMillis(100));
-        gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive).performClick();
+        cell(gifts, 0).findViewById(R.id.tv_receive).performClick();
         next(game, LoginActivity.class);
 
         User user = logIn("13804000006", "secret6");
         final int left = gifts().left("3011");
-        gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive).performClick();
-        waitToast("领取成功，并已复制到粘贴板！");
+        cell(gifts, 0).findViewById(R.id.tv_receive).performClick();
+        untilToast("领取成功，并已复制到粘贴板！");
         assertEquals(gifts().code(user, "3011"), clipboard());
         until("the new count", () -> texts(gifts).contains("烽烟三国新手礼包\n剩余：" + (left - 1) + "/1000"));
-        gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive).performClick();
-        waitToast("您已领取过该礼包");
+        cell(gifts, 0).findViewById(R.id.tv_receive).performClick();
+        untilToast("您已领取过该礼包");
     }
 
     /** D5: the 我的礼包 tab lists the codes claimed, newest first; copy puts one on the clipboard. */
@@ -221,23 +216,18 @@ public class GiftsTest extends Host {
         User user = logIn("13804000005", "secret5");
         MyGiftBagActivity bag = openGiftBag();
         RecyclerView all = bag.findViewById(R.id.recy);
-        row(all, 0).findViewById(R.id.tv_receive).performClick();
+        item(all, 0).findViewById(R.id.tv_receive).performClick();
         until("the first claim", () -> gifts().code(user, "3001") != null);
-        row(all, 1).findViewById(R.id.tv_receive).performClick();
+        item(all, 1).findViewById(R.id.tv_receive).performClick();
         until("the second claim", () -> gifts().code(user, "3002") != null);
 
         withText(bag.findViewById(R.id.magic_indicator), "我的礼包").performClick();
-        RecyclerView mine = null;
-        for (Fragment f : bag.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyGiftsFragment) {
-                mine = f.getView().findViewById(R.id.recy);
-            }
-        }
+        RecyclerView mine = page(bag, MyGiftsFragment.class).getView().findViewById(R.id.recy);
         rows(mine, 2);
-        assertTrue(texts(row(mine, 0)).contains("星辰物语\n钻石*888，VIP经验*500，高级坐骑*1\n剩余："
+        assertTrue(texts(item(mine, 0)).contains("星辰物语\n钻石*888，VIP经验*500，高级坐骑*1\n剩余："
                 + gifts().left("3002") + "/300\n兑换码：\n" + gifts().code(user, "3002")));
-        row(mine, 1).findViewById(R.id.tv_copy_btn).performClick();
-        waitToast("复制到粘贴板成功");
+        item(mine, 1).findViewById(R.id.tv_copy_btn).performClick();
+        untilToast("复制到粘贴板成功");
         assertEquals(gifts().code(user, "3001"), clipboard());
     }
 
@@ -250,46 +240,10 @@ public class GiftsTest extends Host {
     /** From the main screen: 我的 tab → 我的礼包, whose 手游礼包 tab shows its first page. */
     private static MyGiftBagActivity openGiftBag() {
         MainActivity main = start(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.tab_3)).performClick();
-        pass(Duration.ofMillis(100));
-        main.findViewById(R.id.lin_fun_2).performClick();
+        myTab(main).findViewById(R.id.lin_fun_2).performClick();
         MyGiftBagActivity bag = next(main, MyGiftBagActivity.class);
         rows(bag.findViewById(R.id.recy), 10);
         return bag;
-    }
-
-    /** Waits until a list with a refresh header and a footer (XRecyclerView) holds this many rows. */
-    private static void rows(final RecyclerView list, final int count) {
-        until(count + " rows", () -> list.getAdapter().getItemCount() == count + 2);
-        pass(Duration.ofMillis(100));
-    }
-
-    /** The row of the list's item at index (after the refresh header or the adapter's header). */
-    private static View row(RecyclerView list, int index) {
-        list.scrollToPosition(index + 1);
-        pass(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    /** Scrolls to the end of the list, which asks for the next page. */
-    private static void scrollDown(RecyclerView list) {
-        list.scrollToPosition(0);
-        pass(Duration.ofMillis(100));
-        list.scrollBy(0, 100000);
-        pass(Duration.ofMillis(100));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int background(View view) {
@@ -299,9 +253,5 @@ public class GiftsTest extends Host {
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip() == null ? null : cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static void waitToast(final String text) {
-        until("toast " + text, () -> text.equals(toast()));
     }
 }

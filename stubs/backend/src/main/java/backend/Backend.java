@@ -32,7 +32,6 @@ public class Backend {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, AppState> apps = new LinkedHashMap<>();
     private final HttpServer server;
-    private final ExecutorService executor;
 
     /** The endpoint sections of each app, one line per section. */
     private static void sections(AppState app) {
@@ -94,7 +93,7 @@ public class Backend {
                 }
             }
         });
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "backend");
@@ -138,11 +137,6 @@ public class Backend {
 
     public AppState app(String name) {
         return apps.get(name);
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     private void answer(AppState app, HttpExchange exchange) throws IOException {

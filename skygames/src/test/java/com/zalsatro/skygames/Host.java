@@ -67,12 +67,13 @@ public abstract class Host {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /**
-     * Closes the screens the test brought up (their views stop polling, as NorProgressButton does while
-     * attached) and lets the requests still out come back, so that nothing lands on the next test's main
-     * thread.
+     * Lets the requests still out come back to the screens that sent them, then closes the screens the test
+     * brought up (their views stop polling, as NorProgressButton does while attached), so that nothing lands
+     * on the next test's main thread.
      */
     @After
     public void settle() {
+        answered();
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }

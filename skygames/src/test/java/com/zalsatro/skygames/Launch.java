@@ -13,7 +13,7 @@ import backend.Backend;
 
 /**
  * Starts the app as its launcher does, against the backend stand-in, and prints what the screens show
- * (README: "Start skygames"). The host's part only; not a test of a job.
+ * (README: "Start each app"). The host's part only; not a test of a job.
  */
 @Config(qualifiers = "w400dp-h1200dp")
 public class Launch extends Host {

@@ -112,9 +112,9 @@ public class GameDetails extends GameMarks {
         JsonObject data = AppState.pick(game, "id", "name", "sub_name", "first_type", "second_type", "icon", "size",
                 "version", "down_url", "stars", "tags", "images", "desc");
         if (game.has("down_url")) {
-            // the addresses the app falls back on (down_url2, then base_url): the seed's, else copies the stand-in serves
+            // the addresses the app falls back on (down_url2, then base_url): the game's own, else copies the stand-in serves
             data.addProperty("down_url2", game.has("down_url2") ? text(game, "down_url2") : "/static/mirror/apk/" + id + ".apk");
-            data.addProperty("base_url", game.has("base_url") ? text(game, "base_url") : "/static/origin/apk/" + id + ".apk");
+            data.addProperty("base_url", "/static/origin/apk/" + id + ".apk");
         }
         if (newer && info.has("show_url")) {
             data.add("show_url", info.get("show_url"));

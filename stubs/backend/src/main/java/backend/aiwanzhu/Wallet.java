@@ -3,8 +3,8 @@
 // money-saving card (its state, the daily bonus and both logs) and the pay-order check. Balances live
 // in the user's profile ("money", "coin", as text); every change goes through change(), which also
 // writes the log entry, so other sections (sign-in rewards, trade...) move them with it too.
-// Payment is a billing service, stood in for: the cashier pages make orders (order()) that stay unpaid
-// unless a test's own call marks one paid (pay()). Seed: the "wallet" block.
+// Payment is a billing service, stood in for: an order (order(), a test's call standing in for the
+// cashier page) stays unpaid unless a test's own call marks it paid (pay()). Seed: the "wallet" block.
 package backend.aiwanzhu;
 
 import backend.AppState;
@@ -106,7 +106,7 @@ public class Wallet implements Router.Section {
 
     // ---- orders (the billing service's part) ----
 
-    /** A new unpaid order of the user, as a cashier page makes it; its id. */
+    /** A new unpaid order of the user, as a cashier page would make it (a test's call); its id. */
     public String order(User u, String kind, String item) {
         synchronized (app) {
             Map<String, String> order = new LinkedHashMap<>();

@@ -105,7 +105,7 @@ public class PersonalCentre implements Router.Section {
         r.on("Personal/aboutUS", this::aboutUS);
     }
 
-    // ---- what the tests and other sections send and read ----
+    // ---- what the tests send and read ----
 
     /** Sends the user a message (type 消息); gameIds: the seed games it shows. */
     public Message send(User u, String title, String desc, String image, List<String> gameIds) {

@@ -29,8 +29,6 @@ public class Wallet implements Router.Section {
     public static final String METEOR = "2";
 
     /** Rebate statuses: 0 to review, 1 to pay out, 2 paid, 3 refused. */
-    public static final String REBATE_REVIEW = Rebates.REVIEW;
-    public static final String REBATE_PAYING = "1";
     public static final String REBATE_PAID = "2";
     public static final String REBATE_REFUSED = Rebates.REFUSED;
 

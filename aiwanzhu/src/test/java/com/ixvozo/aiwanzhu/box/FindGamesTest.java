@@ -305,7 +305,7 @@ public class FindGamesTest extends Host {
             until("page " + page, () -> list.getAdapter().getItemCount() == 3 + rows);
         }
         scrollToEnd(list);
-        pass(Duration.ofMillis(500));
+        answered();
         assertEquals(3 + hot.size(), list.getAdapter().getItemCount());
         JsonObject h5 = first(hot, "2");
         tap(row(list, h5.get("name").getAsString()));

@@ -12,10 +12,6 @@ public class AboutUsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -40,16 +36,8 @@ public class AboutUsBean {
             return website;
         }
 
-        public void setWebsite(String website) {
-            this.website = website;
-        }
-
         public String getWechat() {
             return wechat;
-        }
-
-        public void setWechat(String wechat) {
-            this.wechat = wechat;
         }
     }
 }

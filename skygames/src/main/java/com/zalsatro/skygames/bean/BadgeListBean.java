@@ -14,10 +14,6 @@ public class BadgeListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -43,24 +39,12 @@ public class BadgeListBean {
             return base_list;
         }
 
-        public void setBase_list(List<BadgeListEntity> base_list) {
-            this.base_list = base_list;
-        }
-
         public String getUser_madel_desc1() {
             return user_madel_desc1;
         }
 
-        public void setUser_madel_desc1(String user_madel_desc1) {
-            this.user_madel_desc1 = user_madel_desc1;
-        }
-
         public String getUser_madel_desc2() {
             return user_madel_desc2;
-        }
-
-        public void setUser_madel_desc2(String user_madel_desc2) {
-            this.user_madel_desc2 = user_madel_desc2;
         }
 
         public static class BadgeListEntity {
@@ -75,10 +59,6 @@ public class BadgeListBean {
                 return level;
             }
 
-            public void setLevel(String level) {
-                this.level = level;
-            }
-
             public String getDesc() {
                 return desc;
             }
@@ -89,10 +69,6 @@ public class BadgeListBean {
 
             public String getLighten() {
                 return lighten;
-            }
-
-            public void setLighten(String lighten) {
-                this.lighten = lighten;
             }
         }
     }

@@ -14,10 +14,6 @@ public class CoinDetailsListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class CoinDetailsListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<CoinDetailsListEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<CoinDetailsListEntity> info) {
-            this.info = info;
         }
 
         public static class CoinDetailsListEntity {
@@ -63,16 +51,8 @@ public class CoinDetailsListBean {
                 return time;
             }
 
-            public void setTime(String time) {
-                this.time = time;
-            }
-
             public String getAmount() {
                 return amount;
-            }
-
-            public void setAmount(String amount) {
-                this.amount = amount;
             }
 
             public String getDesc() {

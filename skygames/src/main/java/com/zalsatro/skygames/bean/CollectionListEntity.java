@@ -103,63 +103,31 @@ public class CollectionListEntity {
         return package_count;
     }
 
-    public void setPackage_count(String package_count) {
-        this.package_count = package_count;
-    }
-
     public String getDesc_long() {
         return desc_long;
-    }
-
-    public void setDesc_long(String desc_long) {
-        this.desc_long = desc_long;
     }
 
     public String getServer_id() {
         return server_id;
     }
 
-    public void setServer_id(String server_id) {
-        this.server_id = server_id;
-    }
-
     public String getOpen_time() {
         return open_time;
-    }
-
-    public void setOpen_time(String open_time) {
-        this.open_time = open_time;
     }
 
     public String getOpen_time_str() {
         return open_time_str;
     }
 
-    public void setOpen_time_str(String open_time_str) {
-        this.open_time_str = open_time_str;
-    }
-
     public String getOpen_ed() {
         return open_ed;
-    }
-
-    public void setOpen_ed(String open_ed) {
-        this.open_ed = open_ed;
     }
 
     public String getOpen_id() {
         return open_id;
     }
 
-    public void setOpen_id(String open_id) {
-        this.open_id = open_id;
-    }
-
     public String getRemind_id() {
         return remind_id;
-    }
-
-    public void setRemind_id(String remind_id) {
-        this.remind_id = remind_id;
     }
 }

@@ -25,55 +25,27 @@ public class CommentEntity {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public String getUser_name() {
         return user_name;
-    }
-
-    public void setUser_name(String user_name) {
-        this.user_name = user_name;
     }
 
     public String getUser_header() {
         return user_header;
     }
 
-    public void setUser_header(String user_header) {
-        this.user_header = user_header;
-    }
-
     public String getUser_pid() {
         return user_pid;
-    }
-
-    public void setUser_pid(String user_pid) {
-        this.user_pid = user_pid;
     }
 
     public String getUser_pname() {
         return user_pname;
     }
 
-    public void setUser_pname(String user_pname) {
-        this.user_pname = user_pname;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

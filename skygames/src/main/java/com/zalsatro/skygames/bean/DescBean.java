@@ -20,8 +20,4 @@ public class DescBean {
     public List<String> getContent() {
         return content;
     }
-
-    public void setContent(List<String> content) {
-        this.content = content;
-    }
 }

@@ -12,10 +12,6 @@ public class ExchangeCoinBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -47,10 +43,6 @@ public class ExchangeCoinBean {
 
         public String getMeteor_max() {
             return meteor_max;
-        }
-
-        public void setMeteor_max(String meteor_max) {
-            this.meteor_max = meteor_max;
         }
 
         public String getDesc() {

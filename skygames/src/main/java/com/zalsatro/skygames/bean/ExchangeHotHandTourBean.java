@@ -14,10 +14,6 @@ public class ExchangeHotHandTourBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }

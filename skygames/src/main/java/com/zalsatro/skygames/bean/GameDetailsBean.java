@@ -15,10 +15,6 @@ public class GameDetailsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -52,64 +48,32 @@ public class GameDetailsBean {
             return game_data;
         }
 
-        public void setGame_data(GameDataBean game_data) {
-            this.game_data = game_data;
-        }
-
         public String getNotice() {
             return notice;
-        }
-
-        public void setNotice(String notice) {
-            this.notice = notice;
         }
 
         public String getService_notice() {
             return service_notice;
         }
 
-        public void setService_notice(String service_notice) {
-            this.service_notice = service_notice;
-        }
-
         public String getService_qq() {
             return service_qq;
-        }
-
-        public void setService_qq(String service_qq) {
-            this.service_qq = service_qq;
         }
 
         public String getIs_fav() {
             return is_fav;
         }
 
-        public void setIs_fav(String is_fav) {
-            this.is_fav = is_fav;
-        }
-
         public List<PkgListBean> getPkg_list() {
             return pkg_list;
-        }
-
-        public void setPkg_list(List<PkgListBean> pkg_list) {
-            this.pkg_list = pkg_list;
         }
 
         public List<SevListBean> getSev_list() {
             return sev_list;
         }
 
-        public void setSev_list(List<SevListBean> sev_list) {
-            this.sev_list = sev_list;
-        }
-
         public List<GameDetailsRandListEntity> getRand_list() {
             return rand_list;
-        }
-
-        public void setRand_list(List<GameDetailsRandListEntity> rand_list) {
-            this.rand_list = rand_list;
         }
 
         public static class GameDataBean {
@@ -180,10 +144,6 @@ public class GameDetailsBean {
                 return share_url;
             }
 
-            public void setShare_url(String share_url) {
-                this.share_url = share_url;
-            }
-
             public List<String> getTags() {
                 return tags;
             }
@@ -204,32 +164,16 @@ public class GameDetailsBean {
                 return download_count;
             }
 
-            public void setDownload_count(String download_count) {
-                this.download_count = download_count;
-            }
-
             public String getStars() {
                 return stars;
-            }
-
-            public void setStars(String stars) {
-                this.stars = stars;
             }
 
             public String getCollection_count() {
                 return collection_count;
             }
 
-            public void setCollection_count(String collection_count) {
-                this.collection_count = collection_count;
-            }
-
             public List<String> getImages() {
                 return images;
-            }
-
-            public void setImages(List<String> images) {
-                this.images = images;
             }
 
             public List<DescBean> getDesc() {
@@ -251,10 +195,6 @@ public class GameDetailsBean {
                 return pkg_id;
             }
 
-            public void setPkg_id(String pkg_id) {
-                this.pkg_id = pkg_id;
-            }
-
             public String getName() {
                 return name;
             }
@@ -267,16 +207,8 @@ public class GameDetailsBean {
                 return curr;
             }
 
-            public void setCurr(String curr) {
-                this.curr = curr;
-            }
-
             public String getTotal() {
                 return total;
-            }
-
-            public void setTotal(String total) {
-                this.total = total;
             }
         }
 
@@ -294,40 +226,20 @@ public class GameDetailsBean {
                 return open_id;
             }
 
-            public void setOpen_id(String open_id) {
-                this.open_id = open_id;
-            }
-
             public String getOpen_time() {
                 return open_time;
-            }
-
-            public void setOpen_time(String open_time) {
-                this.open_time = open_time;
             }
 
             public String getOpen_status() {
                 return open_status;
             }
 
-            public void setOpen_status(String open_status) {
-                this.open_status = open_status;
-            }
-
             public String getOpen_state() {
                 return open_state;
             }
 
-            public void setOpen_state(String open_state) {
-                this.open_state = open_state;
-            }
-
             public int getRemind_id() {
                 return remind_id;
-            }
-
-            public void setRemind_id(int remind_id) {
-                this.remind_id = remind_id;
             }
         }
     }

@@ -83,8 +83,4 @@ public class GameListInfoBean {
     public String getPackage_count() {
         return package_count;
     }
-
-    public void setPackage_count(String package_count) {
-        this.package_count = package_count;
-    }
 }

@@ -14,10 +14,6 @@ public class GiftPackageDetailsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -54,16 +50,8 @@ public class GiftPackageDetailsBean {
             return game_id;
         }
 
-        public void setGame_id(String game_id) {
-            this.game_id = game_id;
-        }
-
         public String getGame_icon() {
             return game_icon;
-        }
-
-        public void setGame_icon(String game_icon) {
-            this.game_icon = game_icon;
         }
 
         public String getName() {
@@ -86,40 +74,20 @@ public class GiftPackageDetailsBean {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
 
         public String getCurr() {
             return curr;
         }
 
-        public void setCurr(String curr) {
-            this.curr = curr;
-        }
-
         public String getTotal() {
             return total;
         }
 
-        public void setTotal(String total) {
-            this.total = total;
-        }
-
         public String getPackage_get() {
             return package_get;
-        }
-
-        public void setPackage_get(String package_get) {
-            this.package_get = package_get;
         }
 
         public List<String> getDesc() {
@@ -132,10 +100,6 @@ public class GiftPackageDetailsBean {
 
         public List<RelatedPackageListBean> getRelated_package_list() {
             return related_package_list;
-        }
-
-        public void setRelated_package_list(List<RelatedPackageListBean> related_package_list) {
-            this.related_package_list = related_package_list;
         }
 
         public static class RelatedPackageListBean {
@@ -164,16 +128,8 @@ public class GiftPackageDetailsBean {
                 return game_name;
             }
 
-            public void setGame_name(String game_name) {
-                this.game_name = game_name;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -14,10 +14,6 @@ public class GiftsListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class GiftsListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<GiftsListEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<GiftsListEntity> info) {
-            this.info = info;
         }
 
         public static class GiftsListEntity {
@@ -83,40 +71,20 @@ public class GiftsListBean {
                 return game_icon;
             }
 
-            public void setGame_icon(String game_icon) {
-                this.game_icon = game_icon;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getCurr() {
                 return curr;
             }
 
-            public void setCurr(String curr) {
-                this.curr = curr;
-            }
-
             public String getTotal() {
                 return total;
             }
 
-            public void setTotal(String total) {
-                this.total = total;
-            }
-
             public String getPackage_get() {
                 return package_get;
-            }
-
-            public void setPackage_get(String package_get) {
-                this.package_get = package_get;
             }
         }
     }

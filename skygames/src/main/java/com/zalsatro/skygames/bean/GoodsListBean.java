@@ -14,10 +14,6 @@ public class GoodsListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -79,24 +75,12 @@ public class GoodsListBean {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getStock() {
             return stock;
         }
 
-        public void setStock(String stock) {
-            this.stock = stock;
-        }
-
         public String getLimit() {
             return limit;
-        }
-
-        public void setLimit(String limit) {
-            this.limit = limit;
         }
     }
 }

@@ -14,10 +14,6 @@ public class HallOfFameListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class HallOfFameListBean {
             return rank_list;
         }
 
-        public void setRank_list(List<RankListEntity> rank_list) {
-            this.rank_list = rank_list;
-        }
-
         public RankListEntity getMy_rank() {
             return my_rank;
-        }
-
-        public void setMy_rank(RankListEntity my_rank) {
-            this.my_rank = my_rank;
         }
     }
 }

@@ -14,10 +14,6 @@ public class HandTourBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class HandTourBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<GameListInfoBean> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<GameListInfoBean> info) {
-            this.info = info;
         }
     }
 }

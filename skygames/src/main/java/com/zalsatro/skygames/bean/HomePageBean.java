@@ -14,10 +14,6 @@ public class HomePageBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -50,80 +46,40 @@ public class HomePageBean {
             return game_new_max_id;
         }
 
-        public void setGame_new_max_id(String game_new_max_id) {
-            this.game_new_max_id = game_new_max_id;
-        }
-
         public String getIndex_notice() {
             return index_notice;
-        }
-
-        public void setIndex_notice(String index_notice) {
-            this.index_notice = index_notice;
         }
 
         public String getRebate_notice() {
             return rebate_notice;
         }
 
-        public void setRebate_notice(String rebate_notice) {
-            this.rebate_notice = rebate_notice;
-        }
-
         public String getWithdraw_notice() {
             return withdraw_notice;
-        }
-
-        public void setWithdraw_notice(String withdraw_notice) {
-            this.withdraw_notice = withdraw_notice;
         }
 
         public String getService_qq() {
             return service_qq;
         }
 
-        public void setService_qq(String service_qq) {
-            this.service_qq = service_qq;
-        }
-
         public List<AdList1Bean> getAd_list_1() {
             return ad_list_1;
-        }
-
-        public void setAd_list_1(List<AdList1Bean> ad_list_1) {
-            this.ad_list_1 = ad_list_1;
         }
 
         public List<AdList2Bean> getAd_list_2() {
             return ad_list_2;
         }
 
-        public void setAd_list_2(List<AdList2Bean> ad_list_2) {
-            this.ad_list_2 = ad_list_2;
-        }
-
         public List<CategoryListBean> getCategory_list() {
             return category_list;
-        }
-
-        public void setCategory_list(List<CategoryListBean> category_list) {
-            this.category_list = category_list;
         }
 
         public List<RebateListBean> getRebate_list() {
             return rebate_list;
         }
 
-        public void setRebate_list(List<RebateListBean> rebate_list) {
-            this.rebate_list = rebate_list;
-        }
-
         public GameHotListBean getGame_hot_list() {
             return game_hot_list;
-        }
-
-        public void setGame_hot_list(GameHotListBean game_hot_list) {
-            this.game_hot_list = game_hot_list;
         }
 
         public static class AdList1Bean {
@@ -132,10 +88,6 @@ public class HomePageBean {
 
             public String getGame_id() {
                 return game_id;
-            }
-
-            public void setGame_id(String game_id) {
-                this.game_id = game_id;
             }
 
             public String getIcon() {
@@ -156,10 +108,6 @@ public class HomePageBean {
                 return game_id;
             }
 
-            public void setGame_id(String game_id) {
-                this.game_id = game_id;
-            }
-
             public String getIcon() {
                 return icon;
             }
@@ -170,10 +118,6 @@ public class HomePageBean {
 
             public List<String> getDesc1() {
                 return desc1;
-            }
-
-            public void setDesc1(List<String> desc1) {
-                this.desc1 = desc1;
             }
         }
 
@@ -213,10 +157,6 @@ public class HomePageBean {
             public List<GameListInfoBean> getInfo() {
                 return info;
             }
-
-            public void setInfo(List<GameListInfoBean> info) {
-                this.info = info;
-            }
         }
 
         public static class RebateListBean {
@@ -231,48 +171,24 @@ public class HomePageBean {
                 return user_name;
             }
 
-            public void setUser_name(String user_name) {
-                this.user_name = user_name;
-            }
-
             public String getUser_header() {
                 return user_header;
-            }
-
-            public void setUser_header(String user_header) {
-                this.user_header = user_header;
             }
 
             public String getGame_id() {
                 return game_id;
             }
 
-            public void setGame_id(String game_id) {
-                this.game_id = game_id;
-            }
-
             public String getGame_name() {
                 return game_name;
-            }
-
-            public void setGame_name(String game_name) {
-                this.game_name = game_name;
             }
 
             public String getGame_icon() {
                 return game_icon;
             }
 
-            public void setGame_icon(String game_icon) {
-                this.game_icon = game_icon;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

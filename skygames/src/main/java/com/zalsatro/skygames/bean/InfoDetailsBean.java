@@ -14,10 +14,6 @@ public class InfoDetailsBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -43,10 +39,6 @@ public class InfoDetailsBean {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getDesc() {
             return desc;
         }
@@ -57,10 +49,6 @@ public class InfoDetailsBean {
 
         public List<GameListEntity> getGame_list() {
             return game_list;
-        }
-
-        public void setGame_list(List<GameListEntity> game_list) {
-            this.game_list = game_list;
         }
 
         public static class GameListEntity {

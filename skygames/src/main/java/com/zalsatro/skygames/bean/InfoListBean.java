@@ -14,10 +14,6 @@ public class InfoListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class InfoListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<InfoListEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<InfoListEntity> info) {
-            this.info = info;
         }
 
         public static class InfoListEntity {
@@ -87,10 +75,6 @@ public class InfoListBean {
 
             public String getTime() {
                 return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
             }
 
             public String getStatus() {

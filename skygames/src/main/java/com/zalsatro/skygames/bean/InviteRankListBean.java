@@ -14,10 +14,6 @@ public class InviteRankListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -49,10 +45,6 @@ public class InviteRankListBean {
         public List<InviteRankDataListEntity> getRank_list() {
             return rank_list;
         }
-
-        public void setRank_list(List<InviteRankDataListEntity> rank_list) {
-            this.rank_list = rank_list;
-        }
     }
 
     public static class InviteRankDataListEntity {
@@ -66,40 +58,20 @@ public class InviteRankListBean {
             return rank;
         }
 
-        public void setRank(String rank) {
-            this.rank = rank;
-        }
-
         public String getUser_name() {
             return user_name;
-        }
-
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
         }
 
         public String getUser_header() {
             return user_header;
         }
 
-        public void setUser_header(String user_header) {
-            this.user_header = user_header;
-        }
-
         public String getInvite() {
             return invite;
         }
 
-        public void setInvite(String invite) {
-            this.invite = invite;
-        }
-
         public String getReward() {
             return reward;
-        }
-
-        public void setReward(String reward) {
-            this.reward = reward;
         }
     }
 }

@@ -12,10 +12,6 @@ public class LoginBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -59,24 +55,12 @@ public class LoginBean {
             return api_token;
         }
 
-        public void setApi_token(String api_token) {
-            this.api_token = api_token;
-        }
-
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getHeader() {
             return header;
-        }
-
-        public void setHeader(String header) {
-            this.header = header;
         }
 
         public String getGender() {
@@ -99,16 +83,8 @@ public class LoginBean {
             return addr;
         }
 
-        public void setAddr(String addr) {
-            this.addr = addr;
-        }
-
         public String getSignature() {
             return signature;
-        }
-
-        public void setSignature(String signature) {
-            this.signature = signature;
         }
 
         public String getQq() {
@@ -123,16 +99,8 @@ public class LoginBean {
             return mail;
         }
 
-        public void setMail(String mail) {
-            this.mail = mail;
-        }
-
         public String getLevel() {
             return level;
-        }
-
-        public void setLevel(String level) {
-            this.level = level;
         }
 
         public String getCoin_star() {
@@ -145,10 +113,6 @@ public class LoginBean {
 
         public String getRegister_time() {
             return register_time;
-        }
-
-        public void setRegister_time(String register_time) {
-            this.register_time = register_time;
         }
     }
 }

@@ -5,23 +5,10 @@ package com.zalsatro.skygames.bean;
  */
 public class LogoAdBean {
     private int code;
-    private String message;
     private DataEntity data;
 
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataEntity getData() {
@@ -49,16 +36,8 @@ public class LogoAdBean {
             return game_type;
         }
 
-        public void setGame_type(String game_type) {
-            this.game_type = game_type;
-        }
-
         public String getGame_id() {
             return game_id;
-        }
-
-        public void setGame_id(String game_id) {
-            this.game_id = game_id;
         }
     }
 }

@@ -14,10 +14,6 @@ public class LuckDrawListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class LuckDrawListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<InfoBean> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<InfoBean> info) {
-            this.info = info;
         }
 
         public static class InfoBean {
@@ -72,16 +60,8 @@ public class LuckDrawListBean {
                 return time;
             }
 
-            public void setTime(String time) {
-                this.time = time;
-            }
-
             public String getValidity() {
                 return validity;
-            }
-
-            public void setValidity(String validity) {
-                this.validity = validity;
             }
 
             public String getStatus() {

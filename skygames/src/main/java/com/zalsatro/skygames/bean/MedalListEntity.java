@@ -18,8 +18,4 @@ public class MedalListEntity {
     public String getLevel() {
         return level;
     }
-
-    public void setLevel(String level) {
-        this.level = level;
-    }
 }

@@ -12,10 +12,6 @@ public class MeteorMainPageBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -41,24 +37,12 @@ public class MeteorMainPageBean {
             return coin_meteor;
         }
 
-        public void setCoin_meteor(String coin_meteor) {
-            this.coin_meteor = coin_meteor;
-        }
-
         public String getMeteor_today() {
             return meteor_today;
         }
 
-        public void setMeteor_today(String meteor_today) {
-            this.meteor_today = meteor_today;
-        }
-
         public String getMeteor_month() {
             return meteor_month;
-        }
-
-        public void setMeteor_month(String meteor_month) {
-            this.meteor_month = meteor_month;
         }
     }
 }

@@ -14,10 +14,6 @@ public class MyFollowListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class MyFollowListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<MyFollowListEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<MyFollowListEntity> info) {
-            this.info = info;
         }
 
         public static class MyFollowListEntity {
@@ -73,32 +61,16 @@ public class MyFollowListBean {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getHeader() {
                 return header;
-            }
-
-            public void setHeader(String header) {
-                this.header = header;
             }
 
             public String getSignature() {
                 return signature;
             }
 
-            public void setSignature(String signature) {
-                this.signature = signature;
-            }
-
             public String getIs_fans() {
                 return is_fans;
-            }
-
-            public void setIs_fans(String is_fans) {
-                this.is_fans = is_fans;
             }
         }
     }

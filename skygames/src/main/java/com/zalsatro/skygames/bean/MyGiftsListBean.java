@@ -14,10 +14,6 @@ public class MyGiftsListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class MyGiftsListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<MyGiftsListEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<MyGiftsListEntity> info) {
-            this.info = info;
         }
 
         public static class MyGiftsListEntity {
@@ -67,56 +55,28 @@ public class MyGiftsListBean {
                 return game_icon;
             }
 
-            public void setGame_icon(String game_icon) {
-                this.game_icon = game_icon;
-            }
-
             public String getGame_name() {
                 return game_name;
-            }
-
-            public void setGame_name(String game_name) {
-                this.game_name = game_name;
             }
 
             public String getPackage_id() {
                 return package_id;
             }
 
-            public void setPackage_id(String package_id) {
-                this.package_id = package_id;
-            }
-
             public String getPackage_code() {
                 return package_code;
-            }
-
-            public void setPackage_code(String package_code) {
-                this.package_code = package_code;
             }
 
             public String getPackage_content() {
                 return package_content;
             }
 
-            public void setPackage_content(String package_content) {
-                this.package_content = package_content;
-            }
-
             public String getPackage_curr() {
                 return package_curr;
             }
 
-            public void setPackage_curr(String package_curr) {
-                this.package_curr = package_curr;
-            }
-
             public String getPackage_total() {
                 return package_total;
-            }
-
-            public void setPackage_total(String package_total) {
-                this.package_total = package_total;
             }
         }
     }

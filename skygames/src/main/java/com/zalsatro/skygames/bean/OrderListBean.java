@@ -14,10 +14,6 @@ public class OrderListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class OrderListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<OrderListInfoEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<OrderListInfoEntity> info) {
-            this.info = info;
         }
 
         public static class OrderListInfoEntity {
@@ -66,32 +54,16 @@ public class OrderListBean {
                 return shop_icon;
             }
 
-            public void setShop_icon(String shop_icon) {
-                this.shop_icon = shop_icon;
-            }
-
             public String getShop_name() {
                 return shop_name;
-            }
-
-            public void setShop_name(String shop_name) {
-                this.shop_name = shop_name;
             }
 
             public String getShop_price() {
                 return shop_price;
             }
 
-            public void setShop_price(String shop_price) {
-                this.shop_price = shop_price;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getStatus() {
@@ -104,10 +76,6 @@ public class OrderListBean {
 
             public String getCreate_time() {
                 return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
             }
         }
     }

@@ -14,10 +14,6 @@ public class PostListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class PostListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<PostListEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<PostListEntity> info) {
-            this.info = info;
         }
 
         public static class PostListEntity {
@@ -85,48 +73,24 @@ public class PostListBean {
                 return user_id;
             }
 
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
             public String getUser_name() {
                 return user_name;
-            }
-
-            public void setUser_name(String user_name) {
-                this.user_name = user_name;
             }
 
             public String getUser_header() {
                 return user_header;
             }
 
-            public void setUser_header(String user_header) {
-                this.user_header = user_header;
-            }
-
             public String getUser_dan() {
                 return user_dan;
-            }
-
-            public void setUser_dan(String user_dan) {
-                this.user_dan = user_dan;
             }
 
             public String getIs_fans() {
                 return is_fans;
             }
 
-            public void setIs_fans(String is_fans) {
-                this.is_fans = is_fans;
-            }
-
             public String getCoin_meteor() {
                 return coin_meteor;
-            }
-
-            public void setCoin_meteor(String coin_meteor) {
-                this.coin_meteor = coin_meteor;
             }
 
             public String getTitle() {
@@ -141,72 +105,36 @@ public class PostListBean {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getTime() {
                 return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
             }
 
             public List<String> getImages() {
                 return images;
             }
 
-            public void setImages(List<String> images) {
-                this.images = images;
-            }
-
             public String getStick() {
                 return stick;
-            }
-
-            public void setStick(String stick) {
-                this.stick = stick;
             }
 
             public String getGood_count() {
                 return good_count;
             }
 
-            public void setGood_count(String good_count) {
-                this.good_count = good_count;
-            }
-
             public String getBad_count() {
                 return bad_count;
-            }
-
-            public void setBad_count(String bad_count) {
-                this.bad_count = bad_count;
             }
 
             public String getShare_count() {
                 return share_count;
             }
 
-            public void setShare_count(String share_count) {
-                this.share_count = share_count;
-            }
-
             public String getEvaluate() {
                 return evaluate;
             }
 
-            public void setEvaluate(String evaluate) {
-                this.evaluate = evaluate;
-            }
-
             public List<CommentEntity> getComment_list() {
                 return comment_list;
-            }
-
-            public void setComment_list(List<CommentEntity> comment_list) {
-                this.comment_list = comment_list;
             }
         }
     }

@@ -15,20 +15,8 @@ public class ProvinceEntity implements IPickerViewData {
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CityEntity> getCityList() {
         return cityList;
-    }
-
-    public void setCityList(List<CityEntity> cityList) {
-        this.cityList = cityList;
     }
 
     public static class CityEntity {
@@ -45,10 +33,6 @@ public class ProvinceEntity implements IPickerViewData {
 
         public List<String> getArea() {
             return area;
-        }
-
-        public void setArea(List<String> area) {
-            this.area = area;
         }
     }
 }

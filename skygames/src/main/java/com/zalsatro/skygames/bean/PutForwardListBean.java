@@ -14,10 +14,6 @@ public class PutForwardListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class PutForwardListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<PutForwardListInfoEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<PutForwardListInfoEntity> info) {
-            this.info = info;
         }
 
         public static class PutForwardListInfoEntity {
@@ -73,16 +61,8 @@ public class PutForwardListBean {
                 return currency;
             }
 
-            public void setCurrency(String currency) {
-                this.currency = currency;
-            }
-
             public String getAmount() {
                 return amount;
-            }
-
-            public void setAmount(String amount) {
-                this.amount = amount;
             }
 
             public String getStatus() {
@@ -95,10 +75,6 @@ public class PutForwardListBean {
 
             public String getCreate_time() {
                 return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
             }
         }
     }

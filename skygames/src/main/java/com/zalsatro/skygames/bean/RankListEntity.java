@@ -17,16 +17,8 @@ public class RankListEntity {
         return rank;
     }
 
-    public void setRank(String rank) {
-        this.rank = rank;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getIcon() {
@@ -41,10 +33,6 @@ public class RankListEntity {
         return dan;
     }
 
-    public void setDan(String dan) {
-        this.dan = dan;
-    }
-
     public String getData() {
         return data;
     }
@@ -55,9 +43,5 @@ public class RankListEntity {
 
     public List<MedalListEntity> getMedal_list() {
         return medal_list;
-    }
-
-    public void setMedal_list(List<MedalListEntity> medal_list) {
-        this.medal_list = medal_list;
     }
 }

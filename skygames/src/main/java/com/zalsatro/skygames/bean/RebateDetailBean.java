@@ -12,10 +12,6 @@ public class RebateDetailBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -47,72 +43,36 @@ public class RebateDetailBean {
             return game_name;
         }
 
-        public void setGame_name(String game_name) {
-            this.game_name = game_name;
-        }
-
         public String getGame_server() {
             return game_server;
-        }
-
-        public void setGame_server(String game_server) {
-            this.game_server = game_server;
         }
 
         public String getGame_account() {
             return game_account;
         }
 
-        public void setGame_account(String game_account) {
-            this.game_account = game_account;
-        }
-
         public String getGame_role_account() {
             return game_role_account;
-        }
-
-        public void setGame_role_account(String game_role_account) {
-            this.game_role_account = game_role_account;
         }
 
         public String getGame_role_id() {
             return game_role_id;
         }
 
-        public void setGame_role_id(String game_role_id) {
-            this.game_role_id = game_role_id;
-        }
-
         public String getGame_recharge_amount() {
             return game_recharge_amount;
-        }
-
-        public void setGame_recharge_amount(String game_recharge_amount) {
-            this.game_recharge_amount = game_recharge_amount;
         }
 
         public String getGame_recharge_time() {
             return game_recharge_time;
         }
 
-        public void setGame_recharge_time(String game_recharge_time) {
-            this.game_recharge_time = game_recharge_time;
-        }
-
         public String getGame_wx() {
             return game_wx;
         }
 
-        public void setGame_wx(String game_wx) {
-            this.game_wx = game_wx;
-        }
-
         public String getGame_remarks() {
             return game_remarks;
-        }
-
-        public void setGame_remarks(String game_remarks) {
-            this.game_remarks = game_remarks;
         }
     }
 }

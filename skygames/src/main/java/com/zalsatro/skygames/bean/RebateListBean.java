@@ -14,10 +14,6 @@ public class RebateListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class RebateListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<RebateListInfoEntity> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<RebateListInfoEntity> info) {
-            this.info = info;
         }
 
         public static class RebateListInfoEntity {
@@ -80,72 +68,36 @@ public class RebateListBean {
                 return game_icon;
             }
 
-            public void setGame_icon(String game_icon) {
-                this.game_icon = game_icon;
-            }
-
             public String getGame_name() {
                 return game_name;
-            }
-
-            public void setGame_name(String game_name) {
-                this.game_name = game_name;
             }
 
             public String getGame_server() {
                 return game_server;
             }
 
-            public void setGame_server(String game_server) {
-                this.game_server = game_server;
-            }
-
             public String getGame_account() {
                 return game_account;
-            }
-
-            public void setGame_account(String game_account) {
-                this.game_account = game_account;
             }
 
             public String getGame_role_account() {
                 return game_role_account;
             }
 
-            public void setGame_role_account(String game_role_account) {
-                this.game_role_account = game_role_account;
-            }
-
             public String getGame_role_id() {
                 return game_role_id;
-            }
-
-            public void setGame_role_id(String game_role_id) {
-                this.game_role_id = game_role_id;
             }
 
             public String getGame_recharge_amount() {
                 return game_recharge_amount;
             }
 
-            public void setGame_recharge_amount(String game_recharge_amount) {
-                this.game_recharge_amount = game_recharge_amount;
-            }
-
             public String getGame_recharge_time() {
                 return game_recharge_time;
             }
 
-            public void setGame_recharge_time(String game_recharge_time) {
-                this.game_recharge_time = game_recharge_time;
-            }
-
             public String getGame_wx() {
                 return game_wx;
-            }
-
-            public void setGame_wx(String game_wx) {
-                this.game_wx = game_wx;
             }
 
             public String getStatus() {

@@ -12,10 +12,6 @@ public class ReceiveGiftBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -37,10 +33,6 @@ public class ReceiveGiftBean {
 
         public String getCode() {
             return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
         }
     }
 }

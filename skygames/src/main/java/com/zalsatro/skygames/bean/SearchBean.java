@@ -14,10 +14,6 @@ public class SearchBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class SearchBean {
             return game_list;
         }
 
-        public void setGame_list(List<GameDetailsRandListEntity> game_list) {
-            this.game_list = game_list;
-        }
-
         public List<String> getWord_list() {
             return word_list;
-        }
-
-        public void setWord_list(List<String> word_list) {
-            this.word_list = word_list;
         }
     }
 }

@@ -14,10 +14,6 @@ public class SignInBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -45,40 +41,20 @@ public class SignInBean {
             return today_signed;
         }
 
-        public void setToday_signed(String today_signed) {
-            this.today_signed = today_signed;
-        }
-
         public String getSign_in_count() {
             return sign_in_count;
-        }
-
-        public void setSign_in_count(String sign_in_count) {
-            this.sign_in_count = sign_in_count;
         }
 
         public String getSign_in_next() {
             return sign_in_next;
         }
 
-        public void setSign_in_next(String sign_in_next) {
-            this.sign_in_next = sign_in_next;
-        }
-
         public List<RewardListEntity> getReward_list() {
             return reward_list;
         }
 
-        public void setReward_list(List<RewardListEntity> reward_list) {
-            this.reward_list = reward_list;
-        }
-
         public List<DescListEntity> getDesc_list() {
             return desc_list;
-        }
-
-        public void setDesc_list(List<DescListEntity> desc_list) {
-            this.desc_list = desc_list;
         }
 
         public static class RewardListEntity {
@@ -99,16 +75,8 @@ public class SignInBean {
                 return days;
             }
 
-            public void setDays(String days) {
-                this.days = days;
-            }
-
             public String getReward() {
                 return reward;
-            }
-
-            public void setReward(String reward) {
-                this.reward = reward;
             }
 
             public String getStatus() {
@@ -134,10 +102,6 @@ public class SignInBean {
 
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -12,10 +12,6 @@ public class UserCenterBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -50,16 +46,8 @@ public class UserCenterBean {
             return coin_meteor;
         }
 
-        public void setCoin_meteor(String coin_meteor) {
-            this.coin_meteor = coin_meteor;
-        }
-
         public String getFans_count() {
             return fans_count;
-        }
-
-        public void setFans_count(String fans_count) {
-            this.fans_count = fans_count;
         }
 
         public String getMessage() {

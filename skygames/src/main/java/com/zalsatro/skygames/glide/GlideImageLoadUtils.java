@@ -74,15 +74,9 @@ public class GlideImageLoadUtils {
     }
 
     /**
-     * 把已有的 Bitmap 显示成圆形；bitmap 为空时显示 defaultRes
+     * 把已有的 Bitmap 显示成圆形
      */
     public static void showCircleBitmap(Context context, int defaultRes, Bitmap bitmap, ImageView imageView) {
-        if (bitmap == null) {
-            if (defaultRes != 0) {
-                imageView.setImageResource(defaultRes);
-            }
-            return;
-        }
         imageView.setImageDrawable(circle(context, bitmap));
     }
 

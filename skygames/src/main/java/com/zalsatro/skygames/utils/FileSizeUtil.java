@@ -6,7 +6,6 @@ import java.io.File;
  * 文件或文件夹的大小
  */
 public class FileSizeUtil {
-    public static final int SIZETYPE_B = 1;//获取文件大小单位为B
     public static final int SIZETYPE_KB = 2;//获取文件大小单位为KB
     public static final int SIZETYPE_MB = 3;//获取文件大小单位为MB
     public static final int SIZETYPE_GB = 4;//获取文件大小单位为GB

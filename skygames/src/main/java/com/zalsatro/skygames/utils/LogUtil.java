@@ -3,21 +3,15 @@ package com.zalsatro.skygames.utils;
 import android.util.Log;
 
 /**
- * 日志，isDebug 为 false 时不输出
+ * 日志
  */
 public class LogUtil {
 
-    public static boolean isDebug = true;
-
     public static void e(String tag, String msg) {
-        if (isDebug) {
-            Log.e(tag, String.valueOf(msg));
-        }
+        Log.e(tag, String.valueOf(msg));
     }
 
     public static void i(String tag, String msg) {
-        if (isDebug) {
-            Log.i(tag, String.valueOf(msg));
-        }
+        Log.i(tag, String.valueOf(msg));
     }
 }

@@ -14,10 +14,6 @@ public class CircleOutSideImageView extends CircleImageView {
     private Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float borderWidth;
 
-    public CircleOutSideImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleOutSideImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         borderWidth = 2 * getResources().getDisplayMetrics().density;

@@ -21,10 +21,6 @@ public class CircleProgressView extends View {
     private float progress;
     private ValueAnimator animator;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         strokeWidth = 8 * getResources().getDisplayMetrics().density;

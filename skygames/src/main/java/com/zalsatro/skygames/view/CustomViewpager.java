@@ -19,10 +19,6 @@ public class CustomViewpager extends ViewPager {
     private int current;
     private boolean scrollAble = true;
 
-    public CustomViewpager(Context context) {
-        super(context);
-    }
-
     public CustomViewpager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,10 +27,6 @@ public class DownLoadNumBtn extends TextView {
         }
     };
 
-    public DownLoadNumBtn(Context context) {
-        this(context, null);
-    }
-
     public DownLoadNumBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -11,10 +11,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  */
 public class MyRecyclerView extends XRecyclerView {
 
-    public MyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public MyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));

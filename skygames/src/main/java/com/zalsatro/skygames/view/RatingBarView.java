@@ -20,10 +20,6 @@ public class RatingBarView extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Path starPath = new Path();
 
-    public RatingBarView(Context context) {
-        this(context, null);
-    }
-
     public RatingBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.FILL);

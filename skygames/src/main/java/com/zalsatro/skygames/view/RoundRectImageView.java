@@ -16,10 +16,6 @@ public class RoundRectImageView extends ImageView {
     private RectF rect = new RectF();
     private float radius;
 
-    public RoundRectImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundRectImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * getResources().getDisplayMetrics().density;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,10 +75,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static com.zalsatro.skygames.common.GameDetailsTest.click;
-import static com.zalsatro.skygames.common.GameDetailsTest.started;
-import static com.zalsatro.skygames.common.GameDetailsTest.text;
-import static com.zalsatro.skygames.common.GameDetailsTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,11 +95,11 @@ public class PersonalCentreTest extends Host {
         backend().section(Circle.class).follow(backend().createUser("13808000021", "fan"), user);
         centre().send(user, "返利到账通知", "您的返利已发放", "", Arrays.asList("1001"));
         MainActivity main = start(MainActivity.class);
-        View tab = centre(main);
-        until("the personal centre", () -> !label(tab, R.id.tv_name).isEmpty() && !label(tab, R.id.tv_fans_num).isEmpty());
-        assertEquals("玩家0001", label(tab, R.id.tv_name));
-        assertEquals("13|120|35|2", label(tab, R.id.badge_num) + "|" + label(tab, R.id.tv_star_coin_num) + "|"
-                + label(tab, R.id.tv_meteor_coin_num) + "|" + label(tab, R.id.tv_fans_num));
+        View tab = myTab(main);
+        until("the personal centre", () -> !text(tab, R.id.tv_name).isEmpty() && !text(tab, R.id.tv_fans_num).isEmpty());
+        assertEquals("玩家0001", text(tab, R.id.tv_name));
+        assertEquals("13|120|35|2", text(tab, R.id.badge_num) + "|" + text(tab, R.id.tv_star_coin_num) + "|"
+                + text(tab, R.id.tv_meteor_coin_num) + "|" + text(tab, R.id.tv_fans_num));
         assertEquals(R.mipmap.icon_dan_3, shadowOf(((ImageView) tab.findViewById(R.id.img_grade)).getDrawable()).getCreatedFromResId());
         assertEquals("3", MApplication.getInstance().getUserBean().getLevel());
         assertEquals(user.token, MApplication.getInstance().getUserBean().getApi_token());
@@ -134,12 +129,12 @@ public class PersonalCentreTest extends Host {
     @Test
     public void personalCentreNeedsASession() {
         MainActivity main = start(MainActivity.class);
-        centre(main);
+        myTab(main);
         started(main, LoginActivity.class);
         User user = logIn("13808000009", "secret9");
         backend().logout(user);
-        centre(start(MainActivity.class));
-        waitToast("请先登录");
+        myTab(start(MainActivity.class));
+        untilToast("请先登录");
     }
 
     /** H2 from 我的: each field edited on its row (an empty e-mail refused) reaches the stand-in, the avatar through the upload; 我的 and the edit screen then show them. */
@@ -147,8 +142,8 @@ public class PersonalCentreTest extends Host {
     public void editProfile() throws Exception {
         User user = logIn("13808000002", "secret2");
         MainActivity main = start(MainActivity.class);
-        View tab = centre(main);
-        until("the name", () -> "玩家0002".equals(label(tab, R.id.tv_name)));
+        View tab = myTab(main);
+        until("the name", () -> "玩家0002".equals(text(tab, R.id.tv_name)));
         click(tab.findViewById(R.id.ll_my_info_layout));
         ChangeMyInfoActivity edit = next(main, ChangeMyInfoActivity.class);
         assertEquals("玩家0002|请选择性别|请输入您的邮箱", text(edit, R.id.ed_nickname) + "|"
@@ -179,12 +174,12 @@ public class PersonalCentreTest extends Host {
                 shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, at);
             }
         }
-        click(find(picker, "确定"));
+        click(withText(picker, "确定"));
 
         click(edit.findViewById(R.id.tv_birthday));
         PopupWindow popup = shadowOf(MApplication.getInstance()).getLatestPopupWindow();
         ((DatePicker) ((ViewGroup) popup.getContentView()).getChildAt(1)).updateDate(1995, 4, 20);
-        click(find(popup.getContentView(), "确定"));
+        click(withText(popup.getContentView(), "确定"));
 
         shadowOf(MApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -204,8 +199,8 @@ public class PersonalCentreTest extends Host {
         assertTrue(user.get("header", ""), user.get("header", "").matches(url("/static/upload/") + "\\d+-head_\\d+\\.jpg"));
 
         MainActivity again = start(MainActivity.class);
-        View tabAgain = centre(again);
-        until("the new name", () -> "星河漫步".equals(label(tabAgain, R.id.tv_name)));
+        View tabAgain = myTab(again);
+        until("the new name", () -> "星河漫步".equals(text(tabAgain, R.id.tv_name)));
         assertEquals(user.get("header", ""), MApplication.getInstance().getUserBean().getHeader());
         click(tabAgain.findViewById(R.id.ll_my_info_layout));
         String shown = texts(next(again, ChangeMyInfoActivity.class).getWindow().getDecorView());
@@ -219,9 +214,9 @@ public class PersonalCentreTest extends Host {
         User user = logIn("13808000012", "secret2");
         ChangeMyInfoActivity edit = start(ChangeMyInfoActivity.class);
         edit(edit, R.id.ed_qq_account, "1234");
-        waitToast("请输入正确的QQ号");
+        untilToast("请输入正确的QQ号");
         edit(edit, R.id.ed_email_account, "xinghe@");
-        waitToast("请输入正确的邮箱");
+        untilToast("请输入正确的邮箱");
         assertFalse(user.profile.containsKey("qq") || user.profile.containsKey("mail"));
 
         click(edit.findViewById(R.id.ll_head_img_layout));
@@ -242,38 +237,38 @@ public class PersonalCentreTest extends Host {
                 "/static/notice/rebate.png", Arrays.asList("1001", "1002"));
         centre().send(user, "礼包过期提醒", "您领取的礼包即将过期。", "", Collections.<String>emptyList());
         MainActivity main = start(MainActivity.class);
-        click(centre(main).findViewById(R.id.img_btn_notice));
+        click(myTab(main).findViewById(R.id.img_btn_notice));
         InfoListActivity box = next(main, InfoListActivity.class);
         RecyclerView notices = list(box, InfoListOneFragment.class);
         until("the notices", () -> notices.getAdapter().getItemCount() == 12);
         assertEquals("平台中秋福利活动开启\n" + LocalDate.now() + "\n亲爱的玩家：平台中秋福利活动开启，详情请留意平台公告，感谢您的支持！\n删除\n",
-                texts(row(notices, 1)));
+                texts(cell(notices, 1)));
 
-        click(find(box.findViewById(R.id.magic_indicator), "消息"));
+        click(withText(box.findViewById(R.id.magic_indicator), "消息"));
         assertEquals(1, ((ViewPager) box.findViewById(R.id.vp)).getCurrentItem());
         RecyclerView messages = list(box, InfoListTwoFragment.class);
         until("the messages", () -> messages.getAdapter().getItemCount() == 4);
-        assertTrue(texts(row(messages, 1)).startsWith("礼包过期提醒\n"));
-        assertEquals(View.VISIBLE, row(messages, 2).findViewById(R.id.small_red_point).getVisibility());
-        click(row(messages, 2).findViewById(R.id.item_layout));
+        assertTrue(texts(cell(messages, 1)).startsWith("礼包过期提醒\n"));
+        assertEquals(View.VISIBLE, cell(messages, 2).findViewById(R.id.small_red_point).getVisibility());
+        click(cell(messages, 2).findViewById(R.id.item_layout));
         InfoDetailsActivity details = next(box, InfoDetailsActivity.class);
         RecyclerView games = details.findViewById(R.id.recy);
         until("the details", () -> games.getAdapter().getItemCount() == 3);
         assertTrue(centre().isRead(user, rebate.id));
         pass(Duration.ofMillis(100));
-        assertEquals("您申请的星辰物语返利已发放，请查收。\n相关游戏\n", texts(row(games, 0)));
-        assertTrue(texts(row(games, 2)).startsWith("剑影江湖\n"));
+        assertEquals("您申请的星辰物语返利已发放，请查收。\n相关游戏\n", texts(cell(games, 0)));
+        assertTrue(texts(cell(games, 2)).startsWith("剑影江湖\n"));
         click(details.findViewById(R.id.lin_title_left));
         shadowOf(box).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
-        until("the message read", () -> row(messages, 2).findViewById(R.id.small_red_point).getVisibility() == View.GONE);
+        until("the message read", () -> cell(messages, 2).findViewById(R.id.small_red_point).getVisibility() == View.GONE);
 
-        click(row(messages, 1).findViewById(R.id.btnDelete));
+        click(cell(messages, 1).findViewById(R.id.btnDelete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("删除消息\n是否删除该条消息？\n取消\n确定\n", texts(confirm.getWindow().getDecorView()));
         click(confirm.findViewById(R.id.btn_ok));
-        waitToast("删除成功");
+        untilToast("删除成功");
         until("the list without it", () -> messages.getAdapter().getItemCount() == 3);
-        assertTrue(texts(row(messages, 1)).startsWith("返利到账通知\n"));
+        assertTrue(texts(cell(messages, 1)).startsWith("返利到账通知\n"));
         assertEquals(Collections.singletonList(rebate), centre().box(user, PersonalCentre.MESSAGE));
     }
 
@@ -289,18 +284,18 @@ public class PersonalCentreTest extends Host {
         until("page 2", () -> notices.getAdapter().getItemCount() == 14);
         pass(Duration.ofMillis(100));
         notices.scrollBy(0, 100000);
-        waitToast("没有更多数据");
+        untilToast("没有更多数据");
 
         RecyclerView messages = list(box, InfoListTwoFragment.class);
         until("the message", () -> messages.getAdapter().getItemCount() == 3);
-        click(row(messages, 1).findViewById(R.id.btnDelete));
+        click(cell(messages, 1).findViewById(R.id.btnDelete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        waitToast("删除成功");
+        untilToast("删除成功");
         until("the empty list", () -> texts(messages).contains("暂时没有数据哦~"));
         assertTrue(centre().box(user, PersonalCentre.MESSAGE).isEmpty());
 
         start(InfoDetailsActivity.class, new Intent().putExtra("messageId", message.id));
-        waitToast("该消息不存在或已删除");
+        untilToast("该消息不存在或已删除");
     }
 
     /** H4 from 我的 (the gear): the download settings kept where the download code reads them, the switches kept, the cache cleared. */
@@ -308,7 +303,7 @@ public class PersonalCentreTest extends Host {
     public void settings() throws Exception {
         logIn("13808000004", "secret4");
         MainActivity main = start(MainActivity.class);
-        click(centre(main).findViewById(R.id.img_btn_setting));
+        click(myTab(main).findViewById(R.id.img_btn_setting));
         SettingActivity settings = next(main, SettingActivity.class);
         assertEquals("2", text(settings, R.id.tv_task_num));
         click(settings.findViewById(R.id.ll_task_num_layout));
@@ -316,7 +311,7 @@ public class PersonalCentreTest extends Host {
         for (int i = 0; i < 4; i++) {
             click(dialog.findViewById(R.id.tv_add_btn));
         }
-        assertEquals("5", label(dialog, R.id.tv_num));
+        assertEquals("5", text(dialog, R.id.tv_num));
         click(dialog.findViewById(R.id.tv_reduce_btn));
         click(dialog.findViewById(R.id.tv_sure_btn));
         assertEquals("设置成功，下次重启生效", toast());
@@ -365,7 +360,7 @@ public class PersonalCentreTest extends Host {
             ShadowStatFs.registerStats(context().getCacheDir(), 100000, 100000, 100000);
             MainActivity main = start(MainActivity.class);
             until("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
+                    && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("发现新版本\n版本号：1.1\n更新大小：18.6M\n1. 优化下载体验\n2. 修复已知问题\n立即更新\n",
                     texts(dialog.getWindow().getDecorView()));
@@ -389,7 +384,7 @@ public class PersonalCentreTest extends Host {
         shadowOf(MApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(settings).getNextStartedActivity().getAction());
         click(settings.findViewById(R.id.ll_update_layout));
-        waitToast("没有新版本");
+        untilToast("没有新版本");
 
         backend().section(Launch.class).setVersion("3", "1.2", "1");
         try {
@@ -414,7 +409,7 @@ public class PersonalCentreTest extends Host {
     public void customerService() {
         logIn("13808000006", "secret6");
         MainActivity main = start(MainActivity.class);
-        centre(main);
+        myTab(main);
         menu(main, "客服中心");
         KFCenterActivity kf = next(main, KFCenterActivity.class);
         View page = kf.getWindow().getDecorView();
@@ -453,15 +448,9 @@ public class PersonalCentreTest extends Host {
         return backend().section(Wallet.class);
     }
 
-    /** 我的 tab, tapped: its header and menu. */
-    private static View centre(MainActivity main) {
-        click(main.findViewById(R.id.tab_3));
-        return fragment(main, ThirdPageFragment.class).getView();
-    }
-
     /** The menu row of 我的 with this title, tapped. */
     private static void menu(MainActivity main, String title) {
-        RecyclerView menu = fragment(main, ThirdPageFragment.class).getView().findViewById(R.id.list_view);
+        RecyclerView menu = page(main, ThirdPageFragment.class).getView().findViewById(R.id.list_view);
         for (int p = 1; p < menu.getAdapter().getItemCount(); p++) {
             menu.scrollToPosition(p);
             pass(Duration.ofMillis(50));
@@ -486,51 +475,28 @@ public class PersonalCentreTest extends Host {
 
     /** The picker's wheel of a level (0 province, 1 city, 2 area). */
     private static NumberPicker wheel(View picker, int level) {
-        ViewGroup wheels = (ViewGroup) ((ViewGroup) find(picker, "确定").getParent().getParent()).getChildAt(2);
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) withText(picker, "确定").getParent().getParent()).getChildAt(2);
         return (NumberPicker) wheels.getChildAt(level);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The list of a tab of the message box. */
     private static RecyclerView list(InfoListActivity box, Class<? extends Fragment> tab) {
-        return fragment(box, tab).getView().findViewById(R.id.recy);
-    }
-
-    /** The view of a list's adapter position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        pass(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return page(box, tab).getView().findViewById(R.id.recy);
     }
 
     /**
      * Runs the app until the downloaded APK is handed to the installer, as time goes by; Android starts
      * FileDownloader's service when the app asks for it. The installer's intent.
      */
-    private static Intent downloading(Activity screen) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        Intent install;
-        while ((install = shadowOf(screen).getNextStartedActivity()) == null) {
-            assertTrue("timed out waiting for the download", System.nanoTime() < end);
-            pass(Duration.ofMillis(20));
+    private static Intent downloading(Activity screen) {
+        until("the download", () -> {
             Intent service = shadowOf(MApplication.getInstance()).getNextStartedService();
             if (service != null) {
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
             }
-            Thread.sleep(20);
-        }
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         return install;
     }
@@ -540,22 +506,5 @@ public class PersonalCentreTest extends Host {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
         }
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String label(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void waitToast(String text) {
-        until("toast " + text, () -> text.equals(toast()));
     }
 }

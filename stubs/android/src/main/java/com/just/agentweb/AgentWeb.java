@@ -24,7 +24,8 @@ public class AgentWeb {
 
     private AgentWeb(AgentBuilder builder) {
         Activity activity = builder.mActivity;
-        // The WebView and its optional indicator share one frame, which goes into the caller's parent.
+        // The WebView, its optional indicator and the error view share one frame, which goes into the
+        // caller's parent.
         FrameLayout frame = new FrameLayout(activity);
         mWebView = new WebView(activity);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -37,22 +38,17 @@ public class AgentWeb {
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
             frame.addView(indicator, new FrameLayout.LayoutParams(-1, height));
         }
-        View errorView = null;
-        if (builder.mErrorLayout != 0) {
-            errorView = activity.getLayoutInflater().inflate(builder.mErrorLayout, frame, false);
-            errorView.setVisibility(View.GONE);
-            frame.addView(errorView);
-            // -1: the whole error view reloads the page; otherwise the view with that id does.
-            View reload = builder.mErrorClickId == -1 ? errorView : errorView.findViewById(builder.mErrorClickId);
-            final View shown = errorView;
-            reload.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    shown.setVisibility(View.GONE);
-                    mWebView.reload();
-                }
-            });
-        }
+        final View errorView = activity.getLayoutInflater().inflate(builder.mErrorLayout, frame, false);
+        errorView.setVisibility(View.GONE);
+        frame.addView(errorView);
+        // a tap on the error view reloads the page
+        errorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorView.setVisibility(View.GONE);
+                mWebView.reload();
+            }
+        });
         mWebView.setWebViewClient(new DefaultWebClient(builder.mWebViewClient, errorView));
         mWebView.setWebChromeClient(new DefaultChromeClient(builder.mWebChromeClient, indicator));
         builder.mParent.addView(frame, builder.mLayoutParams);
@@ -97,7 +93,6 @@ public class AgentWeb {
         private android.webkit.WebChromeClient mWebChromeClient;
         private android.webkit.WebViewClient mWebViewClient;
         private int mErrorLayout;
-        private int mErrorClickId = -1;
 
         AgentBuilder(Activity activity) {
             mActivity = activity;
@@ -130,10 +125,10 @@ public class AgentWeb {
             return this;
         }
 
-        /** The layout shown in place of the page when the main frame fails to load. */
+        /** The layout shown in place of the page when the main frame fails to load; the apps pass
+         *  clickViewId -1, which makes the whole layout the reload button. */
         public AgentBuilder setMainFrameErrorView(int layoutRes, int clickViewId) {
             mErrorLayout = layoutRes;
-            mErrorClickId = clickViewId;
             return this;
         }
 

@@ -12,7 +12,7 @@ class DefaultChromeClient extends android.webkit.WebChromeClient {
     private final ProgressBar mIndicator;
 
     DefaultChromeClient(android.webkit.WebChromeClient delegate, ProgressBar indicator) {
-        mDelegate = delegate != null ? delegate : new android.webkit.WebChromeClient();
+        mDelegate = delegate;
         mIndicator = indicator;
     }
 

@@ -1,6 +1,6 @@
 // Stands in for AgentWeb's DefaultWebClient (com.just.agentweb): the client AgentWeb puts on its
-// WebView. It hands each call to the app's client and shows the error view when the main frame
-// fails to load.
+// WebView. It hands the app's client the calls the apps' clients take (a link about to load, a page
+// starting) and shows the error view when the main frame fails to load.
 package com.just.agentweb;
 
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ public class DefaultWebClient extends android.webkit.WebViewClient {
     private final View mErrorView;
 
     DefaultWebClient(android.webkit.WebViewClient delegate, View errorView) {
-        mDelegate = delegate != null ? delegate : new android.webkit.WebViewClient();
+        mDelegate = delegate;
         mErrorView = errorView;
     }
 
@@ -29,26 +29,14 @@ public class DefaultWebClient extends android.webkit.WebViewClient {
         return mDelegate.shouldOverrideUrlLoading(view, request);
     }
 
-    @SuppressWarnings("deprecation")
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return mDelegate.shouldOverrideUrlLoading(view, url);
-    }
-
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         mDelegate.onPageStarted(view, url, favicon);
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
-        mDelegate.onPageFinished(view, url);
-    }
-
-    @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        mDelegate.onReceivedError(view, request, error);
-        if (mErrorView != null && request.isForMainFrame()) {
+        if (request.isForMainFrame()) {
             mErrorView.setVisibility(View.VISIBLE);
         }
     }
@@ -57,9 +45,6 @@ public class DefaultWebClient extends android.webkit.WebViewClient {
     @SuppressWarnings("deprecation")
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        mDelegate.onReceivedError(view, errorCode, description, failingUrl);
-        if (mErrorView != null) {
-            mErrorView.setVisibility(View.VISIBLE);
-        }
+        mErrorView.setVisibility(View.VISIBLE);
     }
 }

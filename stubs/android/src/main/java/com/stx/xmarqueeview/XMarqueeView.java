@@ -26,10 +26,6 @@ public class XMarqueeView extends ViewFlipper {
         }
     };
 
-    public XMarqueeView(Context context) {
-        this(context, null);
-    }
-
     public XMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInAnimation(slide(1f, 0f));
@@ -61,7 +57,7 @@ public class XMarqueeView extends ViewFlipper {
     }
 
     private void flip() {
-        int count = mAdapter == null ? 0 : mAdapter.getItemCount();
+        int count = mAdapter.getItemCount();
         if (count == 0) {
             return;
         }

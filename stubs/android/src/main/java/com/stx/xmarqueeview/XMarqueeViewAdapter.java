@@ -18,6 +18,6 @@ public abstract class XMarqueeViewAdapter<T> {
     public abstract void onBindView(View parent, View view, int position);
 
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 }

@@ -45,6 +45,5 @@ public class ShareAction {
         send.putExtra(Intent.EXTRA_TEXT, text);
         mListener.onStart(null);
         mActivity.startActivity(Intent.createChooser(send, mWeb.getTitle()));
-        mListener.onResult(null);
     }
 }

@@ -43,7 +43,7 @@ public class UpdateAppManager {
                     callback.noNewApp("解析更新信息出错：" + e.getMessage());
                     return;
                 }
-                if (mUpdateApp != null && mUpdateApp.isUpdate()) {
+                if (mUpdateApp.isUpdate()) {
                     callback.hasNewApp(mUpdateApp, UpdateAppManager.this);
                 } else {
                     callback.noNewApp("没有新版本");

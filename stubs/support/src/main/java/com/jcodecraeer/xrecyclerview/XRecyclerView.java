@@ -49,16 +49,8 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRefreshThreshold = (int) (50 * context.getResources().getDisplayMetrics().density);
         mRefreshHeader = new LinearLayout(context);
         mRefreshHeader.setGravity(Gravity.CENTER);
@@ -123,7 +115,7 @@ public class XRecyclerView extends RecyclerView {
         if (mWrapAdapter != null) {
             mWrapAdapter.release();
         }
-        mWrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
+        mWrapAdapter = new WrapAdapter(adapter);
         super.setAdapter(mWrapAdapter);
     }
 
@@ -227,31 +219,6 @@ public class XRecyclerView extends RecyclerView {
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + offset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + offset(), itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + offset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + offset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
-            }
         };
 
         WrapAdapter(Adapter adapter) {
@@ -319,14 +286,6 @@ public class XRecyclerView extends RecyclerView {
         public void onBindViewHolder(ViewHolder holder, int position) {
             if (!isSpecial(position)) {
                 adapter.onBindViewHolder(holder, position - offset());
-            }
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!isSpecial(position)) {
-                adapter.onBindViewHolder(holder, position - offset(), payloads);
             }
         }
 

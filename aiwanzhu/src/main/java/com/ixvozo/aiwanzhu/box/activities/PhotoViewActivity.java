@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 查看大图：extras imgList（图片地址）、currentPosition（先显示第几张），点击图片关闭
+ * 查看大图：extras imgList（图片地址）、currentPosition（先显示第几张）
  */
 public class PhotoViewActivity extends BaseActivity {
     @BindView(R.id.vp_content)
@@ -35,9 +35,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        if (getIntent().getStringArrayListExtra("imgList") != null) {
-            imgList.addAll(getIntent().getStringArrayListExtra("imgList"));
-        }
+        imgList.addAll(getIntent().getStringArrayListExtra("imgList"));
         vpContent.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -53,7 +51,6 @@ public class PhotoViewActivity extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(PhotoViewActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> finish());
                 GlideImageLoadUtils.showImageViewAsBitmap(PhotoViewActivity.this, 0, imgList.get(position), imageView);
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return imageView;

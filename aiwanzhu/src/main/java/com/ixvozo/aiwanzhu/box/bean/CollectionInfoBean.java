@@ -53,16 +53,8 @@ public class CollectionInfoBean {
         this.name = name;
     }
 
-    public String getSub_name() {
-        return sub_name;
-    }
-
     public void setSub_name(String sub_name) {
         this.sub_name = sub_name;
-    }
-
-    public String getFirst_type() {
-        return first_type;
     }
 
     public void setFirst_type(String first_type) {
@@ -109,16 +101,8 @@ public class CollectionInfoBean {
         this.down_url = down_url;
     }
 
-    public String getDown_url2() {
-        return down_url2;
-    }
-
     public void setDown_url2(String down_url2) {
         this.down_url2 = down_url2;
-    }
-
-    public String getBase_url() {
-        return base_url;
     }
 
     public void setBase_url(String base_url) {
@@ -137,39 +121,19 @@ public class CollectionInfoBean {
         return first_time;
     }
 
-    public void setFirst_time(String first_time) {
-        this.first_time = first_time;
-    }
-
     public String getZk_percent() {
         return zk_percent;
-    }
-
-    public void setZk_percent(String zk_percent) {
-        this.zk_percent = zk_percent;
     }
 
     public String getRemind_id() {
         return remind_id;
     }
 
-    public void setRemind_id(String remind_id) {
-        this.remind_id = remind_id;
-    }
-
     public String getOpen_id() {
         return open_id;
     }
 
-    public void setOpen_id(String open_id) {
-        this.open_id = open_id;
-    }
-
     public String getOpen_ed() {
         return open_ed;
-    }
-
-    public void setOpen_ed(String open_ed) {
-        this.open_ed = open_ed;
     }
 }

@@ -5,23 +5,10 @@ package com.ixvozo.aiwanzhu.box.bean;
  */
 public class FlashADBean {
     private int code;
-    private String message;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {
@@ -49,16 +36,8 @@ public class FlashADBean {
             return game_type;
         }
 
-        public void setGame_type(String game_type) {
-            this.game_type = game_type;
-        }
-
         public String getGame_id() {
             return game_id;
-        }
-
-        public void setGame_id(String game_id) {
-            this.game_id = game_id;
         }
     }
 }

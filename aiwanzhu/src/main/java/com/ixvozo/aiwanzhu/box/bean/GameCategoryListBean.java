@@ -7,23 +7,10 @@ import java.util.List;
  */
 public class GameCategoryListBean {
     private int code;
-    private String message;
     private List<GameCategoryInfoBean> data;
 
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public List<GameCategoryInfoBean> getData() {

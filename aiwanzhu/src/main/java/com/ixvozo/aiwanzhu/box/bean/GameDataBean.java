@@ -118,40 +118,20 @@ public class GameDataBean {
         return show_url;
     }
 
-    public void setShow_url(String show_url) {
-        this.show_url = show_url;
-    }
-
     public String getCover_url() {
         return cover_url;
-    }
-
-    public void setCover_url(String cover_url) {
-        this.cover_url = cover_url;
     }
 
     public String getStars() {
         return stars;
     }
 
-    public void setStars(String stars) {
-        this.stars = stars;
-    }
-
     public String getDownload_count() {
         return download_count;
     }
 
-    public void setDownload_count(String download_count) {
-        this.download_count = download_count;
-    }
-
     public String getCollection_count() {
         return collection_count;
-    }
-
-    public void setCollection_count(String collection_count) {
-        this.collection_count = collection_count;
     }
 
     public List<String> getTags() {
@@ -164,10 +144,6 @@ public class GameDataBean {
 
     public List<String> getImages() {
         return images;
-    }
-
-    public void setImages(List<String> images) {
-        this.images = images;
     }
 
     public List<DescBean> getDesc() {

@@ -27,8 +27,4 @@ public class GameDetailsActivityListBean {
     public String getAdd_time() {
         return add_time;
     }
-
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
 }

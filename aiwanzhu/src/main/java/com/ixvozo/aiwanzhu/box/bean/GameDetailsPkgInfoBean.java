@@ -12,23 +12,11 @@ public class GameDetailsPkgInfoBean {
         return pkg_id;
     }
 
-    public void setPkg_id(String pkg_id) {
-        this.pkg_id = pkg_id;
-    }
-
     public String getPkg_name() {
         return pkg_name;
     }
 
-    public void setPkg_name(String pkg_name) {
-        this.pkg_name = pkg_name;
-    }
-
     public String getPkg_content() {
         return pkg_content;
-    }
-
-    public void setPkg_content(String pkg_content) {
-        this.pkg_content = pkg_content;
     }
 }

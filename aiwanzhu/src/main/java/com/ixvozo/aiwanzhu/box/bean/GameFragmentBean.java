@@ -5,23 +5,10 @@ package com.ixvozo.aiwanzhu.box.bean;
  */
 public class GameFragmentBean {
     private int code;
-    private String message;
     private GameFragmentDataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public GameFragmentDataBean getData() {

@@ -16,15 +16,7 @@ public class GameFragmentDataBean {
         return ad_douyin_adtype;
     }
 
-    public void setAd_douyin_adtype(int ad_douyin_adtype) {
-        this.ad_douyin_adtype = ad_douyin_adtype;
-    }
-
     public List<CollectionInfoBean> getGame_list() {
         return game_list;
-    }
-
-    public void setGame_list(List<CollectionInfoBean> game_list) {
-        this.game_list = game_list;
     }
 }

@@ -35,14 +35,6 @@ public class GameFreeInfoBean {
         return normid;
     }
 
-    public void setNormid(String normid) {
-        this.normid = normid;
-    }
-
-    public int getGet_status() {
-        return get_status;
-    }
-
     public void setGet_status(int get_status) {
         this.get_status = get_status;
     }

@@ -7,23 +7,10 @@ import java.util.List;
  */
 public class GameFreePageListBean {
     private int code;
-    private String message;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {
@@ -42,16 +29,8 @@ public class GameFreePageListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<GameFreeInfoBean> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<GameFreeInfoBean> info) {
-            this.info = info;
         }
     }
 }

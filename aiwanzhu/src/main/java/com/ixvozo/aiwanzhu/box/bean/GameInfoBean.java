@@ -14,23 +14,11 @@ public class GameInfoBean {
         return dev_name;
     }
 
-    public void setDev_name(String dev_name) {
-        this.dev_name = dev_name;
-    }
-
     public String getPrivacy_url() {
         return privacy_url;
     }
 
-    public void setPrivacy_url(String privacy_url) {
-        this.privacy_url = privacy_url;
-    }
-
     public List<String> getPermission() {
         return permission;
-    }
-
-    public void setPermission(List<String> permission) {
-        this.permission = permission;
     }
 }

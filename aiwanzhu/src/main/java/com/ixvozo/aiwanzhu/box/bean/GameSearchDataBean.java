@@ -13,15 +13,7 @@ public class GameSearchDataBean {
         return game_list;
     }
 
-    public void setGame_list(List<GameDetailsRandInfoBean> game_list) {
-        this.game_list = game_list;
-    }
-
     public List<String> getWord_list() {
         return word_list;
-    }
-
-    public void setWord_list(List<String> word_list) {
-        this.word_list = word_list;
     }
 }

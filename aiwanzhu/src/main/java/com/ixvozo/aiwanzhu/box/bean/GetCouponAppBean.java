@@ -12,10 +12,6 @@ public class GetCouponAppBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -37,10 +33,6 @@ public class GetCouponAppBean {
 
         public String getNormid() {
             return normid;
-        }
-
-        public void setNormid(String normid) {
-            this.normid = normid;
         }
     }
 }

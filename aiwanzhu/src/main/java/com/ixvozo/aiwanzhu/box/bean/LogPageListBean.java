@@ -14,10 +14,6 @@ public class LogPageListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -42,16 +38,8 @@ public class LogPageListBean {
             return page_total;
         }
 
-        public void setPage_total(int page_total) {
-            this.page_total = page_total;
-        }
-
         public List<LogInfoBean> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<LogInfoBean> info) {
-            this.info = info;
         }
     }
 }

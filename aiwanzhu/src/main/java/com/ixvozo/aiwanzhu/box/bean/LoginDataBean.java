@@ -29,16 +29,8 @@ public class LoginDataBean {
         return api_token;
     }
 
-    public void setApi_token(String api_token) {
-        this.api_token = api_token;
-    }
-
     public String getUser_name() {
         return user_name;
-    }
-
-    public void setUser_name(String user_name) {
-        this.user_name = user_name;
     }
 
     public String getNick_name() {
@@ -93,16 +85,8 @@ public class LoginDataBean {
         return add_time;
     }
 
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
-
     public String getIs_check_tell() {
         return is_check_tell;
-    }
-
-    public void setIs_check_tell(String is_check_tell) {
-        this.is_check_tell = is_check_tell;
     }
 
     public String getIs_check_real() {

@@ -27,8 +27,4 @@ public class MoneySavingCardBean {
     public String getAmount() {
         return amount;
     }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
 }

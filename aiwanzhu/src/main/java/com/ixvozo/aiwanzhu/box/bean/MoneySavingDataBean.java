@@ -27,24 +27,12 @@ public class MoneySavingDataBean {
         return vip_endtime;
     }
 
-    public void setVip_endtime(String vip_endtime) {
-        this.vip_endtime = vip_endtime;
-    }
-
     public String getVip_endtime_ts() {
         return vip_endtime_ts;
     }
 
-    public void setVip_endtime_ts(String vip_endtime_ts) {
-        this.vip_endtime_ts = vip_endtime_ts;
-    }
-
     public String getTip() {
         return tip;
-    }
-
-    public void setTip(String tip) {
-        this.tip = tip;
     }
 
     public String getDesc() {
@@ -73,9 +61,5 @@ public class MoneySavingDataBean {
 
     public List<MoneySavingCardBean> getList() {
         return list;
-    }
-
-    public void setList(List<MoneySavingCardBean> list) {
-        this.list = list;
     }
 }

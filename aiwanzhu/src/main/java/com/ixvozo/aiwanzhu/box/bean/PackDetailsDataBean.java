@@ -25,16 +25,8 @@ public class PackDetailsDataBean {
         return game_id;
     }
 
-    public void setGame_id(String game_id) {
-        this.game_id = game_id;
-    }
-
     public String getGame_icon() {
         return game_icon;
-    }
-
-    public void setGame_icon(String game_icon) {
-        this.game_icon = game_icon;
     }
 
     public String getName() {
@@ -57,40 +49,20 @@ public class PackDetailsDataBean {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getCurr() {
         return curr;
     }
 
-    public void setCurr(String curr) {
-        this.curr = curr;
-    }
-
     public String getTotal() {
         return total;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
-    }
-
     public String getPackage_get() {
         return package_get;
-    }
-
-    public void setPackage_get(String package_get) {
-        this.package_get = package_get;
     }
 
     public List<String> getDesc() {
@@ -103,9 +75,5 @@ public class PackDetailsDataBean {
 
     public List<PackDetailsRelatedInfoBean> getRelated_package_list() {
         return related_package_list;
-    }
-
-    public void setRelated_package_list(List<PackDetailsRelatedInfoBean> related_package_list) {
-        this.related_package_list = related_package_list;
     }
 }

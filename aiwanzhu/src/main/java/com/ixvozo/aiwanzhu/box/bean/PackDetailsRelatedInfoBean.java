@@ -27,8 +27,4 @@ public class PackDetailsRelatedInfoBean {
     public String getContent() {
         return content;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

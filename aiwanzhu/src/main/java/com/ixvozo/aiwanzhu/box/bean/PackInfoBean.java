@@ -22,16 +22,8 @@ public class PackInfoBean {
         return package_get;
     }
 
-    public void setPackage_get(String package_get) {
-        this.package_get = package_get;
-    }
-
     public String getGame_icon() {
         return game_icon;
-    }
-
-    public void setGame_icon(String game_icon) {
-        this.game_icon = game_icon;
     }
 
     public String getTitle() {
@@ -44,9 +36,5 @@ public class PackInfoBean {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -36,47 +36,23 @@ public class RecoveryLogInfoBean {
         return buy_amount;
     }
 
-    public void setBuy_amount(String buy_amount) {
-        this.buy_amount = buy_amount;
-    }
-
     public String getApp_name() {
         return app_name;
-    }
-
-    public void setApp_name(String app_name) {
-        this.app_name = app_name;
     }
 
     public String getSnickname() {
         return snickname;
     }
 
-    public void setSnickname(String snickname) {
-        this.snickname = snickname;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     public String getAdd_time() {
         return add_time;
     }
 
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
-
     public String getStatus_txt() {
         return status_txt;
-    }
-
-    public void setStatus_txt(String status_txt) {
-        this.status_txt = status_txt;
     }
 }

@@ -14,10 +14,6 @@ public class RecoveryLogPageListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -41,10 +37,6 @@ public class RecoveryLogPageListBean {
             return list;
         }
 
-        public void setList(ListBean list) {
-            this.list = list;
-        }
-
         public static class ListBean {
             private int page_total;
             private List<RecoveryLogInfoBean> info;
@@ -53,16 +45,8 @@ public class RecoveryLogPageListBean {
                 return page_total;
             }
 
-            public void setPage_total(int page_total) {
-                this.page_total = page_total;
-            }
-
             public List<RecoveryLogInfoBean> getInfo() {
                 return info;
-            }
-
-            public void setInfo(List<RecoveryLogInfoBean> info) {
-                this.info = info;
             }
         }
     }

@@ -18,8 +18,4 @@ public class SignInDescInfoBean {
     public String getContent() {
         return content;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

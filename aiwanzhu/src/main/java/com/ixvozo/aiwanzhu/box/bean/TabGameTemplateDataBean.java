@@ -8,10 +8,6 @@ public class TabGameTemplateDataBean {
     private String sug_name;
     private boolean selected;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

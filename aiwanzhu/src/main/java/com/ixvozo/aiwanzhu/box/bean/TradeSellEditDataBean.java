@@ -22,48 +22,24 @@ public class TradeSellEditDataBean {
         return os_type;
     }
 
-    public void setOs_type(String os_type) {
-        this.os_type = os_type;
-    }
-
     public String getApp_name() {
         return app_name;
-    }
-
-    public void setApp_name(String app_name) {
-        this.app_name = app_name;
     }
 
     public String getSnickname() {
         return snickname;
     }
 
-    public void setSnickname(String snickname) {
-        this.snickname = snickname;
-    }
-
     public String getPay_amount() {
         return pay_amount;
-    }
-
-    public void setPay_amount(String pay_amount) {
-        this.pay_amount = pay_amount;
     }
 
     public String getServer_name() {
         return server_name;
     }
 
-    public void setServer_name(String server_name) {
-        this.server_name = server_name;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     public String getTitle() {
@@ -78,31 +54,15 @@ public class TradeSellEditDataBean {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 
     public List<String> getImages() {
         return images;
     }
 
-    public void setImages(List<String> images) {
-        this.images = images;
-    }
-
     public List<String> getImages_show() {
         return images_show;
-    }
-
-    public void setImages_show(List<String> images_show) {
-        this.images_show = images_show;
     }
 }

@@ -29,16 +29,8 @@ public class TradeSellInfoBean {
         return app_icon;
     }
 
-    public void setApp_icon(String app_icon) {
-        this.app_icon = app_icon;
-    }
-
     public String getApp_name() {
         return app_name;
-    }
-
-    public void setApp_name(String app_name) {
-        this.app_name = app_name;
     }
 
     public String getSub_name() {
@@ -53,10 +45,6 @@ public class TradeSellInfoBean {
         return os_type;
     }
 
-    public void setOs_type(String os_type) {
-        this.os_type = os_type;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -69,31 +57,15 @@ public class TradeSellInfoBean {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getTotal_pay() {
         return total_pay;
-    }
-
-    public void setTotal_pay(String total_pay) {
-        this.total_pay = total_pay;
     }
 
     public String getAdd_time() {
         return add_time;
     }
 
-    public void setAdd_time(String add_time) {
-        this.add_time = add_time;
-    }
-
     public List<String> getImages() {
         return images;
-    }
-
-    public void setImages(List<String> images) {
-        this.images = images;
     }
 }

@@ -14,39 +14,19 @@ public class ValuableSmurfInfoBean {
         return appid;
     }
 
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
     public String getApp_name() {
         return app_name;
-    }
-
-    public void setApp_name(String app_name) {
-        this.app_name = app_name;
     }
 
     public String getSuid() {
         return suid;
     }
 
-    public void setSuid(String suid) {
-        this.suid = suid;
-    }
-
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getApp_icon() {
         return app_icon;
-    }
-
-    public void setApp_icon(String app_icon) {
-        this.app_icon = app_icon;
     }
 }

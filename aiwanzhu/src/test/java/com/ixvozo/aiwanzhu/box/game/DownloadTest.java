@@ -47,7 +47,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Section A3 3.4: download, install and open an Android game; the downloads screen. */
@@ -196,22 +195,14 @@ public class DownloadTest extends Host {
      * every 800 ms); Android starts the download service when the app asks for it.
      */
     private static void running(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                fail("timed out waiting for " + what);
-            }
-            pass(Duration.ofMillis(50));
+        until(what, () -> {
+            pass(Duration.ofMillis(34));
             Intent service = shadowOf(MApplication.getInstance()).getNextStartedService();
             if (service != null) {
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     /** Android's installer installs the package, with its launcher activity, as the user confirms it. */

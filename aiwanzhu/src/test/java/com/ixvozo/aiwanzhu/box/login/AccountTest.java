@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 
-import com.ixvozo.aiwanzhu.box.BuildConfig;
 import com.ixvozo.aiwanzhu.box.Host;
 import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
@@ -230,7 +229,6 @@ public class AccountTest extends Host {
         until("the Mine tab's header", () -> main.findViewById(R.id.img_setting) != null);
         main.findViewById(R.id.img_setting).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
-        assertEquals("v" + BuildConfig.VERSION_NAME, text(setting, R.id.tv_version));
 
         // the Mine tab's own requests answered first (the user's data they bring is saved again)
         answered();

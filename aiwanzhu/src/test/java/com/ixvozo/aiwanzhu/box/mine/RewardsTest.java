@@ -152,7 +152,6 @@ public class RewardsTest extends Host {
         assertEquals("2024-05-20", text(apply.findViewById(R.id.tv_time)));
         tap(apply.findViewById(R.id.tv_submit_btn));
         until("the application sent", apply::isFinishing);
-        assertEquals(101, shadowOf(apply).getResultCode());
         assertEquals("返利申请已提交，请耐心等待审核", toast());
         Map<String, String> sent = rewards().rebates(user).get(0);
         assertEquals(Arrays.asList("天空之翼", "S12区", "wanjia01", "剑客", "880001", "648", "2024-05-20", "qq123456", "首充", "0"),

@@ -3,7 +3,7 @@ package com.zalsatro.skygames.utils.sku;
 import java.util.List;
 
 /**
- * 一组标签：aliasName 是显示的标签文字，failureAliasName 是不可选的标签
+ * 一组标签：aliasName 是显示的标签文字；failureAliasName 随之设下，显示时不读
  */
 public class Attribute {
 

@@ -32,10 +32,6 @@ public class ControlWrapper {
         }
     }
 
-    public int getDuration() {
-        return mPlayer.getDuration();
-    }
-
     public void seekTo(int position) {
         mPlayer.seekTo(position);
     }

@@ -33,8 +33,8 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
 
-    public static final int PLAYER_NORMAL = 10;
-    public static final int PLAYER_FULL_SCREEN = 11;
+    public static final int PLAYER_NORMAL = 0;
+    public static final int PLAYER_FULL_SCREEN = 1;
 
     public interface OnStateChangeListener {
         void onPlayerStateChanged(int playerState);
@@ -65,10 +65,6 @@ public class VideoView extends FrameLayout {
     private int mScaleType = SCREEN_SCALE_DEFAULT;
     private int mVideoWidth;
     private int mVideoHeight;
-
-    public VideoView(Context context) {
-        this(context, null);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -1,4 +1,4 @@
-// Stands in for Aliyun number auth's AuthUIConfig (com.mobile.auth.gatewayauth): the look of the
+// Stands in for the number-auth SDK's AuthUIConfig (com.mobile.auth.gatewayauth): the look of the
 // one-key login page. The stand-in never shows that page, so the settings have no effect.
 package com.mobile.auth.gatewayauth;
 
@@ -21,11 +21,6 @@ public class AuthUIConfig {
 
         /** Text of the link to the app's own login form. */
         public Builder setSwitchAccText(String text) {
-            return this;
-        }
-
-        /** The app's agreement shown under the button. */
-        public Builder setAppPrivacyOne(String name, String url) {
             return this;
         }
 

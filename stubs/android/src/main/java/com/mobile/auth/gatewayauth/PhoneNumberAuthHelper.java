@@ -1,4 +1,4 @@
-// Stands in for Aliyun number auth's PhoneNumberAuthHelper (com.mobile.auth.gatewayauth), a service
+// Stands in for the number-auth SDK's PhoneNumberAuthHelper (com.mobile.auth.gatewayauth), a service
 // that is not rebuilt: one-key login by the SIM's number is not available, and getLoginToken says so
 // through the listener (onTokenFailed, on the main thread), so the app shows its own login form.
 package com.mobile.auth.gatewayauth;
@@ -10,7 +10,7 @@ import android.os.Looper;
 public class PhoneNumberAuthHelper {
 
     /** TokenRet JSON of the refusal: neither "600000" (token) nor "700000" (user left the page). */
-    private static final String UNAVAILABLE = "{\"code\":\"600008\",\"msg\":\"移动网络未开启，一键登录不可用\"}";
+    private static final String UNAVAILABLE = "{\"code\":\"1\",\"msg\":\"一键登录不可用\"}";
 
     private static PhoneNumberAuthHelper sInstance;
 

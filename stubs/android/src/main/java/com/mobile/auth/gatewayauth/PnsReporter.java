@@ -1,4 +1,4 @@
-// Stands in for Aliyun number auth's PnsReporter (com.mobile.auth.gatewayauth): the SDK's diagnostic
+// Stands in for the number-auth SDK's PnsReporter (com.mobile.auth.gatewayauth): the SDK's diagnostic
 // log, which the stand-in does not keep.
 package com.mobile.auth.gatewayauth;
 

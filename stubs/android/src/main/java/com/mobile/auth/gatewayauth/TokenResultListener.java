@@ -1,4 +1,4 @@
-// Stands in for Aliyun number auth's TokenResultListener (com.mobile.auth.gatewayauth): receives the
+// Stands in for the number-auth SDK's TokenResultListener (com.mobile.auth.gatewayauth): receives the
 // result of a one-key login as a TokenRet JSON.
 package com.mobile.auth.gatewayauth;
 

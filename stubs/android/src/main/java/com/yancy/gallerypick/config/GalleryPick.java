@@ -25,9 +25,6 @@ public class GalleryPick {
     }
 
     public void open(Activity activity) {
-        if (galleryConfig == null || galleryConfig.getIHandlerCallBack() == null) {
-            return;
-        }
         galleryConfig.getIHandlerCallBack().onStart();
         activity.startActivity(new Intent(activity, GalleryPickActivity.class));
     }

@@ -20,7 +20,7 @@ import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
 import okhttp3.Call;
 
 /**
- * 皮肤幸运转盘（搜索"王者荣耀"进入）：显示活动说明，抽奖结果显示在下面
+ * 皮肤幸运转盘（在搜索页搜特定关键字进入）：显示活动说明，抽奖结果显示在下面
  */
 public class LuckSkinRotateActivity extends BaseActivity {
     @BindView(R.id.tv_content)

@@ -151,7 +151,6 @@ public class RebateApplyActivity extends BaseActivity {
                 tvBtn.setClickable(true);
                 if (response != null) {
                     if (200 == response.getCode()) {
-                        getActivity().setResult(101);
                         getActivity().finish();
                     }
                     ToastMessage(response.getMessage());

@@ -2,14 +2,11 @@ package com.ixvozo.aiwanzhu.box.activities.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ixvozo.aiwanzhu.box.BuildConfig;
 import com.ixvozo.aiwanzhu.box.R;
 import com.ixvozo.aiwanzhu.box.bean.BaseBean;
 import com.ixvozo.aiwanzhu.box.common.base.BaseActivity;
@@ -20,13 +17,10 @@ import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
 import okhttp3.Call;
 
 /**
- * 设置：版本号、退出登录。
+ * 设置：退出登录。
  * 退出成功后发出退出登录广播，由BaseActivity清除登录信息并打开登录页。
  */
 public class SettingActivity extends BaseActivity {
-    @BindView(R.id.tv_version)
-    TextView tvVersion;
-
     @Override
     protected void setContentView() {
         setContentView(R.layout.aty_setting);
@@ -36,7 +30,6 @@ public class SettingActivity extends BaseActivity {
     protected void initUI() {
         showTitleBack();
         setTitleText("设置");
-        tvVersion.setText("v" + BuildConfig.VERSION_NAME);
     }
 
     @Override

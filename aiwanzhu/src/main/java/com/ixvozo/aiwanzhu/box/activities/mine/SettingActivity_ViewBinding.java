@@ -1,7 +1,6 @@
 package com.ixvozo.aiwanzhu.box.activities.mine;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +9,7 @@ import butterknife.internal.Utils;
 import com.ixvozo.aiwanzhu.box.R;
 
 /**
- * Binds SettingActivity's views and its onViewClicked handler. unbind clears them again.
+ * Binds SettingActivity's onViewClicked handler. unbind clears them again.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -25,7 +24,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onViewClicked'");
     tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +39,6 @@ public class SettingActivity_ViewBinding implements Unbinder {
     SettingActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
-    target.tvVersion = null;
 
     tvLogoutView.setOnClickListener(null);
     tvLogoutView = null;

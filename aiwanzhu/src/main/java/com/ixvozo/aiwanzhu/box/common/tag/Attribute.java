@@ -21,10 +21,6 @@ public class Attribute {
         this.aliasName = aliasName;
     }
 
-    public List<String> getFailureAliasName() {
-        return failureAliasName;
-    }
-
     public void setFailureAliasName(List<String> failureAliasName) {
         this.failureAliasName = failureAliasName;
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.ixvozo.aiwanzhu.box.common.base.MApplication;
 
 /**
- * 类描述：SharedPreferences存取，值的类型跟随默认值/写入值（String、Boolean、Long、Integer、Float）
+ * 类描述：SharedPreferences存取，值的类型跟随默认值/写入值（写入String、Boolean、Long，读取另有Integer）
  */
 public class SharedPreferencesUtil {
 
@@ -23,12 +23,8 @@ public class SharedPreferencesUtil {
         SharedPreferences.Editor editor = getSp().edit();
         if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, object == null ? "" : String.valueOf(object));
         }
@@ -46,8 +42,6 @@ public class SharedPreferencesUtil {
             return sp.getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Long) {
             return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
         return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
     }

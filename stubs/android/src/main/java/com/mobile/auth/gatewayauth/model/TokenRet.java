@@ -1,4 +1,4 @@
-// Stands in for Aliyun number auth's TokenRet (com.mobile.auth.gatewayauth.model): the result JSON
+// Stands in for the number-auth SDK's TokenRet (com.mobile.auth.gatewayauth.model): the result JSON
 // of a one-key login, {"code", "msg", "token"}.
 package com.mobile.auth.gatewayauth.model;
 
@@ -8,7 +8,6 @@ import org.json.JSONObject;
 public class TokenRet {
 
     private String code;
-    private String msg;
     private String token;
 
     public static TokenRet fromJson(String json) {
@@ -16,7 +15,6 @@ public class TokenRet {
         try {
             JSONObject object = new JSONObject(json);
             ret.code = object.optString("code");
-            ret.msg = object.optString("msg");
             ret.token = object.optString("token");
         } catch (JSONException e) {
             return null;
@@ -26,10 +24,6 @@ public class TokenRet {
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getToken() {

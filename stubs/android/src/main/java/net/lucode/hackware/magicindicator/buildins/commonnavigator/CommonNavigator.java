@@ -5,12 +5,10 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -93,14 +91,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
             data.mRight = v.getRight();
-            int contentWidth = v.getWidth();
-            if (v instanceof TextView) {
-                TextView tv = (TextView) v;
-                Paint paint = tv.getPaint();
-                contentWidth = Math.min(v.getWidth(), (int) paint.measureText(tv.getText().toString()));
-            }
-            data.mContentLeft = data.horizontalCenter() - contentWidth / 2;
-            data.mContentRight = data.mContentLeft + contentWidth;
             mPositionDataList.add(data);
         }
         if (mIndicator != null) {
@@ -156,9 +146,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         mSelectedIndex = position;
         applySelection();
-        if (mIndicator != null) {
-            mIndicator.onPageSelected(position);
-        }
         scrollToSelected(true);
     }
 
@@ -166,9 +153,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void onPageScrollStateChanged(int state) {
         if (mTitleContainer == null) {
             return;
-        }
-        if (mIndicator != null) {
-            mIndicator.onPageScrollStateChanged(state);
         }
         if (state == 0) {
             // settled: the titles show exactly the selected / unselected look again

@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator's LinePagerIndicator (not served by any registry): draws a line at
-// the bottom under the selected title and slides it with the pager. Modes: MODE_MATCH_EDGE (as wide
-// as the title), MODE_WRAP_CONTENT (as wide as its text), MODE_EXACTLY (lineWidth, centred).
+// the bottom, lineWidth wide and centred under the selected title, and slides it with the pager.
+// The apps ask only for MODE_EXACTLY, the one mode it has.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -16,11 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode = MODE_MATCH_EDGE;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
@@ -36,9 +33,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mPaint.setStyle(Paint.Style.FILL);
     }
 
+    /** MODE_EXACTLY, which is how the line is always drawn. */
     public void setMode(int mode) {
-        mMode = mode;
-        invalidate();
     }
 
     public void setLineHeight(float lineHeight) {
@@ -66,20 +62,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         return 0xFF000000;
     }
 
-    private float left(PositionData data) {
-        if (mMode == MODE_EXACTLY) {
-            return data.horizontalCenter() - mLineWidth / 2;
-        }
-        return mMode == MODE_WRAP_CONTENT ? data.mContentLeft : data.mLeft;
-    }
-
-    private float right(PositionData data) {
-        if (mMode == MODE_EXACTLY) {
-            return data.horizontalCenter() + mLineWidth / 2;
-        }
-        return mMode == MODE_WRAP_CONTENT ? data.mContentRight : data.mRight;
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mPositionDataList == null || mPositionDataList.isEmpty()) {
@@ -88,8 +70,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         int last = mPositionDataList.size() - 1;
         PositionData current = mPositionDataList.get(Math.max(0, Math.min(position, last)));
         PositionData next = mPositionDataList.get(Math.max(0, Math.min(position + 1, last)));
-        mLineRect.left = left(current) + (left(next) - left(current)) * positionOffset;
-        mLineRect.right = right(current) + (right(next) - right(current)) * positionOffset;
+        float center = current.horizontalCenter() + (next.horizontalCenter() - current.horizontalCenter()) * positionOffset;
+        mLineRect.left = center - mLineWidth / 2;
+        mLineRect.right = center + mLineWidth / 2;
         mLineRect.bottom = getHeight();
         mLineRect.top = getHeight() - mLineHeight;
         if (mColors != null && !mColors.isEmpty()) {
@@ -98,14 +81,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             mPaint.setColor(getDefaultColor());
         }
         invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

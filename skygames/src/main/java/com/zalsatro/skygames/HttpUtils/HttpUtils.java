@@ -15,9 +15,7 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
@@ -142,12 +140,7 @@ public class HttpUtils {
      */
     public <T> void postFile(Map<String, String> params, String fileKey, File file, int quality, String path, AllCallback<T> callback) {
         MultipartBody.Builder builder = multipartBuilder(params);
-        try {
-            builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
-        } catch (IOException e) {
-            deliverError(null, e, callback);
-            return;
-        }
+        builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
         request(path, builder.build(), callback);
     }
 
@@ -156,13 +149,8 @@ public class HttpUtils {
      */
     public <T> void postFileToImgs(Map<String, String> params, List<File> files, int quality, String path, AllCallback<T> callback) {
         MultipartBody.Builder builder = multipartBuilder(params);
-        try {
-            for (File file : files) {
-                builder.addFormDataPart("imgs", file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
-            }
-        } catch (IOException e) {
-            deliverError(null, e, callback);
-            return;
+        for (File file : files) {
+            builder.addFormDataPart("imgs", file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
         }
         request(path, builder.build(), callback);
     }
@@ -182,32 +170,14 @@ public class HttpUtils {
     }
 
     /**
-     * 图片压缩成 JPEG；不是图片的文件原样发送
+     * 图片压缩成 JPEG
      */
-    private static byte[] compress(File file, int quality) throws IOException {
+    private static byte[] compress(File file, int quality) {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (bitmap == null) {
-            return readBytes(file);
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         bitmap.recycle();
         return out.toByteArray();
-    }
-
-    private static byte[] readBytes(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 
     /**

@@ -534,13 +534,12 @@ public class NorProgressButton extends ProgressButton {
     }
 
     /**
-     * The listener is static, so one listener is shared by all buttons. The last call to
-     * remindOpenService replaces it for every instance and keeps it for the life of the process.
+     * Each button reports to the listener of its own row, set again on every bind.
      */
-    private static RemindOpenServiceOnItemClickListener listener;
+    private RemindOpenServiceOnItemClickListener listener;
 
     public void remindOpenService(RemindOpenServiceOnItemClickListener listener) {
-        NorProgressButton.listener = listener;
+        this.listener = listener;
     }
 
     public interface RemindOpenServiceOnItemClickListener {

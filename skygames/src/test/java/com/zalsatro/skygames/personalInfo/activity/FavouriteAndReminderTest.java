@@ -149,7 +149,6 @@ public class FavouriteAndReminderTest extends Host {
         until("the home page", () -> home.getChildCount() == 5);
         click(home.getChildAt(4));
         OpenServiceListActivity schedule = next(main, OpenServiceListActivity.class);
-        answered(); // the rows bound last take the taps of every remind button: 今日开服's before 即将开服's
         click(schedule, "即将开服");
         RecyclerView upcoming = list(schedule.getSupportFragmentManager());
         until("the upcoming openings", () -> texts(upcoming).contains("云海仙踪"));

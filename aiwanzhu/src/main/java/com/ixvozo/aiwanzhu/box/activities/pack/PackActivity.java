@@ -22,12 +22,10 @@ import com.ixvozo.aiwanzhu.box.common.base.BaseActivity;
 import com.ixvozo.aiwanzhu.box.common.base.MApplication;
 import com.ixvozo.aiwanzhu.box.common.net.AllCallback;
 import com.ixvozo.aiwanzhu.box.common.net.HttpUtils;
-import com.ixvozo.aiwanzhu.box.views.common.EmptyDataView;
 import com.ixvozo.aiwanzhu.box.views.common.MXRecyclerView;
+import com.ixvozo.aiwanzhu.box.views.common.PageList;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -44,9 +42,7 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
     MXRecyclerView mrvList;
 
     private PackAllAdapter adapter;
-    private List<PackInfoBean> list = new ArrayList<>();
-
-    private int page = 1;
+    private final PageList<PackInfoBean> pages = new PageList<>();
     /**
      * false全部礼包，true我的礼包
      */
@@ -61,15 +57,8 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
     protected void initUI() {
         showTitleBack();
         setTitleText("礼包");
-        EmptyDataView emptyDataView = new EmptyDataView(this);
-        emptyDataView.setMsg("暂时没有礼包哦~");
-        emptyDataView.setIcon(R.mipmap.img_no_data);
-        adapter = new PackAllAdapter(this, R.layout.item_pack_all, list);
-        adapter.addEmptyView(emptyDataView);
-        mrvList.setAdapter(adapter);
-        mrvList.setLoadingListener(this);
-        mrvList.setLoadingMoreEnabled(true);
-        mrvList.setPullRefreshEnabled(true);
+        adapter = new PackAllAdapter(this, R.layout.item_pack_all, pages.list);
+        pages.setUp(this, mrvList, adapter, "暂时没有礼包哦~", this);
     }
 
     @Override
@@ -81,11 +70,11 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
     protected void initEvent() {
         adapter.setOnItemClickListener(position -> {
             Intent intent = new Intent(getActivity(), PackDetailActivity.class);
-            intent.putExtra("giftPackageId", list.get(position).getId());
+            intent.putExtra("giftPackageId", pages.list.get(position).getId());
             startActivityForResult(intent, 101);
         });
         adapter.setOnItemChildClickListener((view, position) -> {
-            PackInfoBean bean = list.get(position);
+            PackInfoBean bean = pages.list.get(position);
             // package_get为"0"的已领取
             if (!"0".equals(bean.getPackage_get())) {
                 if (!MApplication.getInstance().getUserIsLogin()) {
@@ -140,13 +129,13 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pages.page = 1;
         getPackListData();
     }
 
     @Override
     public void onLoadMore() {
-        page++;
+        pages.page++;
         getPackListData();
     }
 
@@ -155,7 +144,7 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
      */
     private void getPackListData() {
         Map<String, String> params = new HashMap<>();
-        params.put("page_curr", page + "");
+        params.put("page_curr", pages.page + "");
         String url;
         if (isMine) {
             url = "Personal/myGiftList";
@@ -166,26 +155,16 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
         HttpUtils.getInstance().post(params, url, new AllCallback<PackPageListBean>(PackPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
+                pages.complete();
             }
 
             @Override
             public void onResponse(PackPageListBean response) {
-                mrvList.loadMoreComplete();
-                mrvList.refreshComplete();
+                pages.complete();
                 if (response != null) {
                     if (200 == response.getCode()) {
                         if (response.getData() != null) {
-                            if (page == 1) {
-                                list.clear();
-                            }
-                            if (page <= response.getData().getPage_total() || page == 1) {
-                                list.addAll(response.getData().getInfo());
-                            } else {
-                                ToastMessage("没有更多数据");
-                            }
-                            adapter.notifyDataSetChanged();
+                            pages.addPage(response.getData().getPage_total(), response.getData().getInfo());
                         }
                     } else {
                         ToastMessage(response.getMessage());

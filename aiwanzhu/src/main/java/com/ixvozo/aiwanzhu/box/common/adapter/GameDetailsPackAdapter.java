@@ -29,11 +29,7 @@ public class GameDetailsPackAdapter extends BaseAdapter<GameDetailsPkgInfoBean, 
         TextView tvReceiveBtn = holder.findViewById(R.id.tv_receive_btn);
         tvName.setText(bean.getPkg_name());
         tvContent.setText(bean.getPkg_content());
-        tvReceiveBtn.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.receiveAGift(bean.getPkg_id());
-            }
-        });
+        tvReceiveBtn.setOnClickListener(v -> listener.receiveAGift(bean.getPkg_id()));
     }
 
     public interface receiveAGiftOnItemClickListener {

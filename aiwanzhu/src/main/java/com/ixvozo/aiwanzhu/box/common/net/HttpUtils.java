@@ -16,9 +16,7 @@ import com.ixvozo.aiwanzhu.box.common.utils.SharedPreferencesUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,24 +131,11 @@ public class HttpUtils {
     }
 
     /**
-     * 压缩成JPEG；不是能解码的图片就原样上传
+     * 压缩成JPEG
      */
     private byte[] compress(File file, int quality) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-            return out.toByteArray();
-        }
-        out.reset();
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        BitmapFactory.decodeFile(file.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
     }
 
@@ -175,7 +160,7 @@ public class HttpUtils {
         if (TextUtils.isEmpty(url)) {
             url = context.getString(R.string.base_url);
         }
-        return url.endsWith("/") ? url : url + "/";
+        return url;
     }
 
     private <T> void enqueue(String path, RequestBody body, final AllCallback<T> callback) {

@@ -28,12 +28,11 @@ public class ImageSaveUtils {
     public void download(final String url, final String savePath) {
         new Thread(() -> {
             File file = new File(savePath);
-            File temp = new File(savePath + ".tmp");
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
-                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int len;
                     while ((len = in.read(buffer)) != -1) {
@@ -42,13 +41,9 @@ public class ImageSaveUtils {
                 } finally {
                     conn.disconnect();
                 }
-                if (!temp.renameTo(file)) {
-                    temp.delete();
-                    return;
-                }
             } catch (Exception e) {
                 LogUtil.e(TAG, "download failed: " + e);
-                temp.delete();
+                file.delete();
                 return;
             }
             // 监听可能在download之后才设置，所以到主线程再取

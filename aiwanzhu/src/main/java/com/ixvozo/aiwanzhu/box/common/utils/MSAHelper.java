@@ -18,9 +18,7 @@ public class MSAHelper {
      * 获取设备ID，结果通过AppIdsUpdater回调
      */
     public void getDeviceIds(Context context) {
-        if (appIdsUpdater != null) {
-            appIdsUpdater.onIdsValid("");
-        }
+        appIdsUpdater.onIdsValid("");
     }
 
     public interface AppIdsUpdater {

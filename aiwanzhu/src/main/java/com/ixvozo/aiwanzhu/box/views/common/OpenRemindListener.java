@@ -51,9 +51,7 @@ public abstract class OpenRemindListener implements NorProgressButton.RemindOpen
             @Override
             public void onResponse(BaseBean response) {
                 if (response != null) {
-                    if (MApplication.getInstance() != null) {
-                        ShowToast.showShortToast(MApplication.getInstance(), response.getMessage());
-                    }
+                    ShowToast.showShortToast(MApplication.getInstance(), response.getMessage());
                     if (200 == response.getCode()) {
                         onRemindChanged();
                     }

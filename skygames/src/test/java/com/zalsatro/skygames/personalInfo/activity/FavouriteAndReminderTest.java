@@ -4,7 +4,6 @@ import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
-import android.widget.TextView;
 
 import com.zalsatro.skygames.Host;
 import com.zalsatro.skygames.MApplication;
@@ -152,10 +151,10 @@ public class FavouriteAndReminderTest extends Host {
         click(schedule, "即将开服");
         RecyclerView upcoming = list(schedule.getSupportFragmentManager());
         until("the upcoming openings", () -> texts(upcoming).contains("云海仙踪"));
-        View opening = row(upcoming, "云海仙踪");
-        TextView button = opening.findViewById(R.id.tv_not_remind_btn);
-        until("the remind button", () -> "提醒".equals(text(button)));
-        click(button);
+        row(upcoming, "云海仙踪");
+        answered(); // scrolling to the row may ask for the next page, whose rows bind every holder again
+        until("the remind button", () -> "提醒".equals(text(row(upcoming, "云海仙踪"), R.id.tv_not_remind_btn)));
+        click(row(upcoming, "云海仙踪").findViewById(R.id.tv_not_remind_btn));
         until("the reminder", () -> backend().section(GameDetails.class).reminders(user).containsKey("5028"));
         until("the cancel button", () -> "不提醒".equals(text(row(upcoming, "云海仙踪"), R.id.tv_not_remind_btn)));
     }

@@ -219,6 +219,7 @@ public class DiscoveryTest extends Host {
         until("the 变态榜", () -> names(list).size() > 2);
         assertEquals(bt.subList(0, 3), Arrays.asList(text(list, R.id.tv_name_1), text(list, R.id.tv_name_2), text(list, R.id.tv_name_3)));
         assertEquals(bt.subList(3, 3 + names(list).size()), names(list));
+        int rows = list.getAdapter().getItemCount();
         assertEquals("NO.4", text(row(list, bt.get(3)), R.id.tv_download));
         click(row(list, bt.get(4)));
         assertEquals(id(bt.get(4)), details(main));
@@ -235,6 +236,14 @@ public class DiscoveryTest extends Host {
         click(main, "破解榜");
         RecyclerView cracked = list(charts);
         until("the 破解榜", () -> names(cracked).size() > 0 && names(cracked).get(0).equals(catalog(false, "first_category", "3").get(3)));
+
+        // a chart opened again loads again, and lists each of its games once
+        click(main, "单机榜");
+        click(main, "变态榜");
+        answered();
+        RecyclerView again = list(charts);
+        assertEquals(rows, again.getAdapter().getItemCount());
+        assertEquals(bt.subList(3, 3 + names(again).size()), names(again));
     }
 
     // ---- B5 search ----

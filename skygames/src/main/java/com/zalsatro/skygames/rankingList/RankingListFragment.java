@@ -215,8 +215,9 @@ public class RankingListFragment extends BaseFragment {
                             // the header shows indices 0 to 2 and list gets the 7 entries at
                             // indices 3 to 9.
                             list.clear();
-                            // listAll is appended to and never cleared, and the header slots and
+                            // listAll is refilled from each answer, and the header slots and
                             // their click handlers always read its first three entries.
+                            listAll.clear();
                             listAll.addAll(data.getData());
                             setData(listAll);
                             // the first three entries are shown in the header

@@ -283,10 +283,11 @@ public class GameDetailsTest extends Host {
     @Test
     public void remindersListAndRefusals() {
         User user = logIn("13913000004", "secret4");
-        // an opened server can't be reminded of: the stand-in's refusal is shown
+        // an opened server shows no remind bubble and can't be reminded of: the stand-in's refusal is shown
         GameDetailsActivity details = details("1013");
         RecyclerView servers = details.findViewById(R.id.rv_sev);
         View opened = (View) find(servers, openings("1013").get(0).get("server_id").getAsString() + " 已开服").getParent();
+        assertNull(opened.findViewById(R.id.tv_status_pop).getBackground());
         tap(opened.findViewById(R.id.tv_status_pop));
         until("the refusal", () -> "该服已开，无需提醒".equals(toast()));
 

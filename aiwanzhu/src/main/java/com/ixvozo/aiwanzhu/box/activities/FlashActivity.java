@@ -130,7 +130,7 @@ public class FlashActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(BaseDataBean response) {
-                        if (response == null || !response.getData().equals("1")) {
+                        if (response == null || !"1".equals(response.getData())) {
                             showPermissions();
                         } else {
                             showPrivacyDia();
@@ -296,7 +296,7 @@ public class FlashActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(GameFragmentBean response) {
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     MApplication application = MApplication.getInstance();
                     application.setBdAdType(response.getData().getAd_douyin_adtype());
                     application.setGameTabRecommendData(response.getData());

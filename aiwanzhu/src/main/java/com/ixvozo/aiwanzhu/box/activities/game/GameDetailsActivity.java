@@ -89,6 +89,7 @@ import com.ixvozo.aiwanzhu.box.views.common.NorProgressButton;
 import com.ixvozo.aiwanzhu.box.views.common.RatingBarView;
 import com.ixvozo.aiwanzhu.box.views.fragments.GameDetailsIntroFragment;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -396,7 +397,9 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
                 // follow scrollY.
                 if (scrollY > len) {
                     rlTitle.setBackgroundColor(getResources().getColor(R.color.white));
+                    tvTitle.setTextColor(Color.argb(255, 0, 0, 0));
                     llDownload.setVisibility(View.VISIBLE);
+                    llDownload.setAlpha(1f);
                     vLine.setVisibility(View.VISIBLE);
                 } else {
                     int alpha = scrollY * 255 / len;
@@ -846,14 +849,14 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
                 tvLikeNum.setVisibility(View.GONE);
                 couponList.clear();
                 couponList.addAll(bean.getCoupon_list());
-                // couponAmount is an int, so each += truncates the running sum. Amounts "5.5" and
-                // "5.5" give (int)5.5 = 5, then (int)(5 + 5.5) = 10, shown as "￥10". A non-numeric
+                // couponAmount sums the parsed amounts as decimals. Amounts "5.5" and "5.5" give
+                // 11, shown as "￥11". A non-numeric
                 // amount makes Float.parseFloat throw NumberFormatException.
-                int couponAmount = 0;
+                BigDecimal couponAmount = BigDecimal.ZERO;
                 for (GameDetailsCouponInfoBean infoBean : couponList) {
-                    couponAmount += Float.parseFloat(infoBean.getAmount());
+                    couponAmount = couponAmount.add(new BigDecimal(Float.toString(Float.parseFloat(infoBean.getAmount()))));
                 }
-                tvAmountNum.setText("￥" + couponAmount + "      共" + couponList.size() + "个");
+                tvAmountNum.setText("￥" + couponAmount.stripTrailingZeros().toPlainString() + "      共" + couponList.size() + "个");
             } else {
                 llReduction.setVisibility(View.GONE);
                 rbStars.setVisibility(View.VISIBLE);
@@ -913,6 +916,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
 
         //礼包信息
         if (bean.getPkg_list() != null && bean.getPkg_list().size() > 0) {
+            llPack.setVisibility(View.VISIBLE);
             packList.clear();
             packList.addAll(bean.getPkg_list());
             packAdapter.notifyDataSetChanged();
@@ -922,6 +926,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
 
         //活动信息
         if (bean.getMsg_list() != null && bean.getMsg_list().size() > 0) {
+            llAct.setVisibility(View.VISIBLE);
             actList.clear();
             actList.addAll(bean.getMsg_list());
             actAdapter.notifyDataSetChanged();
@@ -933,6 +938,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
         if (bean.getRand_list() != null && bean.getRand_list().size() > 0) {
             otherList.clear();
             otherList.addAll(bean.getRand_list());
+            llOther.setVisibility(View.VISIBLE);
             otherAdapter.notifyDataSetChanged();
         } else {
             llOther.setVisibility(View.GONE);
@@ -951,14 +957,18 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
             llServiceNotice.setVisibility(View.GONE);
         }
 
-        tvGameVersion.setText(gameData.getVersion());
-        tvGameManufacturer.setText(gameInfo.getDev_name());
-        if (TextUtils.isEmpty(gameInfo.getPrivacy_url())) {
-            tvGamePolicy.setVisibility(View.GONE);
-            tvGamePolicyDetail.setVisibility(View.GONE);
-        } else {
-            tvGamePolicy.setVisibility(View.VISIBLE);
-            tvGamePolicyDetail.setVisibility(View.VISIBLE);
+        if (gameData != null) {
+            tvGameVersion.setText(gameData.getVersion());
+        }
+        if (gameInfo != null) {
+            tvGameManufacturer.setText(gameInfo.getDev_name());
+            if (TextUtils.isEmpty(gameInfo.getPrivacy_url())) {
+                tvGamePolicy.setVisibility(View.GONE);
+                tvGamePolicyDetail.setVisibility(View.GONE);
+            } else {
+                tvGamePolicy.setVisibility(View.VISIBLE);
+                tvGamePolicyDetail.setVisibility(View.VISIBLE);
+            }
         }
 
 
@@ -1089,8 +1099,8 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
                     otherList.clear();
                     if (response.getData() != null && response.getData().size() > 0) {
                         otherList.addAll(response.getData());
-                        otherAdapter.notifyDataSetChanged();
                     }
+                    otherAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -133,7 +133,7 @@ public class GameFreeActivity extends BaseActivity implements XRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request and stays advanced whatever the result.
+        // page is advanced before the request and is stepped back if the request fails.
         page++;
         getGameFreeListData();
     }
@@ -160,6 +160,9 @@ public class GameFreeActivity extends BaseActivity implements XRecyclerView.Load
                 // or load-more.
                 mrvFree.loadMoreComplete();
                 mrvFree.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
 
             }
 

@@ -393,6 +393,7 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
      * fragment and one title, in list order, so title index i always matches page i.
      */
     private void initMagicIndicator(List<DescBean> descList) {
+        frags.clear();
         for (int i = 0; i < descList.size(); i++) {
             GameDetailsIntroFragment intro = new GameDetailsIntroFragment(descList.get(i).getContent(),
                     descList.get(i).getTitle(), vpIntro, i);
@@ -767,8 +768,8 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
                     otherList.clear();
                     if (message.getData() != null && message.getData().size() > 0) {
                         otherList.addAll(message.getData());
-                        otherAdapter.notifyDataSetChanged();
                     }
+                    otherAdapter.notifyDataSetChanged();
                 }
             }
         });

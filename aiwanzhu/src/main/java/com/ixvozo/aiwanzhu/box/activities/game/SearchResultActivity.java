@@ -181,6 +181,9 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
         HttpUtils.getInstance().post(map, "Game/gameSearchList", new AllCallback<CollectionPageListBean>(CollectionPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
             }

@@ -155,6 +155,7 @@ public class ForgetPwdOneActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                ToastMessage("获取验证码失败，请稍候重试！");
             }
         });
     }
@@ -184,6 +185,7 @@ public class ForgetPwdOneActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                ToastMessage("验证验证码失败，请稍候重试！");
             }
         });
 

@@ -102,7 +102,7 @@ public class ForgetPwdTwoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("验证验证码失败，请稍后重试！");
             }
         });
     }

@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("获取验证码失败，请稍后重试！");
             }
         });
     }
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("登录失败，请稍后重试！");
             }
         });
     }

@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("注册账号失败，请稍后重试！");
             }
         });
 
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("登录失败，请稍后重试！");
             }
         });
     }
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("获取验证码失败，请稍后重试！");
             }
         });
     }

@@ -241,7 +241,7 @@ public class ChangeInfoActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_head_img_layout://头像
                 // 需要进行动态权限申请
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     int isStorage = 0;
                     for (String str : PERMISSIONS_STORAGE) {
                         if (ActivityCompat.checkSelfPermission(ChangeInfoActivity.this, str) != PackageManager.PERMISSION_GRANTED) {
@@ -550,7 +550,9 @@ public class ChangeInfoActivity extends BaseActivity {
                             if (200 == response.getCode()) {
                                 // The countdown starts only after the server accepts the SMS
                                 // request.
-                                timer.start();
+                                if (timer != null) {
+                                    timer.start();
+                                }
                             } else {
                                 ToastMessage(response.getMessage());
                             }
@@ -685,7 +687,12 @@ public class ChangeInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                imgHead.setImageResource(R.mipmap.icon_avatar_default);
+                if (!TextUtils.isEmpty(userInfo.getUser_logo())) {
+                    GlideImageLoadUtils.showImageViewToCircle(getActivity(), R.mipmap.icon_avatar_default,
+                            userInfo.getUser_logo(), imgHead);
+                }
+                ToastMessage("上传图片失败，请稍后重试");
             }
         });
 

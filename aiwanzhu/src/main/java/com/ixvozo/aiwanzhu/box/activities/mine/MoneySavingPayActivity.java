@@ -155,8 +155,10 @@ public class MoneySavingPayActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // On a load error the page is replaced with an empty document.
-                view.loadData("", "text/html", "UTF-8");
+                // On a main-frame load error the page is replaced with an empty document.
+                if (request.isForMainFrame()) {
+                    view.loadData("", "text/html", "UTF-8");
+                }
             }
 
             @Override

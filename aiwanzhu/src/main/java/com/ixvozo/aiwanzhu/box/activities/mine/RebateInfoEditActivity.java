@@ -213,6 +213,7 @@ public class RebateInfoEditActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 tvBtn.setClickable(true);
+                ToastMessage("提交游戏返利申请失败，请稍后重试！");
             }
 
             @Override

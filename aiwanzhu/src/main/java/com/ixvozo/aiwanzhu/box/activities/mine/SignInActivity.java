@@ -147,7 +147,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastMessage("获取签到数据失败，请稍后重试");
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastMessage("签到失败，请稍后重试");
                     }
                 });
     }
@@ -251,7 +251,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastMessage("奖励领取失败，请稍后重试");
                     }
                 });
     }

@@ -286,6 +286,7 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
                                 // Resetting curr keeps it a valid index when the new tab list is
                                 // shorter than the old one.
                                 curr = 0;
+                                page = 1;
                                 tabAdapter.notifyDataSetChanged();
                                 getDataList();
                             } else {
@@ -302,12 +303,14 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
     }
 
     /**
-     * Does nothing while there are no tabs, since the price filter is the id of the current tab.
+     * Sends no request while there are no tabs, since the price filter is the id of the current
+     * tab; it only stops the loading indicators then.
      */
     private void getDataList() {
         if (tabList.size() > 0) {
+            final int requestPage = page;
             final Map<String, String> params = new HashMap<>();
-            params.put("page_curr", page + "");
+            params.put("page_curr", requestPage + "");
             params.put("keyword", searchKey);
             params.put("price", tabList.get(curr).getId() + "");
             HttpUtils.getInstance().post(params, "Smurf/getOfficialSmurfSellList_220907",
@@ -328,8 +331,11 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
                             if (baseBean != null) {
                                 if (200 == baseBean.getCode()) {
                                     if (baseBean.getData() != null) {
+                                        if (requestPage != page) {
+                                            return;
+                                        }
                                         // Page 1 replaces the list; later pages append to it.
-                                        if (page == 1) {
+                                        if (requestPage == 1) {
                                             dataList.clear();
                                         }
                                         // With no pages at all, the list was just cleared (page is
@@ -340,7 +346,7 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
                                         // A page past the last one appends nothing; for example,
                                         // page 4 with page_total 3. page stays at the incremented
                                         // value, so further load-more calls also return here.
-                                        if (page > baseBean.getData().getPage_total())
+                                        if (requestPage > baseBean.getData().getPage_total())
                                             return;
                                         dataList.addAll(baseBean.getData().getInfo());
                                         dataAdapter.notifyDataSetChanged();
@@ -351,6 +357,9 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
                             }
                         }
                     });
+        } else {
+            mrvContent.loadMoreComplete();
+            mrvContent.refreshComplete();
         }
     }
 

@@ -175,8 +175,10 @@ public class ValuableSmurfPayActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-                // 加载失败时显示空白页
-                webView.loadData("", "text/html", "UTF-8");
+                // 主页面加载失败时显示空白页
+                if (request != null && request.isForMainFrame()) {
+                    webView.loadData("", "text/html", "UTF-8");
+                }
             }
 
             @Override

@@ -181,7 +181,7 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
         HttpUtils.getInstance().post(params, "Game/giftGet", new AllCallback<PackReceiveBean>(PackReceiveBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("领取礼包失败，请稍后重试");
             }
 
             @Override

@@ -261,6 +261,7 @@ public class PackDetailActivity extends BaseActivity {
             introList.addAll(data.getDesc());
             introAdapter.notifyDataSetChanged();
         } else {
+            introAdapter.notifyDataSetChanged();
             llUseIntro.setVisibility(View.GONE);
         }
 
@@ -269,6 +270,7 @@ public class PackDetailActivity extends BaseActivity {
             packageAdapter.notifyDataSetChanged();
             tvAboutGift.setVisibility(View.VISIBLE);
         } else {
+            packageAdapter.notifyDataSetChanged();
             tvAboutGift.setVisibility(View.GONE);
         }
 
@@ -295,6 +297,7 @@ public class PackDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                ToastMessage("领取礼包失败，请稍后重试");
             }
         });
     }

@@ -44,6 +44,7 @@ public class PackSearchActivity extends BaseActivity implements XRecyclerView.Lo
 
     private int page = 1;
     private String content = "";
+    private int requestSeq = 0;
 
     @Override
     protected void setContentView() {
@@ -167,6 +168,8 @@ public class PackSearchActivity extends BaseActivity implements XRecyclerView.Lo
         Map<String, String> params = new HashMap<>();
         params.put("pack_name", content);
         params.put("page_curr", page + "");
+        final int seq = ++requestSeq;
+        final int reqPage = page;
         HttpUtils.getInstance().post(params, "Game/giftSearch", new AllCallback<PackPageListBean>(PackPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
@@ -174,10 +177,16 @@ public class PackSearchActivity extends BaseActivity implements XRecyclerView.Lo
                 // more, and either spinner may be running.
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
+                if (seq == requestSeq && reqPage > 1) {
+                    page = reqPage - 1;
+                }
             }
 
             @Override
             public void onResponse(PackPageListBean response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
                 if (response != null) {

@@ -115,6 +115,9 @@ public class RecoveryLogActivity extends BaseActivity implements XRecyclerView.L
         HttpUtils.getInstance().post(params, "Smurf/getSmurfRecoverList", new AllCallback<RecoveryLogPageListBean>(RecoveryLogPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
             }

@@ -141,6 +141,9 @@ public class RecoverySmurfActivity extends BaseActivity implements XRecyclerView
         HttpUtils.getInstance().post(params, "Smurf/getRecoverSmurfList", new AllCallback<TradeSmurfPageListBean>(TradeSmurfPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
             }
@@ -152,9 +155,13 @@ public class RecoverySmurfActivity extends BaseActivity implements XRecyclerView
                 if (response != null) {
                     if (response.getCode() == 200) {
                         // split takes a regex, so the bar is escaped; unescaped, it would split
-                        // between every character. Dialogs read notice[1], so the message must
-                        // contain a '|' or opening a dialog throws.
-                        notice = response.getMessage().split("\\|");
+                        // between every character. Dialogs read notice[1], so it keeps its previous
+                        // text when the message contains no '|'.
+                        String[] parts = response.getMessage().split("\\|");
+                        notice[0] = parts[0];
+                        if (parts.length > 1) {
+                            notice[1] = parts[1];
+                        }
                         // Html.fromHtml renders any markup in the server text.
                         tvRecoveryDesc.setText(Html.fromHtml(notice[0]));
 

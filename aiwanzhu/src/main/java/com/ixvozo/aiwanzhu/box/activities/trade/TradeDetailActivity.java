@@ -353,8 +353,8 @@ public class TradeDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", tradeID);
 
-        // A null response or a network error is dropped silently. A non-200 code shows the server
-        // message, and a 200 with no data shows a generic failure toast.
+        // A null response is dropped silently. A non-200 code shows the server message, and a 200
+        // with no data or a network error shows a generic failure toast.
         HttpUtils.getInstance().post(map, "Smurf/getSmurfDetail",
                 new AllCallback<TradeSellDetailBean>(TradeSellDetailBean.class) {
                     @Override
@@ -374,6 +374,7 @@ public class TradeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastMessage("获取交易详情失败，请稍后重试");
                     }
                 });
     }
@@ -386,7 +387,7 @@ public class TradeDetailActivity extends BaseActivity {
         map.put("id", tradeID);
 
         // On a 200 code this opens the payment screen with the same trade id and finishes this
-        // one. A null response or a network error is dropped silently.
+        // one. A null response is dropped silently, and a network error shows a failure toast.
         HttpUtils.getInstance().post(map, "Smurf/smurfBuyOrder",
                 new AllCallback<BaseBean>(BaseBean.class) {
                     @Override
@@ -405,6 +406,7 @@ public class TradeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastMessage("下单失败，请稍后重试");
                     }
                 });
     }

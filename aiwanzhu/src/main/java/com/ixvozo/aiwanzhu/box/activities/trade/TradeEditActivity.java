@@ -109,7 +109,7 @@ public class TradeEditActivity extends BaseActivity implements TradeEditImgAdapt
                 ToastMessage("请填写游戏内区服信息！");
             } else if (TextUtils.isEmpty(edAmount.getText().toString())) {
                 ToastMessage("请设置售卖价格！");
-            } else if (Double.valueOf(edAmount.getText().toString()).intValue() < 6) {
+            } else if ((int) parseAmount(edAmount.getText().toString()) < 6) {
                 ToastMessage("售卖价格最低6元！");
             } else if (TextUtils.isEmpty(edTitle.getText().toString())) {
                 ToastMessage("请填写标题！");
@@ -143,6 +143,14 @@ public class TradeEditActivity extends BaseActivity implements TradeEditImgAdapt
     @Override
     protected void startFunction() {
 
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
@@ -300,7 +308,8 @@ public class TradeEditActivity extends BaseActivity implements TradeEditImgAdapt
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("获取交易详情失败，请稍后重试");
+                finish();
             }
         });
     }
@@ -324,10 +333,11 @@ public class TradeEditActivity extends BaseActivity implements TradeEditImgAdapt
                             // Returned paths are appended after the kept server paths. The
                             // submitted order therefore matches the grid order: existing images
                             // first, new ones after.
-                            defUploadList.addAll(response.getData());
-                            for (int i = 0; i < defUploadList.size(); i++) {
+                            List<String> uploadList = new ArrayList<>(defUploadList);
+                            uploadList.addAll(response.getData());
+                            for (int i = 0; i < uploadList.size(); i++) {
                                 images += i == 0 ? "" : "|";
-                                images += defUploadList.get(i);
+                                images += uploadList.get(i);
                             }
                         }
                         // The edit request is sent even when the upload returns no paths. In that
@@ -360,6 +370,7 @@ public class TradeEditActivity extends BaseActivity implements TradeEditImgAdapt
         HttpUtils.getInstance().post(values, "Smurf/smurfSellEditDo", new AllCallback<BaseBean>(BaseBean.class) {
             @Override
             public void onResponse(BaseBean response) {
+                disProgressDialog();
                 if (response != null) {
                     if (200 == response.getCode()) {
                         ToastMessage(response.getMessage());
@@ -372,7 +383,8 @@ public class TradeEditActivity extends BaseActivity implements TradeEditImgAdapt
 
             @Override
             public void onError(Call call, Exception e) {
-
+                disProgressDialog();
+                ToastMessage("提交失败，请稍后重试");
             }
         });
     }

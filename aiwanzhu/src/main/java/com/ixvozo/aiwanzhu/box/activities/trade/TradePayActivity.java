@@ -171,7 +171,9 @@ public class TradePayActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 // Replaces the failed page with a blank one.
-                webView.loadData("", "text/html", "UTF-8");
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    webView.loadData("", "text/html", "UTF-8");
+                }
             }
 
             @Override
@@ -255,7 +257,7 @@ public class TradePayActivity extends AppCompatActivity {
 
     private void checkOrder() {
         if (isCheckOrder) {
-            // Cleared before the request, so later resumes do not query again.
+            // Cleared before the request, so later resumes do not query again unless it fails.
             isCheckOrder = false;
             Map<String, String> params = new HashMap<>();
             params.put("orderid", payOrderID);
@@ -277,7 +279,8 @@ public class TradePayActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    isCheckOrder = true;
+                    wvPay.loadUrl(getTradePayURL());
                 }
             });
         }

@@ -33,11 +33,16 @@ public class GameTagLinearAdapter extends BaseAdapter<List<CollectionInfoBean>, 
     protected void convert(BaseViewHolder holder, final List<CollectionInfoBean> info, int position) {
         RecyclerView recyclerView = holder.findViewById(R.id.rv_game_linear);
         // The last column stretches to the full screen width
-        if (position == getItemCount() - 1) {
-            ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.width = ToolsUtil.getScreenDisplay(getContext())[0];
-            recyclerView.setLayoutParams(params);
+        ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
+        if (recyclerView.getTag(R.id.rv_game_linear) == null) {
+            recyclerView.setTag(R.id.rv_game_linear, params.width);
         }
+        if (position == getItemCount() - 1) {
+            params.width = ToolsUtil.getScreenDisplay(getContext())[0];
+        } else {
+            params.width = (Integer) recyclerView.getTag(R.id.rv_game_linear);
+        }
+        recyclerView.setLayoutParams(params);
 
         GameTagLinearItemAdapter gameTagLinearItemAdapter = new GameTagLinearItemAdapter(getContext(), R.layout.item_game_tag_linear_cell, info);
         // pos indexes this column's list info, not the outer position.
@@ -54,7 +59,7 @@ public class GameTagLinearAdapter extends BaseAdapter<List<CollectionInfoBean>, 
         // The nested list scrolls vertically and is not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                        @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

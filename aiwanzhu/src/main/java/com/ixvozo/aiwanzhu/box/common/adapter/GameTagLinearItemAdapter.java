@@ -63,13 +63,17 @@ public class GameTagLinearItemAdapter extends BaseAdapter<CollectionInfoBean, Ba
             tv_name.setText(data.getName());
         }
         if (!TextUtils.isEmpty(data.getSecond_type())) {
+            tv_class.setVisibility(View.VISIBLE);
             tv_class.setText("【" + data.getSecond_type() + "】");
         } else {
             tv_class.setVisibility(View.GONE);
         }
 
         if (data.getTags() != null && data.getTags().size() > 0) {
+            tagFlowLayout.setVisibility(View.VISIBLE);
             gameTag(data.getTags(), tagFlowLayout);
+        } else {
+            tagFlowLayout.setVisibility(View.GONE);
         }
         // An empty size falls back to "0M" rather than leaving the text unset.
         if (!TextUtils.isEmpty(data.getSize())) {

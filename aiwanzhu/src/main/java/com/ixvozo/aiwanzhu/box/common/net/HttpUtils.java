@@ -31,6 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
 
 /**
  * 类描述：网络请求工具类。表单POST到 基础地址+path，返回的JSON用Gson解析后在主线程回调。
@@ -127,7 +128,25 @@ public class HttpUtils {
     }
 
     private void addImage(MultipartBody.Builder builder, String key, File file, int quality) {
-        builder.addFormDataPart(key, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
+        byte[] data = compress(file, quality);
+        builder.addFormDataPart(key, file.getName(), data != null ? RequestBody.create(MEDIA_TYPE_JPEG, data) : undecodable(file));
+    }
+
+    /**
+     * 图片无法解码时，发送请求时报IOException，由回调的onError通知
+     */
+    private static RequestBody undecodable(final File file) {
+        return new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MEDIA_TYPE_JPEG;
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                throw new IOException("Cannot decode image: " + file.getAbsolutePath());
+            }
+        };
     }
 
     /**
@@ -135,7 +154,11 @@ public class HttpUtils {
      */
     private byte[] compress(File file, int quality) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        BitmapFactory.decodeFile(file.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, quality, out);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            return null;
+        }
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
     }
 

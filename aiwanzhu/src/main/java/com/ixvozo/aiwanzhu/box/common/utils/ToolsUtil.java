@@ -83,7 +83,7 @@ public class ToolsUtil {
         // Matches an 11-digit mobile number starting with 1 and then 3 to 9, or a landline such as
         // 010-12345678 (0, two or three digits, a hyphen, then seven or eight digits). str must
         // not be null.
-        String regex = "^(([1][3,4,5,6,7,8,9][0-9]{9})|([0]{1}[0-9]{2,3}-[0-9]{7,8}))$";
+        String regex = "^(([1][3456789][0-9]{9})|([0]{1}[0-9]{2,3}-[0-9]{7,8}))$";
         return Pattern.compile(regex).matcher(str).matches();
     }
 

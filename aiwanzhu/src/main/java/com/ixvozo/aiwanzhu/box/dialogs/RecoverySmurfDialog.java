@@ -57,6 +57,8 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
 
     private OnRefreshListener listener;
 
+    private int listVersion = 0;
+
     public RecoverySmurfDialog(Context context, String notice, OnRefreshListener listener) {
         super(context, R.style.ActionSheetDialogStyle);
         this.notice = notice;
@@ -129,6 +131,14 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
     }
 
     @Override
+    public void onBackPressed() {
+        if (refresh) {
+            listener.doRefresh();
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onRefresh() {
         page = 1;
         getSmurfListData();
@@ -144,11 +154,19 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
 
     private void getSmurfListData() {
         Map<String, String> params = new HashMap<>();
-        params.put("page_curr", page + "");
+        final int reqPage = page;
+        if (reqPage == 1) {
+            listVersion++;
+        }
+        final int version = listVersion;
+        params.put("page_curr", reqPage + "");
         params.put("search", edSearch.getText().toString());
         HttpUtils.getInstance().post(params, "Smurf/getRecoverSmurfList", new AllCallback<TradeSmurfPageListBean>(TradeSmurfPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (version != listVersion) {
+                    return;
+                }
                 // Both indicators are stopped whichever load was running.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
@@ -157,6 +175,9 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
 
             @Override
             public void onResponse(TradeSmurfPageListBean pageBean) {
+                if (version != listVersion) {
+                    return;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 if (pageBean == null) {
@@ -165,12 +186,12 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
                     if (200 == pageBean.getCode()) {
                         if (pageBean.getData() != null) {
                             // Page 1 replaces the list and later pages append to it.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 dataList.clear();
                             }
                             // A page past page_total, other than the first, shows a toast and
                             // appends nothing.
-                            if (page > pageBean.getData().getPage_total() && page > 1) {
+                            if (reqPage > pageBean.getData().getPage_total() && reqPage > 1) {
                                 ShowToast.showShortToast(MApplication.getInstance(), "没有更多数据");
                                 return;
                             }

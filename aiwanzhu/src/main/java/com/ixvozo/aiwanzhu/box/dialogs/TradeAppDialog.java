@@ -43,6 +43,9 @@ public class TradeAppDialog extends AlertDialog {
 
     private OnChooseAppListener listener;
 
+    // 最近一次搜索请求的序号，用于丢弃过期的返回结果
+    private int requestSeq;
+
     public TradeAppDialog(Context context, OnChooseAppListener listener) {
         super(context, R.style.ActionSheetDialogStyle);
         this.listener = listener;
@@ -97,9 +100,13 @@ public class TradeAppDialog extends AlertDialog {
     private void getAppListData() {
         Map<String, String> params = new HashMap<>();
         params.put("keyword", edSearch.getText().toString().trim());
+        final int seq = ++requestSeq;
         HttpUtils.getInstance().post(params, "Smurf/getSmurfAppList", new AllCallback<GameExchangeRefreshBean>(GameExchangeRefreshBean.class) {
             @Override
             public void onResponse(GameExchangeRefreshBean response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (response != null && 200 == response.getCode()) {
                     appList.clear();
                     if (response.getData() != null) {

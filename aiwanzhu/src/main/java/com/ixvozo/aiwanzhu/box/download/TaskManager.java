@@ -133,7 +133,7 @@ public class TaskManager {
                 }
                 int tag = (int) msg.obj;
                 MyTask task = taskDao.queryTaskInfoByGameId(tag);
-                if (task.getIsInstall() == 0) {
+                if (task != null && task.getIsInstall() == 0) {
                     int isAuto = (Integer) SharedPreferencesUtil.getParam("is_auto", 0);
                     task.setIsInstall(isAuto == 0 ? 1 : 0);
                     task.setPackageName(getApkName(task.getGameId()));
@@ -274,6 +274,7 @@ public class TaskManager {
         FileDownloader.getImpl().setMaxNetworkThreadCount(maxTask);
         boolean saveSuccess = taskDao.insertTaskInfo(myTask);
         if (saveSuccess) {
+            tasks.clear();
             tasks.add(baseDownloadTask);
             queueSet.setCallbackProgressTimes(300);
             queueSet.setAutoRetryTimes(autoRetryTime);
@@ -377,7 +378,7 @@ public class TaskManager {
                 e.printStackTrace();
             }
             FileDownloader.getImpl().pause(myTask.getTaskId());
-            FileDownloader.getImpl().clear(myTask.getTaskId(), myTask.getDirPath());
+            FileDownloader.getImpl().clear(myTask.getTaskId(), myTask.getDirPath() + myTask.getFileName() + ".apk");
         }
     }
 

@@ -11,7 +11,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  */
 public class MPagerTitleView extends SimplePagerTitleView {
 
-    private final float normalSize;
+    private float normalSize;
+    private boolean selected;
     private int selectedSize;
 
     public MPagerTitleView(Context context) {
@@ -29,6 +30,10 @@ public class MPagerTitleView extends SimplePagerTitleView {
     @Override
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
+        if (!selected) {
+            normalSize = getTextSize();
+            selected = true;
+        }
         if (selectedSize > 0) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize);
         }
@@ -38,7 +43,10 @@ public class MPagerTitleView extends SimplePagerTitleView {
     @Override
     public void onDeselected(int index, int totalCount) {
         super.onDeselected(index, totalCount);
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize);
+        if (selected) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize);
+            selected = false;
+        }
         setTypeface(Typeface.DEFAULT);
     }
 }

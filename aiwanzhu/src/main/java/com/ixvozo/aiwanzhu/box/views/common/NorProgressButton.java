@@ -194,7 +194,7 @@ public class NorProgressButton extends ProgressButton implements ITaskRefresh {
                             setCurrentText("不提醒");
                         }
                     } else {    // 已开服
-                        if (Integer.parseInt(openEd) > 0){   // 已开服
+                        if (Integer.parseInt(openEd) >= 0){   // 已开服
                             setCurrentText("开始玩");
                         }
                     }
@@ -314,7 +314,7 @@ public class NorProgressButton extends ProgressButton implements ITaskRefresh {
                             }
                         }
                     } else {    // 已开服
-                        if (Integer.parseInt(openEd) > 0){   // 已开服
+                        if (Integer.parseInt(openEd) >= 0){   // 已开服
                             if (!MApplication.getInstance().getUserIsLogin()) {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 context.startActivity(intent);
@@ -472,7 +472,7 @@ public class NorProgressButton extends ProgressButton implements ITaskRefresh {
 
                     @Override
                     public void onError(Call call, Exception ex) {
-
+                        ToastMessage("打开游戏失败，请稍后重试");
                     }
                 });
     }

@@ -103,7 +103,7 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
         HttpUtils.getInstance().post(map, "Smurf/smurfSellAdd", new AllCallback<BaseDataBean>(BaseDataBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("创建出售信息失败，请稍后重试");
             }
 
             @Override

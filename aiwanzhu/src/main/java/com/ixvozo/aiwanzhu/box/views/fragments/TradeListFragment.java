@@ -264,6 +264,9 @@ public class TradeListFragment extends BaseFragment implements XRecyclerView.Loa
                 // flight, and its indicator has to stop.
                 mrvTradeList.loadMoreComplete();
                 mrvTradeList.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ShowToast.showShortToast(MApplication.getInstance(), "数据获取失败，请稍候重试！");
             }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvozo.aiwanzhu.box.activities.FlashActivity;
@@ -230,15 +231,22 @@ public abstract class Host {
         return next(main, screen);
     }
 
-    /** The fragments of a screen of this type, in the order they were added. */
+    /** The fragments of a screen of this type, with those its fragments hold, in the order they were added. */
     public static <T extends Fragment> List<T> fragments(FragmentActivity screen, Class<T> type) {
         List<T> list = new ArrayList<>();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+        collect(screen.getSupportFragmentManager(), type, list);
+        return list;
+    }
+
+    private static <T extends Fragment> void collect(FragmentManager manager, Class<T> type, List<T> list) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 list.add(type.cast(fragment));
             }
+            if (fragment.isAdded()) {
+                collect(fragment.getChildFragmentManager(), type, list);
+            }
         }
-        return list;
     }
 
     /** A home page's game list, once it shows games. */

@@ -85,7 +85,7 @@ public class GameFragmentMain extends BaseFragment implements OnSwitchTopStyleLi
         rvTabs.setAdapter(tabAdapter);
         rvTabs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        pageAdapter = new ViewPageAdapter(getFragmentManager(), tabsFragments);
+        pageAdapter = new ViewPageAdapter(getChildFragmentManager(), tabsFragments);
         vpContent.setAdapter(pageAdapter);
     }
 

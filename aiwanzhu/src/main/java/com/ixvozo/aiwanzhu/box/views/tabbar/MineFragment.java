@@ -293,8 +293,8 @@ public class MineFragment extends BaseFragment {
             tvName.setText("暂未设置");
         }
         // Only the exact value "0" shows the unverified tag; any other value hides it. A null
-        // value throws here.
-        if (loginDataBean.getIs_check_real().equals("0")) {
+        // value hides it too.
+        if ("0".equals(loginDataBean.getIs_check_real())) {
             tvReal.setText("（未实名）");
             tvReal.setVisibility(View.VISIBLE);
         } else {

@@ -60,7 +60,7 @@ public class DownloadManagerUtils {
      */
     private FileDownloadQueueSet queueSet;
     /**
-     * 所有的任务列表
+     * 当前提交的任务列表
      */
     private List<BaseDownloadTask> tasks;
     /**
@@ -120,15 +120,16 @@ public class DownloadManagerUtils {
         myTask.setDirPath(SAVE_FILE_FOLDER + "/");
         myTask.setRealUrl(url);
         myTask.setGameInfo(game_info);
-        //中间有部分下载失败的过程中，没有自动删除的，删掉重下
-        File file = new File(myTask.getDirPath() + "/" + myTask.getFileName() + ".apk");
-        if (file.exists()) {
-            file.delete();
-        }
         //同步一下线程数量
         FileDownloader.getImpl().setMaxNetworkThreadCount(MAX_TASK);
         //保存task的信息，判断其中是否已经存在
         if (myTaskDAO.insertTaskInfo(myTask)) {
+            //中间有部分下载失败的过程中，没有自动删除的，删掉重下
+            File file = new File(myTask.getDirPath() + "/" + myTask.getFileName() + ".apk");
+            if (file.exists()) {
+                file.delete();
+            }
+            tasks.clear();
             tasks.add(singleTaskCreate);
             queueSet.setCallbackProgressTimes(300);
             queueSet.setAutoRetryTimes(AUTO_RETRY_TIME);

@@ -2,8 +2,10 @@ package com.zalsatro.skygames.DownLoadUtils;
 
 import android.os.AsyncTask;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,16 +34,24 @@ public class TaskDownLoader extends AsyncTask {
             URL url = new URL(mURL);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            byte[] buf = new byte[10];
-            InputStream input = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(new File(mOut));
-            int temp = 0;
-            while ((temp = input.read(buf)) != -1) {
-                out.write(buf, 0, temp);
-                out.flush();
+            InputStream input = null;
+            FileOutputStream out = null;
+            try {
+                byte[] buf = new byte[10];
+                input = connection.getInputStream();
+                out = new FileOutputStream(new File(mOut));
+                int temp = 0;
+                while ((temp = input.read(buf)) != -1) {
+                    out.write(buf, 0, temp);
+                    out.flush();
+                }
+                out.close();
+                input.close();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(input);
+                connection.disconnect();
             }
-            out.close();
-            input.close();
             mListener.onSuccess(mOut);
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,6 +59,15 @@ public class TaskDownLoader extends AsyncTask {
 
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**

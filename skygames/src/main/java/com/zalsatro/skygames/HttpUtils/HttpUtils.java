@@ -140,7 +140,14 @@ public class HttpUtils {
      */
     public <T> void postFile(Map<String, String> params, String fileKey, File file, int quality, String path, AllCallback<T> callback) {
         MultipartBody.Builder builder = multipartBuilder(params);
-        builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
+        byte[] data;
+        try {
+            data = compress(file, quality);
+        } catch (IllegalStateException e) {
+            deliverError(null, e, callback);
+            return;
+        }
+        builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, data));
         request(path, builder.build(), callback);
     }
 
@@ -150,7 +157,14 @@ public class HttpUtils {
     public <T> void postFileToImgs(Map<String, String> params, List<File> files, int quality, String path, AllCallback<T> callback) {
         MultipartBody.Builder builder = multipartBuilder(params);
         for (File file : files) {
-            builder.addFormDataPart("imgs", file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, compress(file, quality)));
+            byte[] data;
+            try {
+                data = compress(file, quality);
+            } catch (IllegalStateException e) {
+                deliverError(null, e, callback);
+                return;
+            }
+            builder.addFormDataPart("imgs", file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, data));
         }
         request(path, builder.build(), callback);
     }
@@ -174,6 +188,9 @@ public class HttpUtils {
      */
     private static byte[] compress(File file, int quality) {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            throw new IllegalStateException("cannot decode image: " + file.getAbsolutePath());
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         bitmap.recycle();

@@ -129,6 +129,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                     });
                 } catch (IOException e) {
                     postError(callback, e);
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -181,6 +181,19 @@ public class MainActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && !updateCheckStarted) {
+            for (String str : PERMISSIONS_STORAGE_) {
+                if (ActivityCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            showAppUpdateDia();
+        }
+    }
+
 
     @Override
     protected void initEvent() {
@@ -199,6 +212,7 @@ public class MainActivity extends BaseActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private int position = 0;//导航位置
+    private boolean updateCheckStarted = false;//是否已开始版本检测
     private long exitTime = 0;
 
     @Override
@@ -248,6 +262,7 @@ public class MainActivity extends BaseActivity {
         }
 
 
+        updateCheckStarted = true;
         String token = "";
         /*access token*/
         MApplication mApplication = MApplication.getInstance();

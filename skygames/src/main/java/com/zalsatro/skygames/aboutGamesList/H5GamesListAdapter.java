@@ -31,6 +31,7 @@ public class H5GamesListAdapter extends BaseQuickAdapter<CollectionListEntity, B
     protected void convert(BaseViewHolder helper, final CollectionListEntity item) {
         RoundRectImageView imgIcon = helper.getView(R.id.round_rect_img);
         if (!TextUtils.isEmpty(item.getIcon())) {
+            imgIcon.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0,item.getIcon(), imgIcon);
 
         } else {

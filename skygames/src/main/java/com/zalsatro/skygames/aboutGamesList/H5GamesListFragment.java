@@ -146,6 +146,9 @@ public class H5GamesListFragment extends BaseFragment implements XRecyclerView.L
             public void onError(Call call, Exception e) {
                 // Both calls are made so whichever spinner, refresh or load-more, is running gets
                 // stopped.
+                if (page > 1) {
+                    page--;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");
@@ -239,9 +242,7 @@ public class H5GamesListFragment extends BaseFragment implements XRecyclerView.L
         super.onActivityResult(requestCode, resultCode, data);
         if (101 == resultCode) {
             page = 1;
-            // Result code 101 switches this fragment to index 2 (page_order 3) and reloads from
-            // page 1.
-            position = 2;
+            // Result code 101 reloads this fragment's own tab from page 1.
             getH5GamesListData();
         }
     }

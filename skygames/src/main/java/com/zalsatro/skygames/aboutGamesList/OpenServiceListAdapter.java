@@ -39,6 +39,7 @@ public class OpenServiceListAdapter extends BaseQuickAdapter<CollectionListEntit
         NorProgressButton notRemindBtn = holder.getView(R.id.tv_not_remind_btn);//提醒按钮
 
         if (!TextUtils.isEmpty(item.getIcon())) {
+            roundRectImg.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getIcon(), roundRectImg);
         } else {
             roundRectImg.setVisibility(View.GONE);
@@ -46,12 +47,16 @@ public class OpenServiceListAdapter extends BaseQuickAdapter<CollectionListEntit
 
         if (!TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.tv_name, item.getName());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
 
         holder.setText(R.id.tv_class, "【" + item.getServer_id() + "区】");
 
         if (!TextUtils.isEmpty(item.getOpen_time_str())) {
             holder.setText(R.id.tv_open_service_time, "开服时间：" + item.getOpen_time_str());
+        } else {
+            holder.setText(R.id.tv_open_service_time, "");
         }
 
         String openEd = "";

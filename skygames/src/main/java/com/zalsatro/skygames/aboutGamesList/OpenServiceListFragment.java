@@ -76,9 +76,10 @@ public class OpenServiceListFragment extends BaseFragment implements XRecyclerVi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Data is fetched each time this page becomes visible, not in initData. Each fetch uses
-        // the current value of page.
+        // Data is fetched each time this page becomes visible, not in initData. Each such fetch
+        // reloads from page 1.
         if(getUserVisibleHint()){
+            page = 1;
             getOpenListData();
         }
     }
@@ -147,6 +148,9 @@ public class OpenServiceListFragment extends BaseFragment implements XRecyclerVi
                 // request.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
             }
 

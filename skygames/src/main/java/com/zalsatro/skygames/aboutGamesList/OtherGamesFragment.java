@@ -51,8 +51,8 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
     private List<CollectionListEntity> hotList = new ArrayList<>();
     private List<CollectionListEntity> newList = new ArrayList<>();
     /**
-     * The page number starts at 1 and is shared by both orders. Only pull-to-refresh sets it back
-     * to 1; switching between hot and newest does not.
+     * The page number starts at 1 and is shared by both orders. Pull-to-refresh and switching
+     * between hot and newest set it back to 1.
      */
     private int page = 1;
     private String firstCategory = "";
@@ -125,6 +125,7 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
         if (isHotTour) {//选中热门手游部分
 
             pageOrder = "2";
+            page = 1;
             tv1Chinese.setText("热门手游");
             tvHotBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_golden_title_orange_right));
             tvNewestBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_golden_title_white_left));
@@ -143,6 +144,7 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
             //加载最新手游数据
 
             pageOrder = "1";
+            page = 1;
             tv1Chinese.setText("最新手游");
             tvNewestBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_golden_title_orange_left));
             tvHotBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_golden_title_white_right));
@@ -226,6 +228,9 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
 
                 // Both completions run on every outcome, so the spinner stops whichever gesture
                 // started the request.
+                if (page > 1) {
+                    page--;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");
@@ -280,6 +285,9 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
         HttpUtils.getInstance().post(map, "Game/getGamesListMore", new AllCallback<CollectionListBean>(CollectionListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");
@@ -297,6 +305,7 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
 
                             if (page == 1) {
                                 newList.clear();
+                                newAdapter.notifyDataSetChanged();
                             }
                             // Past the last page, the newest list stops without a message. This
                             // also applies on page 1, so page_total 0 leaves the list empty after

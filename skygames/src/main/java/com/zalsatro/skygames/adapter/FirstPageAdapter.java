@@ -85,6 +85,7 @@ public class FirstPageAdapter extends BaseQuickAdapter<GameListInfoBean, BaseVie
         }
 
         if (!TextUtils.isEmpty(item.getIcon())) {
+            gameImg.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getIcon(), gameImg);
         } else {
             gameImg.setVisibility(View.GONE);
@@ -113,9 +114,12 @@ public class FirstPageAdapter extends BaseQuickAdapter<GameListInfoBean, BaseVie
             helper.setText(R.id.tv_class, "【" + item.getSub_name() + "】");
         }
 
-        // Tags are rebuilt only when the list has entries.
+        // Tags are rebuilt only when the list has entries; otherwise the tag view is hidden.
         if (item.getTags() != null && item.getTags().size() > 0) {
+            gameTag.setVisibility(View.VISIBLE);
             gameTag(item.getTags(), gameTag);
+        } else {
+            gameTag.setVisibility(View.GONE);
         }
 
         // A missing size or user count falls back to "0M" and "0".

@@ -118,6 +118,7 @@ public class FourPageAdapter extends BaseQuickAdapter<PostListBean.PostDataEntit
         int gra = Integer.parseInt(item.getUser_dan());
         if (gra > 0) {
             gradeImg.setImageResource(gras[gra - 1]);
+            gradeImg.setVisibility(View.VISIBLE);
         } else {
             gradeImg.setVisibility(View.GONE);
         }

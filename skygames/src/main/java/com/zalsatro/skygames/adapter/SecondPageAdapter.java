@@ -37,6 +37,7 @@ public class SecondPageAdapter extends BaseQuickAdapter<CollectionListEntity, Ba
         // The tag flow here only displays tags and is not meant to take taps itself.
         tag.setClickable(false);
         if (!TextUtils.isEmpty(item.getIcon())) {
+            imgIcon.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getIcon(), imgIcon);
         } else {
             imgIcon.setVisibility(View.GONE);
@@ -45,16 +46,19 @@ public class SecondPageAdapter extends BaseQuickAdapter<CollectionListEntity, Ba
             holder.setText(R.id.tv_name, item.getName());
         }
         if (!TextUtils.isEmpty(item.getSub_name())) {
+            holder.setGone(R.id.tv_class, true);
             holder.setText(R.id.tv_class, "【" + item.getSub_name() + "】");
         } else {
             // setGone takes a visibility flag, so passing false hides tv_class.
             holder.setGone(R.id.tv_class, false);
         }
 
-        // A null or empty tag list skips binding, leaving whatever adapter the tag layout already
-        // holds.
+        // A null or empty tag list skips binding and hides the tag layout.
         if (item.getTags()!=null&&item.getTags().size()>0){
+            tag.setVisibility(View.VISIBLE);
             gameTag(item.getTags(), tag);
+        } else {
+            tag.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getSize())) {
             holder.setText(R.id.tv_size, item.getSize());

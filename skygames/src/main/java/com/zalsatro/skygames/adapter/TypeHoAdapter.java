@@ -25,14 +25,17 @@ public class TypeHoAdapter extends BaseQuickAdapter<HomePageBean.DataBean.Catego
         ImageView imgIcon = (ImageView) holder.getView(R.id.img);
         if (!TextUtils.isEmpty(item.getIcon())) {
             // The icon is cropped to a circle. An empty icon hides the image view instead.
+            imgIcon.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewToCircle(mContext, 0, item.getIcon(), imgIcon);
         } else {
             imgIcon.setVisibility(View.GONE);
         }
 
-        // An empty name leaves tv_name with whatever text it already had.
+        // An empty name clears tv_name.
         if (!TextUtils.isEmpty(item.getName())) {
             holder.setText(R.id.tv_name, item.getName());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
     }
 }

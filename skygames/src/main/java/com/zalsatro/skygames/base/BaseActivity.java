@@ -151,6 +151,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        disProgressDialog();
         super.onDestroy();
         // Matches the registration in onCreate. The activity is then removed from the AppManager
         // stack it joined there.

@@ -416,8 +416,9 @@ public class CircleFragmentFragment extends BaseFragment implements XRecyclerVie
         } else if (3 == position) {
             url = "Blog/getBlogMyList";
         }
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
-        map.put("page_curr", page + "");
+        map.put("page_curr", requestPage + "");
         HttpUtils.getInstance().post(map, url, new AllCallback<PostListBean>(PostListBean.class) {
 
             @Override
@@ -426,6 +427,9 @@ public class CircleFragmentFragment extends BaseFragment implements XRecyclerVie
                 // stopped on every outcome.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }
@@ -434,15 +438,18 @@ public class CircleFragmentFragment extends BaseFragment implements XRecyclerVie
             public void onResponse(PostListBean postListBean) {
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (requestPage > 1 && page != requestPage) {
+                    return;
+                }
                 if (postListBean != null) {
                     if (200 == postListBean.getCode()) {
                         if (postListBean.getData() != null) {
                             // Page 1 replaces the list, so a refresh or reload never duplicates
                             // items; later pages append.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
                                 adapter.notifyDataSetChanged();
-                            } else if (page > postListBean.getData().getPage_total() && page > 1) {
+                            } else if (requestPage > postListBean.getData().getPage_total() && requestPage > 1) {
                                 ToastMessage("没有更多数据");
                                 return;
                             }

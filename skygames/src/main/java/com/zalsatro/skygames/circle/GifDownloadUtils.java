@@ -35,6 +35,9 @@ public class GifDownloadUtils {
                 File tmp = new File(savePath + ".tmp");
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = null;
+                    FileOutputStream out = null;
+                    try {
                     final int fileLength = connection.getContentLength();
                     post(new Runnable() {
                         @Override
@@ -46,12 +49,11 @@ public class GifDownloadUtils {
                     if (parent != null && !parent.exists()) {
                         parent.mkdirs();
                     }
-                    InputStream in = connection.getInputStream();
-                    FileOutputStream out = new FileOutputStream(tmp);
+                    in = connection.getInputStream();
+                    out = new FileOutputStream(tmp);
                     byte[] buf = new byte[4096];
                     long sum = 0;
                     int len;
-                    try {
                         while ((len = in.read(buf)) != -1) {
                             out.write(buf, 0, len);
                             sum += len;
@@ -66,8 +68,12 @@ public class GifDownloadUtils {
                             }
                         }
                     } finally {
-                        out.close();
-                        in.close();
+                        if (out != null) {
+                            out.close();
+                        }
+                        if (in != null) {
+                            in.close();
+                        }
                         connection.disconnect();
                     }
                     final File file = new File(savePath);

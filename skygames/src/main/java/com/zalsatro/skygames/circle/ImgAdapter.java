@@ -28,6 +28,7 @@ public class ImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder holder, String item) {
         ImageView img = holder.getView(R.id.img);
         GifImageView imgGif = holder.getView(R.id.img_gif);
+        imgGif.setTag(R.id.img_gif, item);
         // The suffix test is case-sensitive, so a URL ending in ".GIF" goes through the Glide
         // branch.
         if (item.endsWith(".gif")) {
@@ -55,6 +56,9 @@ public class ImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 downloadUtils.setOnDownloadListener(new GifDownloadUtils.OnDownloadListener() {
                     @Override
                     public void onDownloadComplete(Object info) {
+                        if (!item.equals(imgGif.getTag(R.id.img_gif))) {
+                            return;
+                        }
                         try {
                             GifDrawable gifFromFile = new GifDrawable(new File(filePath));
                             imgGif.setImageDrawable(gifFromFile);

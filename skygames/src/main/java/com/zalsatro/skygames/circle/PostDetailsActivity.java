@@ -473,6 +473,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsComm
 
         // The details response replaces the comment list with its own batch. A reload after
         // posting or deleting therefore resets the list.
+        page = 1;
         if (dataEntity.getComment_list().getInfo() != null && dataEntity.getComment_list().getInfo().size()>0) {
             commentList.clear();
             commentList.addAll(dataEntity.getComment_list().getInfo());
@@ -589,6 +590,9 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsComm
                 // have started this request.
                 commentRecy.loadMoreComplete();
                 commentRecy.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

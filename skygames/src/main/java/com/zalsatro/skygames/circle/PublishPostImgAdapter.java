@@ -50,6 +50,8 @@ public class PublishPostImgAdapter extends RecyclerView.Adapter<PublishPostImgAd
         // The cell at index == list size is the add cell. It shows imageID and has no delete
         // button.
         if (isShowAddItem(position)) {
+            holder.img.setVisibility(View.VISIBLE);
+            holder.imgGif.setVisibility(View.GONE);
             holder.img.setImageResource(imageID);
             holder.img.setBackgroundResource(R.color.white);
             holder.delete.setVisibility(View.GONE);

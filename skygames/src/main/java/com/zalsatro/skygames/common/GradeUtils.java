@@ -21,7 +21,10 @@ public class GradeUtils {
         List<Integer> grades = new ArrayList<>();
         for (int i = 0; i < medalLists.size(); i++) {
 
-            Integer.parseInt(medalLists.get(i).getLevel());
+            try {
+                Integer.parseInt(medalLists.get(i).getLevel());
+            } catch (NumberFormatException ignored) {
+            }
             String type = medalLists.get(i).getType();
 
             if (!TextUtils.isEmpty(type)) {

@@ -231,6 +231,9 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
                         // refresh or a load-more.
                         recy.loadMoreComplete();
                         recy.refreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastMessage("出错啦，请稍候重试");
                         LogUtil.e("Test", "e==" + e);
                     }
@@ -245,6 +248,7 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
                                     // Page 1 replaces the list; later pages append to it.
                                     if (page==1){
                                         list.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     // Beyond the last page nothing is added, e.g. with page_total
                                     // 4 a load-more to page 5 returns here unchanged.

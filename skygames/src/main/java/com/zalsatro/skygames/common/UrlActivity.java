@@ -63,8 +63,6 @@ public class UrlActivity extends BaseActivity {
                 }
             }
 
-        });
-        mX5WebView.setWebViewClient(new WebViewClient(){
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Any SSL error cancels the load rather than proceeding.
@@ -115,7 +113,6 @@ public class UrlActivity extends BaseActivity {
         if (mX5WebView!=null){
             mX5WebView.destroy();
         }
-        mX5WebView.destroy();
 
         super.onDestroy();
     }

@@ -118,7 +118,6 @@ public class UrlDataActivity extends BaseActivity {
         if (mX5WebView!=null){
             mX5WebView.destroy();
         }
-        mX5WebView.destroy();
 
         super.onDestroy();
     }

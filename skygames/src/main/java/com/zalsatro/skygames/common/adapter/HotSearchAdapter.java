@@ -30,6 +30,7 @@ public class HotSearchAdapter extends BaseQuickAdapter<GameDetailsRandListEntity
 
         // Without an icon URL the image is hidden instead of loaded.
         if(!TextUtils.isEmpty(item.getIcon())){
+            roundRectImg.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext,0,item.getIcon(),roundRectImg);
         }else {
             roundRectImg.setVisibility(View.GONE);

@@ -42,6 +42,9 @@ public class MyDownloadingAdapter extends BaseQuickAdapter<MyTask, BaseViewHolde
             // A null game info reaches Gson as an empty string.
             String gameinfo = item.getGameInfo() == null ? "" : item.getGameInfo();
             GameDetailsBean.DataBean.GameDataBean gameData = gson.fromJson(gameinfo,GameDetailsBean.DataBean.GameDataBean.class);
+            if(gameData == null){
+                return;
+            }
 
             RoundRectImageView img = helper.getView(R.id.round_rect_img);
             TagFlowLayout tagLayout = (TagFlowLayout) helper.getView(R.id.tag);
@@ -54,6 +57,7 @@ public class MyDownloadingAdapter extends BaseQuickAdapter<MyTask, BaseViewHolde
             downloadButton.setGameId(Integer.parseInt(gameData.getId()), "1",gameData.getName(), "", "", "");
 
             if(!TextUtils.isEmpty(gameData.getIcon())){
+                img.setVisibility(View.VISIBLE);
                 GlideImageLoadUtils.showImageViewAsBitmap(mContext,0,gameData.getIcon(),img);
             }else {
                 img.setVisibility(View.GONE);
@@ -65,14 +69,18 @@ public class MyDownloadingAdapter extends BaseQuickAdapter<MyTask, BaseViewHolde
 
             if(!TextUtils.isEmpty(gameData.getSecond_type())){
                 helper.setText(R.id.tv_class,"【"+gameData.getSecond_type()+"】");
+                helper.setGone(R.id.tv_class,true);
             }else {
                 // setGone with false hides the category label when there is no second type.
                 helper.setGone(R.id.tv_class,false);
             }
 
-            // Tags are rebuilt only when the game has at least one.
+            // Tags are rebuilt only when the game has at least one; otherwise the tag layout is hidden.
             if(gameData.getTags() != null && gameData.getTags().size() > 0 ){
+                tagLayout.setVisibility(View.VISIBLE);
                 gameTag(gameData.getTags(),tagLayout);
+            }else {
+                tagLayout.setVisibility(View.GONE);
             }
 
             // An empty size shows "0M", and an empty download count shows "0".

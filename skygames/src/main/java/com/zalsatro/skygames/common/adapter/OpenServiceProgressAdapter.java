@@ -46,11 +46,13 @@ public class OpenServiceProgressAdapter extends BaseQuickAdapter<GameDetailsBean
             openState=item.getOpen_state();
         }
 
-        // Opened rows show their state in grey and leave the pop view untouched.
+        // Opened rows show their state in grey and hide the pop view.
         if("0".equals(openStatus)){//已开启
+            statusPopView.setVisibility(View.GONE);
             statusView.setTextColor(Color.parseColor("#C3C3C3"));
             statusView.setText(openState);//状态
         }else {//未开启
+            statusPopView.setVisibility(View.VISIBLE);
             // A remind_id above 0 means a reminder is set, so the pop offers "不提醒". Otherwise it
             // offers "提醒我".
             if(item.getRemind_id() > 0 ){//已经提醒

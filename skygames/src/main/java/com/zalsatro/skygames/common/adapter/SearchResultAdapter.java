@@ -43,6 +43,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CollectionListEntity, 
         tagLayout.setClickable(false);
 
         if(!TextUtils.isEmpty(item.getIcon())){
+            img.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext,0,item.getIcon(),img);
         }else {
             img.setVisibility(View.GONE);
@@ -67,13 +68,17 @@ public class SearchResultAdapter extends BaseQuickAdapter<CollectionListEntity, 
         // setGone with false hides the category label when there is no second type.
         if(!TextUtils.isEmpty(item.getSecond_type())){
             helper.setText(R.id.tv_class,"【"+item.getSecond_type()+"】");
+            helper.setGone(R.id.tv_class,true);
         }else {
             helper.setGone(R.id.tv_class,false);
         }
 
-        // Tags are rebuilt only for a non-empty list.
+        // Tags are rebuilt only for a non-empty list; otherwise the tag row is hidden.
         if(item.getTags() != null && item.getTags().size() > 0 ){
+            tagLayout.setVisibility(View.VISIBLE);
             gameTag(item.getTags(),tagLayout);
+        }else {
+            tagLayout.setVisibility(View.GONE);
         }
 
         if(!TextUtils.isEmpty(item.getSize())){

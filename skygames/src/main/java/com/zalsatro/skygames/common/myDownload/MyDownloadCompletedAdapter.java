@@ -47,6 +47,7 @@ public class MyDownloadCompletedAdapter extends BaseQuickAdapter<MyTask, BaseVie
             // The id must be a decimal integer string, or parseInt throws.
             mBtnDownload.setGameId(Integer.parseInt(guessGameListEntityBean.getId()), "1", guessGameListEntityBean.getName(), "", "", "");
             if (!TextUtils.isEmpty(guessGameListEntityBean.getIcon())) {
+                mImgGameIcon.setVisibility(View.VISIBLE);
                 GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, guessGameListEntityBean.getIcon(), mImgGameIcon);
             } else {
                 // With no icon the image view is hidden instead of loading an empty url.
@@ -57,15 +58,18 @@ public class MyDownloadCompletedAdapter extends BaseQuickAdapter<MyTask, BaseVie
                 helper.setText(R.id.tv_name, guessGameListEntityBean.getName());
             }
             if (!TextUtils.isEmpty(guessGameListEntityBean.getSecond_type())) {
+                helper.setGone(R.id.tv_class, true);
                 helper.setText(R.id.tv_class, "【" + guessGameListEntityBean.getSecond_type() + "】");
             } else {
                 // The second argument is visibility, so false hides the class label.
                 helper.setGone(R.id.tv_class, false);
             }
-            // Tags are set only when present; null or empty tags leave the flow layout untouched.
+            // Tags are set when present; null or empty tags clear the flow layout.
             if (guessGameListEntityBean.getTags() != null && guessGameListEntityBean.getTags().size() > 0) {
 
                 gameTag(guessGameListEntityBean.getTags(),tagFlowLayout);
+            } else {
+                gameTag(new ArrayList<String>(), tagFlowLayout);
             }
             if (!TextUtils.isEmpty(guessGameListEntityBean.getSize())) {
                 helper.setText(R.id.tv_size, guessGameListEntityBean.getSize());

@@ -109,7 +109,7 @@ public class MyDownloadCompletedFragment extends BaseFragment {
 
                     }
                 });
-                return false;
+                return true;
             }
         });
     }

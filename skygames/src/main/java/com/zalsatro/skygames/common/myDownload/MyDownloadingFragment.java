@@ -110,7 +110,7 @@ public class MyDownloadingFragment extends BaseFragment implements MyDownloading
                             ToastMessage("删除失败，请稍后重试");
                     }
                 });
-                return false;
+                return true;
             }
         });
     }

@@ -174,7 +174,8 @@ public class FifthPageFragment extends BaseFragment implements XRecyclerView.Loa
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("page_curr", page + "");
+        final int requestPage = page;
+        map.put("page_curr", requestPage + "");
         HttpUtils.getInstance().post(map, "Personal/myRebateLogList"
                 , new AllCallback<RebateListBean>(RebateListBean.class) {
                     @Override
@@ -185,6 +186,9 @@ public class FifthPageFragment extends BaseFragment implements XRecyclerView.Loa
                         recy.refreshComplete();
                         ToastMessage("出错啦，请稍候重试");
                         LogUtil.e("Test", "e==" + e);
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -196,7 +200,7 @@ public class FifthPageFragment extends BaseFragment implements XRecyclerView.Loa
                                 if (rebateListBean.getData() != null) {
                                     // Page 1 replaces the list. The notice is shown only when at
                                     // least one record came back and the user has not closed it.
-                                    if (page == 1) {
+                                    if (requestPage == 1) {
                                         list.clear();
                                         if (!noticeClose) {
                                             if (rebateListBean.getData().getInfo().size() <= 0) {
@@ -212,8 +216,8 @@ public class FifthPageFragment extends BaseFragment implements XRecyclerView.Loa
                                     // loading page 4 only shows the "no more" toast. On page 1 the
                                     // records are still appended, so an empty result shows the
                                     // empty view.
-                                    if (page > rebateListBean.getData().getPage_total()) {
-                                        if (page > 1) {
+                                    if (requestPage > rebateListBean.getData().getPage_total()) {
+                                        if (requestPage > 1) {
                                             ToastMessage("没有更多数据");
                                             return;
                                         }

@@ -361,6 +361,7 @@ public class FirstPageNewFragment extends BaseFragment implements XRecyclerView.
         if (getData.getCategory_list() != null && getData.getCategory_list().size() > 0) {
             categoryList.addAll(getData.getCategory_list());
             typeAdapter.notifyDataSetChanged();
+            hoRecy.setVisibility(View.VISIBLE);
         } else {
             hoRecy.setVisibility(View.GONE);
         }
@@ -426,6 +427,7 @@ public class FirstPageNewFragment extends BaseFragment implements XRecyclerView.
         HttpUtils.getInstance().post(param, "Game/getGameRecommendMore", new AllCallback<HandTourBean>(HandTourBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");
@@ -472,6 +474,7 @@ public class FirstPageNewFragment extends BaseFragment implements XRecyclerView.
         HttpUtils.getInstance().post(param, "Game/getGameNewMore", new AllCallback<HandTourBean>(HandTourBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if (page > 1) page--;
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");

@@ -60,6 +60,9 @@ public class HallOfFameAdapter extends BaseQuickAdapter<RankListEntity, BaseView
                 tvGradeImg.setVisibility(View.VISIBLE);
                 tvGradeImg.setText(rank);
             }
+        } else {
+            gradeImg.setVisibility(View.GONE);
+            tvGradeImg.setVisibility(View.GONE);
         }
         //段位
         if (!TextUtils.isEmpty(item.getDan())){

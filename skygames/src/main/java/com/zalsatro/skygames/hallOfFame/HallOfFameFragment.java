@@ -95,6 +95,7 @@ public class HallOfFameFragment extends BaseFragment {
         // The adapter keeps the type it is given here, so setType must run before initUI for the
         // rows, the request and the my-rank label to agree. rankList is the adapter's own list,
         // and setRankData appends to it.
+        rankList.clear();
         adapter = new HallOfFameAdapter(type, R.layout.item_hall_of_fame, rankList);
         recy.setAdapter(adapter);
         adapter.addHeaderView(headView);

@@ -3,6 +3,7 @@ package com.zalsatro.skygames.info.adapter;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,13 +44,15 @@ public class InfoDetailsAdapter extends BaseQuickAdapter<InfoDetailsBean.InfoDet
         norProgressButton.setGameId(Integer.parseInt(item.getId()), "1", item.getName(), "", "", "");
 
         // 游戏名称
+        helper.setText(R.id.tv_name, "");
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_name, item.getName());
         }
         // 类别：type 为 1 显示一级分类，为 2 显示二级分类
         String type = item.getType();
         // Only type "1" or "2" writes tv_class. Any other type, or an empty category name, leaves
-        // the view's current text in place.
+        // the view empty.
+        helper.setText(R.id.tv_class, "");
         if ("1".equals(type)) {
             if (!TextUtils.isEmpty(item.getFirst_type()))
                 helper.setText(R.id.tv_class, item.getFirst_type());
@@ -60,16 +63,21 @@ public class InfoDetailsAdapter extends BaseQuickAdapter<InfoDetailsBean.InfoDet
 
         // 标签
         List<String> tags = item.getTags();
-        // With null or empty tags the layout keeps whatever adapter it already had.
+        // With null or empty tags the layout is hidden.
         if (tags != null && tags.size() > 0) {
+            tagFlowLayout.setVisibility(View.VISIBLE);
             gameTag(tags, tagFlowLayout);
+        } else {
+            tagFlowLayout.setVisibility(View.GONE);
         }
 
         // 大小
+        helper.setText(R.id.tv_size, "");
         if (!TextUtils.isEmpty(item.getSize())) {
             helper.setText(R.id.tv_size, item.getSize());
         }
         // 人数
+        helper.setText(R.id.tv_down_num, "");
         if (!TextUtils.isEmpty(item.getUser_count())) {
             helper.setText(R.id.tv_down_num, item.getUser_count());
         }

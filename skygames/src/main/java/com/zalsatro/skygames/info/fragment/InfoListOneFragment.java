@@ -85,7 +85,7 @@ public class InfoListOneFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and never rolled back. After an error, or past
+        // Incremented before the request and rolled back if the request fails. Past
         // page_total, the next load-more asks for a still higher page.
         page++;
         getInfoList();
@@ -107,8 +107,9 @@ public class InfoListOneFragment extends BaseFragment implements XRecyclerView.L
 
     // 提醒消息列表
     private void getInfoList() {
+        final int reqPage = page;
         Map<String, String> map = new HashMap<>();
-        map.put("page_curr", page + "");
+        map.put("page_curr", reqPage + "");
         map.put("type", "1");
         HttpUtils.getInstance().post(map, "Personal/userMessageList", new AllCallback<InfoListBean>(InfoListBean.class) {
             @Override
@@ -117,6 +118,9 @@ public class InfoListOneFragment extends BaseFragment implements XRecyclerView.L
                 // are stopped.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (reqPage > 1 && page == reqPage) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }
@@ -130,12 +134,12 @@ public class InfoListOneFragment extends BaseFragment implements XRecyclerView.L
                         if (response.getData() != null) {
                             // Page 1 replaces the list, which covers the first load, refresh,
                             // delete and return from details.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 list.clear();
                             }
                             // Pages past page_total add nothing. With page_total 3, page 4 only
                             // shows the toast. Page 1 is always added, even when page_total is 0.
-                            if (page <= response.getData().getPage_total() || page == 1) {
+                            if (reqPage <= response.getData().getPage_total() || reqPage == 1) {
                                 list.addAll(response.getData().getInfo());
                                 adapter.notifyDataSetChanged();
                             } else

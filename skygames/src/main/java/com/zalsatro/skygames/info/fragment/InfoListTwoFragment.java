@@ -132,6 +132,9 @@ public class InfoListTwoFragment extends BaseFragment implements XRecyclerView.L
                 // started the load.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if(page>1){
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test","e=="+e);
             }

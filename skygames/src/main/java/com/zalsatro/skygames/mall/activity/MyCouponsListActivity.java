@@ -90,6 +90,9 @@ public class MyCouponsListActivity extends BaseActivity implements XRecyclerView
                 // request, and its spinner must stop.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

@@ -254,7 +254,9 @@ public class StarCoinMallActivity extends BaseActivity {
                                     tvIntegralNum.setText(userData.getCoin_star());
                                     MApplication.getInstance().saveUserBean(userData);
                                 } else {
+                                    userData.setCoin_star("0");
                                     tvIntegralNum.setText("0");
+                                    MApplication.getInstance().saveUserBean(userData);
                                 }
                             }
                             // The server message is shown for every non-null response, whether or

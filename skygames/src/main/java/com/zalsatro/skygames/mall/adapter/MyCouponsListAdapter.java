@@ -49,6 +49,7 @@ public class MyCouponsListAdapter extends BaseQuickAdapter<OrderListBean.OrderDa
         // An empty remark hides the remark line instead of showing blank text.
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_remind, item.getContent());
+            helper.setGone(R.id.tv_remind, true);
 
         } else {
             helper.setGone(R.id.tv_remind, false);
@@ -57,6 +58,7 @@ public class MyCouponsListAdapter extends BaseQuickAdapter<OrderListBean.OrderDa
         // other non-empty value leaves the icon as it is, and an empty status hides it.
         String status = item.getStatus();
         if (!TextUtils.isEmpty(status)) {
+            imgStatus.setVisibility(View.VISIBLE);
             if ("0".equals(status)) {
                 imgStatus.setImageResource(R.mipmap.icon_pending_delivery);
             } else if ("1".equals(status)) {

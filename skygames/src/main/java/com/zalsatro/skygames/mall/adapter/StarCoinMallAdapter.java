@@ -40,6 +40,7 @@ public class StarCoinMallAdapter extends BaseQuickAdapter<GoodsListBean.GoodsLis
         // An empty name hides the title view.
         if (!TextUtils.isEmpty(item.getName())) {
             tvTitle.setText(item.getName());
+            tvTitle.setVisibility(View.VISIBLE);
         } else {
             tvTitle.setVisibility(View.GONE);
         }

@@ -220,7 +220,7 @@ public class PutForwardApplicationOneNewFragment extends BaseFragment {
                             // Code 200 returns result 101 to the caller and finishes the activity.
                             // The server message is shown for every non-null response, whether it
                             // succeeded or not.
-                            if (200 == response.getCode()) {
+                            if (200 == response.getCode() && getActivity() != null) {
                                 getActivity().setResult(101);
                                 getActivity().finish();
                             }

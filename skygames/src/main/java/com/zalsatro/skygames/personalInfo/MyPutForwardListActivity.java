@@ -117,6 +117,9 @@ public class MyPutForwardListActivity extends BaseActivity implements XRecyclerV
             @Override
             public void onError(Call call, Exception e) {
                 //回调异常
+                if (page > 1) {
+                    page -= 1;
+                }
                 recy.loadMoreComplete();
                 // Both completions are called, because either a refresh or a load-more may be in
                 // progress.

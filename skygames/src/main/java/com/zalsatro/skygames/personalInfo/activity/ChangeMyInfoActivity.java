@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -216,6 +217,12 @@ public class ChangeMyInfoActivity extends BaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        PictureActivity.setOnResultCallback(null);
+        super.onDestroy();
+    }
+
     /**
      * Each text row opens showEditDia with a type code: "1" nickname, "2" introduce, "3" QQ, "4"
      * email. That code picks both the input type and the save path.
@@ -287,7 +294,7 @@ public class ChangeMyInfoActivity extends BaseActivity{
         if("3".equals(type)){
             edContent.setInputType(InputType.TYPE_CLASS_NUMBER);//只能输入数字
         }else if("4".equals(type)){
-            edContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); //邮箱地址输入
+            edContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS); //邮箱地址输入
         }
 
         if(!TextUtils.isEmpty(contentInfo)){
@@ -381,7 +388,7 @@ public class ChangeMyInfoActivity extends BaseActivity{
                 saveUserInfo(map,"Personal/setAddr");
             }
         })
-                .setTitleColor(R.color.orange_f64e3f)
+                .setTitleColor(ContextCompat.getColor(this, R.color.orange_f64e3f))
                 .setTitleText(title)
                 .setDividerColor(Color.GRAY)
                 .setTextColorCenter(Color.BLACK)

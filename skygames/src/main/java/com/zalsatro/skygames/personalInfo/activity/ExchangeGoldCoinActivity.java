@@ -89,13 +89,22 @@ public class ExchangeGoldCoinActivity extends BaseActivity {
         String coinNum = edCoinNum.getText().toString();
         if (TextUtils.isEmpty(coinNum)) {
             ToastMessage("请输入要兑换的星星币数量");
-        } else if (Integer.parseInt(coinNum) > coinStar) {
+        } else if (parseCoinNum(coinNum) > coinStar) {
             ToastMessage("要兑换的星星币数量不能大于可兑换星星币数量");
         } else {
             Map<String, String> map = new HashMap<>();
             // The raw text is sent, not the parsed number.
             map.put("exchange_num", coinNum);
             exchangeCoin(map);
+        }
+    }
+
+    // 无法解析的输入视为超出可兑换数量
+    private long parseCoinNum(String coinNum) {
+        try {
+            return Long.parseLong(coinNum);
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
         }
     }
 

@@ -161,6 +161,9 @@ public class LuckDrawDetailsActivity extends BaseActivity implements XRecyclerVi
             public void onError(Call call, Exception e) {
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }
@@ -192,6 +195,9 @@ public class LuckDrawDetailsActivity extends BaseActivity implements XRecyclerVi
                             adapter.notifyDataSetChanged();
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastMessage("数据获取失败，请稍后重试");
                         LogUtil.e("Test",response.getMessage());
                     }

@@ -15,6 +15,7 @@ import com.zalsatro.skygames.base.BaseActivity;
 import com.zalsatro.skygames.bean.MeteorExchangeBean;
 import com.zalsatro.skygames.utils.LogUtil;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class MeteorExchangeActivity extends BaseActivity {
         }else {
             // Compares against coinStar, the balance last loaded from the server. The request is
             // sent only when the amount is not above it.
-            if (Integer.parseInt(coinNum) > coinStar){
+            if (new BigInteger(coinNum).compareTo(BigInteger.valueOf(coinStar)) > 0){
                 ToastMessage("要兑换的星星币数量不能大于可兑换星星币数量");
             }else {
                 // 可以进行兑换操作

@@ -191,6 +191,9 @@ public class MyCollectionListActivity extends BaseActivity implements XRecyclerV
                 // or footer always stops its loading state.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

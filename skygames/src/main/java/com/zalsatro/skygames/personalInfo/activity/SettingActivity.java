@@ -526,7 +526,9 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        llProgressLayout.setVisibility(View.GONE);
+                        tvBtn.setVisibility(View.VISIBLE);
+                        ToastMessage("下载失败，请稍后重试");
                     }
 
                     @Override

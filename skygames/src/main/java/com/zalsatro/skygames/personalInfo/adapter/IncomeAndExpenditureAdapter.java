@@ -22,10 +22,12 @@ public class IncomeAndExpenditureAdapter extends BaseQuickAdapter<CoinDetailsLis
 
     @Override
     protected void convert(BaseViewHolder helper, CoinDetailsListBean.CoinDetailsDataEntity.CoinDetailsListEntity item) {
-        // Empty time and description are skipped rather than cleared. An empty amount is shown as
+        // Empty time and description are shown as blank. An empty amount is shown as
         // +0, so the money column is never blank.
         if (!TextUtils.isEmpty(item.getTime())){
             helper.setText(R.id.tv_time,item.getTime());
+        }else {
+            helper.setText(R.id.tv_time,"");
         }
         if (!TextUtils.isEmpty(item.getAmount())){
             helper.setText(R.id.tv_money,item.getAmount());
@@ -34,6 +36,8 @@ public class IncomeAndExpenditureAdapter extends BaseQuickAdapter<CoinDetailsLis
         }
         if (!TextUtils.isEmpty(item.getDesc())){
             helper.setText(R.id.tv_remark,item.getDesc());
+        }else {
+            helper.setText(R.id.tv_remark,"");
         }
     }
 }

@@ -61,6 +61,7 @@ public class InviteRankListAdapter extends BaseQuickAdapter<InviteRankListBean.I
 
         // With no avatar URL, the header image is hidden.
         if (!TextUtils.isEmpty(item.getUser_header())){
+            imgHeader.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewToCircle(mContext, 0, item.getUser_header(), imgHeader);
         }else {
             imgHeader.setVisibility(View.GONE);

@@ -75,6 +75,9 @@ public class LuckDrawDetailsAdapter extends BaseQuickAdapter<LuckDrawListBean.Da
                 helper.timer.start();         //有效期
             }
         }else {
+            if (helper.timer != null) {
+                helper.timer.cancel();
+            }
             helper.setVisible(R.id.tv_validity,false);
         }
     }

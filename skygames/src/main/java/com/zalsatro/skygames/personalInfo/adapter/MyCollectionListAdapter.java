@@ -49,6 +49,7 @@ public class MyCollectionListAdapter extends BaseQuickAdapter<CollectionListEnti
         tagLayout.setClickable(false);
 
         if (!TextUtils.isEmpty(item.getIcon())){
+            roundRectImg.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getIcon(), roundRectImg);
         }else {
             roundRectImg.setVisibility(View.GONE);
@@ -72,16 +73,20 @@ public class MyCollectionListAdapter extends BaseQuickAdapter<CollectionListEnti
         }
         if (!TextUtils.isEmpty(item.getSub_name())){
             // setGone with false hides the view, so an empty sub name or size removes that column.
+            helper.setGone(R.id.tv_class,true);
             helper.setText(R.id.tv_class,"【"+item.getSub_name()+"】");
         }else {
             helper.setGone(R.id.tv_class,false);
         }
-        // With no tags, setAdapter is not called, so the tag layout keeps whatever it was last
-        // given.
+        // With no tags, setAdapter is not called and the tag layout is hidden.
         if (item.getTags() != null && item.getTags().size() > 0){
+            tagLayout.setVisibility(View.VISIBLE);
             gameTag(item.getTags(), tagLayout);  //标签
+        }else {
+            tagLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getSize())){
+            helper.setGone(R.id.tv_size, true);
             helper.setText(R.id.tv_size, item.getSize());
         }else {
             helper.setGone(R.id.tv_size, false);

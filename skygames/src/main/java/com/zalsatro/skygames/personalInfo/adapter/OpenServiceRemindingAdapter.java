@@ -46,6 +46,7 @@ public class OpenServiceRemindingAdapter extends BaseQuickAdapter<CollectionList
         btn.setGameId(Integer.parseInt(item.getId()),item.getType(),item.getName(),item.getRemind_id(),
                 item.getOpen_id(),item.getOpen_ed());
         if (!TextUtils.isEmpty(item.getIcon())) {
+            img.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getIcon(), img);
         } else {
             img.setVisibility(View.GONE);
@@ -54,6 +55,7 @@ public class OpenServiceRemindingAdapter extends BaseQuickAdapter<CollectionList
             helper.setText(R.id.tv_name, item.getName());
         }
         if (!TextUtils.isEmpty(item.getSecond_type())) {
+            helper.setGone(R.id.tv_class, true);
             helper.setText(R.id.tv_class, "【" + item.getSecond_type() + "】");
         } else {
             helper.setGone(R.id.tv_class, false);
@@ -75,6 +77,12 @@ public class OpenServiceRemindingAdapter extends BaseQuickAdapter<CollectionList
             }
             helper.timer = new TextViewTimeCountUtil(timeInterval, 1000, mContext, tvRemainingTime, "距离开服还剩", "新服已开");
             helper.timer.start();
+        } else {
+            if (helper.timer != null) {
+                helper.timer.cancel();
+                helper.timer = null;
+            }
+            tvRemainingTime.setText("");
         }
         // The outer listener may be null, so every forward checks it first.
         btn.remindOpenService(new NorProgressButton.RemindOpenServiceOnItemClickListener() {

@@ -95,6 +95,7 @@ public class IncomeAndExpenditureOneFragment extends BaseFragment implements XRe
         Map<String, String> params = new HashMap<>();
         // The page number is sent as a decimal string, so page 3 becomes "3".
         params.put("page_curr", page + "");
+        final int requestPage = page;
         params.put("coin_type", coinType);
         params.put("in_or_out", "1");
         HttpUtils.getInstance().post(params, "Personal/coinLogList", new AllCallback<CoinDetailsListBean>(CoinDetailsListBean.class) {
@@ -120,6 +121,11 @@ public class IncomeAndExpenditureOneFragment extends BaseFragment implements XRe
                 } else {
                     if (200 == response.getCode()) {
                         if (response.getData() != null) {
+                            // A response for a page other than the current one is outdated and
+                            // is dropped.
+                            if (requestPage != page) {
+                                return;
+                            }
                             // Page 1 replaces the list instead of appending to it, so a refresh or
                             // type change does not duplicate rows.
                             if (page == 1) {

@@ -91,6 +91,7 @@ public class IncomeAndExpenditureTwoFragment extends BaseFragment implements XRe
     }
 
     private void getCoinDetailsList() {
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         // The page number is sent as a decimal string, so page 3 becomes "3".
         params.put("page_curr", page + "");
@@ -119,6 +120,9 @@ public class IncomeAndExpenditureTwoFragment extends BaseFragment implements XRe
                 } else {
                     if (200 == response.getCode()) {
                         if (response.getData() != null) {
+                            if (requestPage != page) {
+                                return;
+                            }
                             // Page 1 replaces the list instead of appending to it, so a refresh or
                             // type change does not duplicate rows.
                             if (page == 1) {

@@ -22,6 +22,7 @@ public class GiftPackageDetailsAdapter extends BaseQuickAdapter<GiftPackageDetai
     @Override
     protected void convert(BaseViewHolder helper, GiftPackageDetailsBean.DataBean.RelatedPackageListBean item) {
         // The title falls back from name to game_name. It is hidden only when both are empty.
+        helper.setGone(R.id.tv_title, true);
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_title, item.getName());
         } else if (!TextUtils.isEmpty(item.getGame_name())) {
@@ -30,6 +31,7 @@ public class GiftPackageDetailsAdapter extends BaseQuickAdapter<GiftPackageDetai
             // setGone with false makes the view GONE.
             helper.setGone(R.id.tv_title, false);
         }
+        helper.setGone(R.id.tv_content, true);
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_content, item.getContent());
         } else {

@@ -220,9 +220,9 @@ public class MyGiftBagActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_search:
-                // Unlike the keyboard path, this text is not trimmed, so a keyword of only spaces
-                // passes the empty check.
-                String keyWord = edContent.getText().toString();
+                // As on the keyboard path, the text is trimmed, so a keyword of only spaces
+                // counts as empty.
+                String keyWord = edContent.getText().toString().trim();
                 if (TextUtils.isEmpty(keyWord)) {
                     ToastMessage("请输入搜索关键字");
                     return;

@@ -41,6 +41,7 @@ public class MyGiftsAdapter extends BaseQuickAdapter<MyGiftsListBean.DataEntity.
         // The status image is hidden for every row in this list.
         imgStatus.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getGame_icon())) {
+            gameIcon.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getGame_icon(), gameIcon);
         } else {
             gameIcon.setVisibility(View.GONE);
@@ -48,6 +49,8 @@ public class MyGiftsAdapter extends BaseQuickAdapter<MyGiftsListBean.DataEntity.
 
         if (!TextUtils.isEmpty(item.getGame_name())) {
             helper.setText(R.id.tv_name, item.getGame_name());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setGone(R.id.tv_class,false);
 
@@ -70,9 +73,13 @@ public class MyGiftsAdapter extends BaseQuickAdapter<MyGiftsListBean.DataEntity.
 
         if (!TextUtils.isEmpty(item.getPackage_content())) {
             helper.setText(R.id.tv_content, item.getPackage_content());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
         if (!TextUtils.isEmpty(item.getPackage_code())) {
             helper.setText(R.id.tv_exchange_code, item.getPackage_code());
+        } else {
+            helper.setText(R.id.tv_exchange_code, "");
         }
 
         helper.setOnClickListener(R.id.tv_copy_btn, new View.OnClickListener() {

@@ -38,6 +38,7 @@ public class MyHandGamesGiftsAdapter extends BaseQuickAdapter<GiftsListBean.Data
         RoundRectImageView gameIcon = helper.getView(R.id.round_rect_img);
         ProgressBar progressBar = helper.getView(R.id.progress);
         if (!TextUtils.isEmpty(item.getGame_icon())) {
+            gameIcon.setVisibility(View.VISIBLE);
             GlideImageLoadUtils.showImageViewAsBitmap(mContext, 0, item.getGame_icon(), gameIcon);
         } else {
             gameIcon.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class MyHandGamesGiftsFragment extends BaseFragment implements XRecyclerV
 
     @Override
     public void onLoadMore() {
-        // Raised before the request. It is not rolled back on error or when the server reports no
+        // Raised before the request. It is rolled back on error but not when the server reports no
         // more pages.
         page++;
         getHandGamesGiftsListData();
@@ -122,6 +122,9 @@ public class MyHandGamesGiftsFragment extends BaseFragment implements XRecyclerV
         HttpUtils.getInstance().post(params, "Game/giftAllList", new AllCallback<GiftsListBean>(GiftsListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if(page>1){
+                    page--;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");
@@ -177,6 +180,9 @@ public class MyHandGamesGiftsFragment extends BaseFragment implements XRecyclerV
                         // then reports.
                         page=1;
                         getHandGamesGiftsListData();
+                        if(getActivity()==null){
+                            return;
+                        }
                         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData mClipData = ClipData.newPlainText("Label",receiveGiftPackageBean.getData().getCode() );
                         // 将ClipData内容放到系统剪贴板里。

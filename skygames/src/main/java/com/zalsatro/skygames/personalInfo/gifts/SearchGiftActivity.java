@@ -154,7 +154,7 @@ public class SearchGiftActivity extends BaseActivity implements XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        // Raised before the request. It is not rolled back on error or past the last page.
+        // Raised before the request. It is rolled back on error but not past the last page.
         page++;
         getHandGamesGiftsListData();
     }
@@ -172,9 +172,13 @@ public class SearchGiftActivity extends BaseActivity implements XRecyclerView.Lo
         // together with a page reset.
         params.put("package_name",content);
         params.put("page_curr",""+page);
+        final int requestPage=page;
         HttpUtils.getInstance().post(params, "Game/giftSearch", new AllCallback<GiftsListBean>(GiftsListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
+                if(requestPage==page && page>1){
+                    page--;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 ToastMessage("出错啦，请稍候重试");
@@ -183,6 +187,9 @@ public class SearchGiftActivity extends BaseActivity implements XRecyclerView.Lo
 
             @Override
             public void onResponse(GiftsListBean giftsListBean) {
+                if(requestPage!=page){
+                    return;
+                }
                 recy.loadMoreComplete();
                 recy.refreshComplete();
                 if(giftsListBean!=null){

@@ -31,6 +31,7 @@ public class UsePackageIntroAdapter extends BaseQuickAdapter<String,BaseViewHold
             }
         }
         if(!TextUtils.isEmpty(item)){
+            helper.setGone(R.id.tv_content,true);
             helper.setText(R.id.tv_content,item);
         }else {
             helper.setGone(R.id.tv_content,false);

@@ -55,10 +55,13 @@ public class DownLoadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                String savePath = isExistDir(saveDir);
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
+                    String savePath = isExistDir(saveDir);
                     long total = response.body().contentLength();
                     File file = new File(savePath, getNameFromUrl(url));
                     // An existing file with the same name is overwritten.

@@ -33,6 +33,10 @@ public class TagFlowLayout extends FlowLayout {
      */
     private void bindTagClicks() {
         if (mOnTagClickListener == null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setOnClickListener(null);
+                getChildAt(i).setClickable(false);
+            }
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {

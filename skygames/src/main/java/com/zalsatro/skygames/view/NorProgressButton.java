@@ -191,8 +191,8 @@ public class NorProgressButton extends ProgressButton {
                             setCurrentText("不提醒");
                         }
                     } else {
-                        //开区服了
-                        if (Integer.parseInt(openEd) > 0) {
+                        //未开区服且无提醒，直接开始玩
+                        if (Integer.parseInt(openEd) == 0) {
                             setCurrentText("开始玩");
                         }
                     }
@@ -361,8 +361,8 @@ public class NorProgressButton extends ProgressButton {
                             }
                         }
                     } else {
-                        //开区服了
-                        if (Integer.parseInt(openEd) > 0) {
+                        //未开区服且无提醒，直接开始玩
+                        if (Integer.parseInt(openEd) == 0) {
                             //开始玩
                             if (!MApplication.getInstance().getUserIsLogin()) {
                                 Intent intent = new Intent(context, LoginActivity.class);

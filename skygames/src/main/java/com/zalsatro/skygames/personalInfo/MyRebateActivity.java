@@ -168,6 +168,9 @@ public class MyRebateActivity extends BaseActivity implements XRecyclerView.Load
                 // or a load-more.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

@@ -167,6 +167,9 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
                 if (version != listVersion) {
                     return;
                 }
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are stopped whichever load was running.
                 recy.loadMoreComplete();
                 recy.refreshComplete();

@@ -120,10 +120,11 @@ public class InfoListTwoFragment extends BaseFragment implements XRecyclerView.L
     }
 
     private void getInfoList() {
+        final int reqPage=page;
         Map<String,String> map=new HashMap<>();
-        map.put("page_curr",page+"");
+        map.put("page_curr",reqPage+"");
         map.put("type","2");
-        // The same request serves both refresh and load more. The page value decides whether the
+        // The same request serves both refresh and load more. The requested page decides whether the
         // result replaces or extends the list.
         HttpUtils.getInstance().post(map, "Personal/userMessageList", new AllCallback<InfoListBean>(InfoListBean.class) {
             @Override
@@ -132,7 +133,7 @@ public class InfoListTwoFragment extends BaseFragment implements XRecyclerView.L
                 // started the load.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
-                if(page>1){
+                if(reqPage>1 && page==reqPage){
                     page--;
                 }
                 ToastMessage("出错啦，请稍候重试");
@@ -147,12 +148,12 @@ public class InfoListTwoFragment extends BaseFragment implements XRecyclerView.L
                     if(200==bean.getCode()){
                         if(bean.getData()!=null){
                             // A first-page response replaces the list. Later pages append to it.
-                            if(page==1){
+                            if(reqPage==1){
                                 list.clear();
                             }
                             // Past the last page nothing is added. For example, with page_total 3,
                             // page 4 only shows the no-more toast. Page 1 is always added.
-                            if(page > bean.getData().getPage_total() && page>1) {
+                            if(reqPage > bean.getData().getPage_total() && reqPage>1) {
                                 ToastMessage("没有更多数据");
                             }else{
                                 list.addAll(bean.getData().getInfo());

@@ -105,6 +105,9 @@ public class IncomeAndExpenditureOneFragment extends BaseFragment implements XRe
                 // is left running after a failure.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

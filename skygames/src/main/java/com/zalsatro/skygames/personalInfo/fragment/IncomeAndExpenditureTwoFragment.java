@@ -104,6 +104,9 @@ public class IncomeAndExpenditureTwoFragment extends BaseFragment implements XRe
                 // is left running after a failure.
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

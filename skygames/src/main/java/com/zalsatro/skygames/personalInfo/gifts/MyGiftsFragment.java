@@ -143,6 +143,9 @@ public class MyGiftsFragment extends BaseFragment implements XRecyclerView.Loadi
                     recy.loadMoreComplete();
                     recy.refreshComplete();
                 }
+                if (page > 1) {
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test", "e==" + e);
             }

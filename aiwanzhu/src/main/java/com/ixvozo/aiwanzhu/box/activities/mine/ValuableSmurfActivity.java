@@ -322,6 +322,9 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
                             // either a refresh or a load-more.
                             mrvContent.loadMoreComplete();
                             mrvContent.refreshComplete();
+                            if (requestPage == page && page > 1) {
+                                page--;
+                            }
                         }
 
                         @Override

@@ -156,6 +156,7 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
             @Override
             public void onError(Call call, Exception e) {
                 pages.complete();
+                if (pages.page > 1) pages.page--;
             }
 
             @Override

@@ -82,6 +82,7 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
             @Override
             public void onError(Call call, Exception e) {
                 pages.complete();
+                if (pages.page > 1) pages.page--;
             }
 
             @Override

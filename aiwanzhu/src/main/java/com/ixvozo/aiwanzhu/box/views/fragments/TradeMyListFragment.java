@@ -95,6 +95,7 @@ public abstract class TradeMyListFragment extends BaseFragment implements XRecyc
             @Override
             public void onError(Call call, Exception e) {
                 pages.complete();
+                if (pages.page > 1) pages.page--;
             }
 
             @Override

@@ -256,6 +256,9 @@ public class CategoryFragment extends BaseFragment implements XRecyclerView.Load
             public void onError(Call call, Exception e) {
                 mrvList.loadMoreComplete();
                 mrvList.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

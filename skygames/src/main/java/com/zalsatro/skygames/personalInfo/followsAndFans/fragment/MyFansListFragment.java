@@ -117,6 +117,9 @@ public class MyFansListFragment extends BaseFragment implements XRecyclerView.Lo
             public void onError(Call call, Exception e) {
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page>1){
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test","e=="+e);
             }

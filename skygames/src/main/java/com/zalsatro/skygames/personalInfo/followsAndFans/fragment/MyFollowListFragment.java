@@ -119,6 +119,9 @@ public class MyFollowListFragment extends BaseFragment implements XRecyclerView.
             public void onError(Call call, Exception e) {
                 recy.loadMoreComplete();
                 recy.refreshComplete();
+                if (page>1){
+                    page--;
+                }
                 ToastMessage("出错啦，请稍候重试");
                 LogUtil.e("Test","e=="+e);
             }

@@ -54,14 +54,20 @@ public class InfoListOneAdapter extends BaseQuickAdapter<InfoListBean.InfoDataEn
         // 发布时间
         if (!TextUtils.isEmpty(item.getTime())) {
             helper.setText(R.id.tv_time, item.getTime());
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         // 标题
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         // 内容
         if (!TextUtils.isEmpty(item.getDesc())) {
             helper.setText(R.id.tv_content, item.getDesc());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         // Deletion needs a confirm in the dialog. Only the confirm callback calls deleteInfo, with

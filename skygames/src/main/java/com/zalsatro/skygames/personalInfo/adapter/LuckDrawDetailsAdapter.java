@@ -33,9 +33,13 @@ public class LuckDrawDetailsAdapter extends BaseQuickAdapter<LuckDrawListBean.Da
         /**领取时间，领取奖励描述，领取状态，有效期*/
         if (!TextUtils.isEmpty(item.getTime())){
             helper.setText(R.id.tv_time,item.getTime());  //领取时间
+        }else {
+            helper.setText(R.id.tv_time,"");
         }
         if (!TextUtils.isEmpty(item.getDesc())){
             helper.setText(R.id.tv_content,item.getDesc());   //领取奖励描述
+        }else {
+            helper.setText(R.id.tv_content,"");
         }
         if (!TextUtils.isEmpty(item.getStatus())){
             // The status 联系客服 goes into the tv_kf view; every other status is shown as grey status

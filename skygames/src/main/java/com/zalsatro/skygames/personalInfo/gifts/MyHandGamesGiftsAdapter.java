@@ -46,10 +46,14 @@ public class MyHandGamesGiftsAdapter extends BaseQuickAdapter<GiftsListBean.Data
 
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_name, item.getName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setGone(R.id.tv_class,false);
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_content, item.getContent());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         // Missing counts fall back to "0" so the text and progress bar always get a value.

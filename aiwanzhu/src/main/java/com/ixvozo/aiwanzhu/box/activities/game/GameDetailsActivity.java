@@ -398,6 +398,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
                 if (scrollY > len) {
                     rlTitle.setBackgroundColor(getResources().getColor(R.color.white));
                     tvTitle.setTextColor(Color.argb(255, 0, 0, 0));
+                    tvTitle.setVisibility(View.VISIBLE);
                     llDownload.setVisibility(View.VISIBLE);
                     llDownload.setAlpha(1f);
                     vLine.setVisibility(View.VISIBLE);
@@ -952,6 +953,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
         }
 
         if (!TextUtils.isEmpty(bean.getService_notice())) {
+            llServiceNotice.setVisibility(View.VISIBLE);
             tvContent.setText(bean.getService_notice());
         } else {
             llServiceNotice.setVisibility(View.GONE);
@@ -1080,7 +1082,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsPack
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("礼包领取失败，请稍后重试");
             }
         });
     }

@@ -605,10 +605,8 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
             noticeLayout.setVisibility(View.GONE);
         }
 
-        // The pack, activity, other-games and service-notice sections are only ever set to GONE in
-        // this method. A later reload that brings data fills the lists but does not change their
-        // visibility.
         if (data.getPkg_list() != null && data.getPkg_list().size() > 0) {
+            llPack.setVisibility(View.VISIBLE);
             packList.clear();
             packList.addAll(data.getPkg_list());
             packAdapter.notifyDataSetChanged();
@@ -617,6 +615,7 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
         }
 
         if (data.getMsg_list() != null && data.getMsg_list().size() > 0) {
+            llAct.setVisibility(View.VISIBLE);
             actList.clear();
             actList.addAll(data.getMsg_list());
             actAdapter.notifyDataSetChanged();
@@ -627,6 +626,7 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
         if (data.getRand_list() != null && data.getRand_list().size() > 0) {
             otherList.clear();
             otherList.addAll(data.getRand_list());
+            llOther.setVisibility(View.VISIBLE);
             otherAdapter.notifyDataSetChanged();
         } else {
             llOther.setVisibility(View.GONE);
@@ -641,6 +641,7 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
 
         // An empty service notice hides its whole section.
         if (!TextUtils.isEmpty(data.getService_notice())) {
+            llServiceNotice.setVisibility(View.VISIBLE);
             tvContent.setText(data.getService_notice());
         } else {
             llServiceNotice.setVisibility(View.GONE);
@@ -727,6 +728,7 @@ public class H5GameDetailsActivity extends BaseActivity implements GameDetailsPa
 
             @Override
             public void onError(Call call, Exception e) {
+                ToastMessage("礼包领取失败，请稍后重试");
             }
 
             @Override

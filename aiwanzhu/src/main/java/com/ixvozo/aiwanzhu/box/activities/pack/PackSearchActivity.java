@@ -221,7 +221,7 @@ public class PackSearchActivity extends BaseActivity implements XRecyclerView.Lo
         HttpUtils.getInstance().post(params, "Game/giftGet", new AllCallback<PackReceiveBean>(PackReceiveBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("领取礼包失败，请稍后重试");
             }
 
             @Override

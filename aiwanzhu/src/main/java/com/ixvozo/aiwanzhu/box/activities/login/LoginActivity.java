@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("登录失败，请稍后重试！");
             }
         });
     }
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastMessage("登录失败，请稍后重试！");
             }
         });
     }

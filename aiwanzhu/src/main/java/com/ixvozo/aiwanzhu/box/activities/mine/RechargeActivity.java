@@ -196,8 +196,10 @@ public class RechargeActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-                // The failed page is replaced with blank content.
-                webView.loadData("", "text/html", "UTF-8");
+                // A failed main page is replaced with blank content.
+                if (request.isForMainFrame()) {
+                    webView.loadData("", "text/html", "UTF-8");
+                }
             }
 
             @Override

@@ -50,6 +50,7 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
     private String content = "";
 
     private int page = 1;
+    private int requestSeq = 0;
 
 
     @Override
@@ -178,11 +179,13 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
         Map<String, String> map = new HashMap<>();
         map.put("page_curr", page + "");
         map.put("app_name", content);
+        final int seq = ++requestSeq;
+        final int reqPage = page;
         HttpUtils.getInstance().post(map, "Game/gameSearchList", new AllCallback<CollectionPageListBean>(CollectionPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                if (page > 1) {
-                    page--;
+                if (seq == requestSeq && reqPage > 1) {
+                    page = reqPage - 1;
                 }
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
@@ -190,8 +193,11 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
 
             @Override
             public void onResponse(CollectionPageListBean bean) {
-                // Both indicators stop on every reply, because either a refresh or a load-more may
-                // be running.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // Both indicators stop on every reply to the latest request, because either a
+                // refresh or a load-more may be running.
                 rvContent.loadMoreComplete();
                 rvContent.refreshComplete();
                 if (bean != null) {

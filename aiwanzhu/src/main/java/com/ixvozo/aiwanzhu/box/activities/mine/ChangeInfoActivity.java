@@ -133,9 +133,9 @@ public class ChangeInfoActivity extends BaseActivity {
 
         // Is_check_real "-1" means under review and "1" means verified. Every other value shows as
         // not verified. showAuthDia repeats the same mapping.
-        if (userInfo.getIs_check_real().equals("-1")){
+        if ("-1".equals(userInfo.getIs_check_real())){
             tvAuth.setHint("审核中");
-        }else if (userInfo.getIs_check_real().equals("1")){
+        }else if ("1".equals(userInfo.getIs_check_real())){
             tvAuth.setText("已认证");
         }else{
             tvAuth.setHint("未认证");
@@ -203,6 +203,7 @@ public class ChangeInfoActivity extends BaseActivity {
             timer.cancel();
             timer = null;
         }
+        PictureActivity.setOnResultCallback(null);
         super.onDestroy();
     }
 
@@ -280,7 +281,7 @@ public class ChangeInfoActivity extends BaseActivity {
             case R.id.tv_auth://实名认证
                 // The auth dialog opens only for "0". Under-review ("-1") and verified ("1") users
                 // get no dialog.
-                if (userBean.getIs_check_real().equals("0")){
+                if ("0".equals(userBean.getIs_check_real())){
                     showAuthDia();
                 }
                 break;
@@ -481,9 +482,9 @@ public class ChangeInfoActivity extends BaseActivity {
         dialog = new PersonalAuthDialog(this, value -> {
             if (value==1){//重新获取用户信息
                 userInfo = MApplication.getInstance().getUserBean();
-                if (userInfo.getIs_check_real().equals("-1")){
+                if ("-1".equals(userInfo.getIs_check_real())){
                     tvAuth.setHint("审核中");
-                }else if (userInfo.getIs_check_real().equals("1")){
+                }else if ("1".equals(userInfo.getIs_check_real())){
                     tvAuth.setText("已认证");
                 }else{
                     tvAuth.setHint("未认证");

@@ -150,6 +150,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        disProgressDialog();
         super.onDestroy();
         // Pairs with the registration in onCreate so the receiver does not outlive this activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dynamicReceiver);

@@ -311,7 +311,7 @@ public class DownloadManagerUtils {
             }
             //删除下载队列的任务
             FileDownloader.getImpl().pause(myTask.getTaskId());
-            FileDownloader.getImpl().clear(myTask.getTaskId(), myTask.getDirPath());
+            FileDownloader.getImpl().clear(myTask.getTaskId(), myTask.getDirPath() + myTask.getFileName() + ".apk");
         }
     }
 

@@ -265,15 +265,15 @@ public class TaskManager {
         myTask.setRealUrl(url);
         myTask.setIsBaseUrl(isBaseUrl);
         myTask.setGameInfo(gameInfo);
-        //判断是否存在文件，如果存在就删除
-        File oldFile = new File(myTask.getDirPath() + "/" + myTask.getFileName() + ".apk");
-        if (oldFile.exists()) {
-            oldFile.delete();
-        }
         //设置最大同时下载数量
         FileDownloader.getImpl().setMaxNetworkThreadCount(maxTask);
         boolean saveSuccess = taskDao.insertTaskInfo(myTask);
         if (saveSuccess) {
+            //判断是否存在文件，如果存在就删除
+            File oldFile = new File(myTask.getDirPath() + "/" + myTask.getFileName() + ".apk");
+            if (oldFile.exists()) {
+                oldFile.delete();
+            }
             tasks.clear();
             tasks.add(baseDownloadTask);
             queueSet.setCallbackProgressTimes(300);

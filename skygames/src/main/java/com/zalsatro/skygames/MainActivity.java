@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
                     mFourPageFragment.updateData();
                 }else if (4==position){
                     FifthPageFragment mFifthPageFragment = (FifthPageFragment) fragments.get(index);
-                    mFifthPageFragment.getMyOrderListData();
+                    mFifthPageFragment.onRefresh();
                 }
 
                 for (int i1 = 0; i1 < imgsList.size(); i1++) {

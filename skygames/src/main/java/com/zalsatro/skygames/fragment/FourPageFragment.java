@@ -204,7 +204,7 @@ public class FourPageFragment extends BaseFragment {
         // after unbinding.
         if (frags != null && frags.size() > 0 && vpContent != null) {
 
-            ((CircleFragmentFragment)frags.get(vpContent.getCurrentItem())).getPostListData();
+            ((CircleFragmentFragment)frags.get(vpContent.getCurrentItem())).updatePostData();
 
         }
     }

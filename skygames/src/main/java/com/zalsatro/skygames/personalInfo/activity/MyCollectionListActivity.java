@@ -101,8 +101,8 @@ public class MyCollectionListActivity extends BaseActivity implements XRecyclerV
                         cancelCollection(params);
                     }
                 });
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the row's tap does not also fire.
+                return true;
             }
         });
     }

@@ -58,6 +58,7 @@ public class BadgeFragment extends BaseFragment {
     protected void initUI() {
         recy.setPullRefreshEnabled(false);
         recy.setLoadingMoreEnabled(false);
+        list.clear();
         adapter = new BadgeAdapter(R.layout.item_badge, list, type);
         recy.setAdapter(adapter);
         // A type outside "0" to "3", including the empty default, keeps the image set in the
@@ -132,8 +133,9 @@ public class BadgeFragment extends BaseFragment {
     }
 
     /**
-     * Rows are appended to whatever the list already holds. A null or empty base_list skips the
-     * refresh, and blank descriptions keep the header's current text.
+     * Rows are appended to the list, which initUI empties each time the page's view is rebuilt. A
+     * null or empty base_list skips the refresh, and blank descriptions keep the header's current
+     * text.
      */
     private void setBadgeData(BadgeListBean.BadgeDataEntity data) {
         if (data.getBase_list() != null && data.getBase_list().size() > 0) {

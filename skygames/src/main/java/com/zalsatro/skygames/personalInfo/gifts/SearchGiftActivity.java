@@ -129,9 +129,9 @@ public class SearchGiftActivity extends BaseActivity implements XRecyclerView.Lo
                 finish();
                 break;
             case R.id.img_search:
-                // Unlike the keyboard action, this text is not trimmed, so a keyword made only of
-                // spaces passes the check and is sent.
-                content=edContent.getText().toString();
+                // As on the keyboard action, the text is trimmed, so a keyword made only of spaces
+                // counts as empty.
+                content=edContent.getText().toString().trim();
                 if(TextUtils.isEmpty(content)){
                     ToastMessage("请输入搜索关键字");
                 }else {

@@ -107,7 +107,7 @@ public class GiftsTest extends Host {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         untilToast("请输入查询关键字");
         final int shown = ShadowToast.shownToastCount();
-        search.findViewById(R.id.img_search).performClick(); // untrimmed: sent, and the stand-in refuses it
+        search.findViewById(R.id.img_search).performClick(); // trimmed like the keyboard path: refused before sending
         until("the refusal", () -> ShadowToast.shownToastCount() > shown);
         untilToast("请输入搜索关键字");
     }

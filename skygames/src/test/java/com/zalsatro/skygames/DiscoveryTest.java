@@ -374,8 +374,16 @@ public class DiscoveryTest extends Host {
         until("the openings before today", () -> names(before).size() > 2);
         assertEquals(earlier.subList(0, names(before).size()), names(before));
         assertEquals("新服已开", text(before.getChildAt(1), R.id.tv_remaining_time));
+        int firstPage = before.getAdapter().getItemCount();
         scrollDown(before);
         until("page 2", () -> before.getAdapter().getItemCount() == 2 + earlier.size());
+        // shown again, the tab loads from page 1 instead of appending the page it was on once more
+        click(schedule, "即将开服");
+        click(schedule, "已开服");
+        answered();
+        assertEquals(firstPage, before.getAdapter().getItemCount());
+        scrollDown(before);
+        until("page 2 again", () -> before.getAdapter().getItemCount() == 2 + earlier.size());
         scrollDown(before);
         untilToast("没有更多数据");
     }

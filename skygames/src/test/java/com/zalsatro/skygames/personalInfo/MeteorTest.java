@@ -343,12 +343,17 @@ public class MeteorTest extends Host {
         String[] tabs = {"名人堂", "土豪榜", "签到榜", "社交榜"};
         String[] labels = {"总积分", "总充值", "累签（天）", "总帖数"};
         String[] figures = {"4000", "0", "400", "0"};
+        int fameRows = 0;
         for (int tab = 0; tab < tabs.length; tab++) {
             click(hall.findViewById(R.id.magic_indicator), tabs[tab]);
             View page = mine(hall, tab);
             TextView figure = page.findViewById(R.id.tv_integral_num);
             until("my rank on " + tabs[tab], () -> !figure.getText().toString().isEmpty());
             assertEquals(figures[tab] + " " + labels[tab], text(figure) + " " + text(page, R.id.tv_integral_name));
+            if (tab == 0) {
+                answered();
+                fameRows = ((RecyclerView) ((View) page.getParent()).findViewById(R.id.recy)).getAdapter().getItemCount();
+            }
             String rank = meteor().rank(tab, user);
             if (rank.matches("[123]")) {
                 int[] medals = {R.mipmap.uiimg_icon_ranking_1, R.mipmap.uiimg_icon_ranking_2, R.mipmap.uiimg_icon_ranking_3};
@@ -365,6 +370,10 @@ public class MeteorTest extends Host {
         assertEquals(R.mipmap.icon_paragraph1_qingtong, image(page.findViewById(R.id.img_paragraph)));
         assertEquals(R.mipmap.icon_grade_tag2, image(page.findViewById(R.id.tag_img1)));
         assertEquals(R.mipmap.icon_grade_tag4, image(page.findViewById(R.id.tag_img2)));
+        // the first tab, built again by the pager, lists each rank once
+        click(hall.findViewById(R.id.magic_indicator), tabs[0]);
+        answered();
+        assertEquals(fameRows, ((RecyclerView) ((View) mine(hall, 0).getParent()).findViewById(R.id.recy)).getAdapter().getItemCount());
 
         click(hall.findViewById(R.id.img_intro));
         until("the help", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -213,6 +213,8 @@ public class GameDetailsTest extends Host {
         tap(h5.findViewById(R.id.btn_collection));
         until("the H5 favourite", () -> text(likes).equals((Integer.parseInt(count) + 1) + "人收藏"));
         assertTrue(h5.<CheckedTextView>findViewById(R.id.btn_collection).isChecked());
+        // the reload after the favourite keeps one page per description entry
+        assertEquals(2, h5.<ViewPager>findViewById(R.id.vp_intro).getAdapter().getCount());
         assertEquals(Arrays.asList("1027", "1023"), backend().section(GameDetails.class).favourites(user));
 
         // Mine 我的收藏: the latest first; a game unfavoured from its details (opened from the list) leaves it

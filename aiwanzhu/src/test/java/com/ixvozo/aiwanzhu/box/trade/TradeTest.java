@@ -389,7 +389,8 @@ public class TradeTest extends Host {
     @Test
     public void bargainAccountsByPriceTabAndSearchBoughtThroughTheChecks() {
         User user = logIn("13917000008", "trade08");
-        ValuableSmurfActivity shop = start(ValuableSmurfActivity.class);
+        ActivityController<ValuableSmurfActivity> controller = Robolectric.buildActivity(ValuableSmurfActivity.class).setup();
+        ValuableSmurfActivity shop = controller.get();
         RecyclerView tabs = shop.findViewById(R.id.rv_selector);
         RecyclerView list = shop.findViewById(R.id.mrv_content);
         until("the tabs", () -> texts(tabs).equals("6元专区\n18元专区\n38元专区\n"));
@@ -398,6 +399,13 @@ public class TradeTest extends Host {
         answered();
         tap(tabs.getChildAt(1));
         until("the 18 yuan ones", () -> apps(list).equals(Arrays.asList("剑影江湖", "暗影猎手")));
+        // after a load-more past the last page, the screen resumed lists the first tab's accounts again
+        shop.onLoadMore();
+        answered();
+        controller.pause().resume();
+        until("the 6 yuan ones again", () -> apps(list).equals(Arrays.asList("星辰物语", "龙域守望", "萌宠乐园")));
+        tap(tabs.getChildAt(1));
+        until("the 18 yuan ones again", () -> apps(list).equals(Arrays.asList("剑影江湖", "暗影猎手")));
         ((EditText) shop.findViewById(R.id.ed_search)).setText("暗影");
         tap(shop.findViewById(R.id.img_search));
         until("the one found", () -> apps(list).equals(Arrays.asList("暗影猎手")));

@@ -51,11 +51,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section B, game discovery: the home tab, category and H5 lists, rankings, search, the server-opening schedule. */
+/** Game discovery: the home tab, category and H5 lists, rankings, search, the server-opening schedule. */
 @Config(qualifiers = "w400dp-h1200dp")
 public class DiscoveryTest extends Host {
 
-    // ---- B1 home tab ----
+    // ---- home tab ----
 
     @Test
     public void homeShowsTheIndexAndPagesTheNewestToTheEnd() {
@@ -124,7 +124,7 @@ public class DiscoveryTest extends Host {
         started(main, MyDownloadActivity.class);
     }
 
-    // ---- B2 category list ----
+    // ---- category list ----
 
     @Test
     public void categoryListHasAGenreTabEachWithNewestAndHotOrders() {
@@ -152,7 +152,7 @@ public class DiscoveryTest extends Host {
         assertEquals(id(newest.get(0)), details(other));
     }
 
-    // ---- B3 H5 games ----
+    // ---- H5 games ----
 
     @Test
     public void h5GamePlaysInTheWebScreenAndIsListedUnderPlayed() {
@@ -207,7 +207,7 @@ public class DiscoveryTest extends Host {
         until("the played game", () -> names(played).equals(Collections.singletonList("海岛农场")));
     }
 
-    // ---- B4 ranking tab ----
+    // ---- ranking tab ----
 
     @Test
     public void rankingChartsShowTheTopThreeOnTopAndNumberTheRest() {
@@ -246,7 +246,7 @@ public class DiscoveryTest extends Host {
         assertEquals(bt.subList(3, 3 + names(again).size()), names(again));
     }
 
-    // ---- B5 search ----
+    // ---- search ----
 
     @Test
     public void searchKeepsTheKeywordAndPagesItsResults() {
@@ -336,7 +336,7 @@ public class DiscoveryTest extends Host {
         until("the empty result", () -> texts(results.findViewById(R.id.recy)).contains("没有找到您要搜索的游戏~"));
     }
 
-    // ---- B6 server-opening schedule ----
+    // ---- server-opening schedule ----
 
     @Test
     public void scheduleSplitsTodayUpcomingAndOpenedAndCountsDown() {

@@ -50,11 +50,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A2, finding games: the home tab, the category tab, search, rankings, hot games, server openings. */
+/** Finding games: the home tab, the category tab, search, rankings, hot games, server openings. */
 @Config(qualifiers = "w400dp-h800dp")
 public class FindGamesTest extends Host {
 
-    // ---- 2.1 home tab ----
+    // ---- home tab ----
 
     @Test
     public void homeTabListsGamesAndOpensItsLinks() {
@@ -96,7 +96,7 @@ public class FindGamesTest extends Host {
         started(main, CollectionListActivity.class);
     }
 
-    // ---- 2.2 category tab ----
+    // ---- category tab ----
 
     @Test
     public void categoryTabPagesGamesByTagAndOrder() {
@@ -163,7 +163,7 @@ public class FindGamesTest extends Host {
                 ((TextView) page.getView().findViewById(R.id.tv_hot_btn)).getCurrentTextColor());
     }
 
-    // ---- 2.3 search ----
+    // ---- search ----
 
     @Test
     public void searchFindsGamesAndKeepsTheKeyword() {
@@ -271,7 +271,7 @@ public class FindGamesTest extends Host {
         until("the new results", () -> shows(rows, gameNames(genre(backend().games(false), "16"))));
     }
 
-    // ---- 2.4 rankings ----
+    // ---- rankings ----
 
     @Test
     public void rankingsShowHotAndNewCharts() {
@@ -290,7 +290,7 @@ public class FindGamesTest extends Host {
         started(rank, SearchActivity.class);
     }
 
-    // ---- 2.5 free and hot games ----
+    // ---- free and hot games ----
 
     @Test
     public void hotGamesPageToTheEnd() {
@@ -315,7 +315,7 @@ public class FindGamesTest extends Host {
         assertEquals(game.get("id").getAsString(), started(free, GameDetailsActivity.class).getStringExtra("gameId"));
     }
 
-    // ---- 2.6 server openings ----
+    // ---- server openings ----
 
     @Test
     public void serverOpeningsTodayUpcomingAndOpened() {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section E, the community circle: feeds, a post and its comments, publishing, follows and fans. */
+/** The community circle: feeds, a post and its comments, publishing, follows and fans. */
 public class CircleTest extends Host {
 
     private static final List<String> TABS = Arrays.asList("全部", "热门", "关注", "我的");

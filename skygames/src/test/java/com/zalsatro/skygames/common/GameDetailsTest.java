@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section C, a game's details: the native screen (C1), the H5 screen and playing (C2), sharing (C7). */
+/** A game's details: the native screen, the H5 screen and playing, sharing. */
 @Config(qualifiers = "w400dp-h1200dp")
 public class GameDetailsTest extends Host {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the splash (saved ad, "跳过" countdown, silent login), MainActivity saving the next ad. */
+/** The splash (saved ad, "跳过" countdown, silent login), MainActivity saving the next ad. */
 public class SplashTest extends Host {
 
     @Test

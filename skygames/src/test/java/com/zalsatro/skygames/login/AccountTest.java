@@ -28,10 +28,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2–A5: log in, register, reset a forgotten password, log out (and the forced logout). */
+/** Log in, register, reset a forgotten password, log out (and the forced logout). */
 public class AccountTest extends Host {
 
-    // ---- A2 ----
+    // ---- log in ----
 
     @Test
     public void aGuardedTabOpensLoginWhichLogsInAndReturns() {
@@ -72,7 +72,7 @@ public class AccountTest extends Host {
         assertTrue("a logged-in user doesn't see Login", start(LoginActivity.class).isFinishing());
     }
 
-    // ---- A3 ----
+    // ---- register ----
 
     @Test
     public void registerWithAnSmsCodeThenLoggedIn() {
@@ -137,7 +137,7 @@ public class AccountTest extends Host {
         assertFalse(register.isFinishing());
     }
 
-    // ---- A4 ----
+    // ---- reset a forgotten password ----
 
     @Test
     public void resetAForgottenPasswordInTwoSteps() {
@@ -199,7 +199,7 @@ public class AccountTest extends Host {
         assertEquals("old17", backend().user("13801000017").password);
     }
 
-    // ---- A5 ----
+    // ---- log out ----
 
     @Test
     public void logOutFromSettings() {

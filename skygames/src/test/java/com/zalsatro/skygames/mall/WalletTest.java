@@ -50,14 +50,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F: rebate applications, star-coin withdrawals, the star-coin mall and the coin ledger. */
+/** Rebate applications, star-coin withdrawals, the star-coin mall and the coin ledger. */
 public class WalletTest extends Host {
 
     private static final int[] FORM = {R.id.ed_game_name, R.id.ed_game_area, R.id.ed_game_account,
             R.id.ed_game_player_name, R.id.ed_charge_money, R.id.ed_wechat_or_qq};
     private static final String[] VALUES = {"星辰物语", "双线1服", "xc_player", "星河", "648", "qq12345"};
 
-    /** F2 from the rebate tab: each required field's toast in order, the date picker; then F1: the tab lists it. */
+    /** A rebate application from the rebate tab: each required field's toast in order, the date picker; then the tab lists it. */
     @Test
     public void submitRebate() {
         User user = logIn("13806000001", "secret1");
@@ -99,7 +99,7 @@ public class WalletTest extends Host {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.notice_layout).getVisibility());
     }
 
-    /** F1 from 我的 → 我的返利: status badges and results; the dialog offers edit only for 0 and 3. */
+    /** My rebate applications from 我的 → 我的返利: status badges and results; the dialog offers edit only for 0 and 3. */
     @Test
     public void myRebates() {
         User user = logIn("13806000002", "secret2");
@@ -139,7 +139,7 @@ public class WalletTest extends Host {
         assertEquals(last, edit.getIntent().getStringExtra("rebateID"));
     }
 
-    /** F3: the refused application loads into the form; a gap gives "请完善资料"; the edit is saved and goes back to review. */
+    /** Editing a rebate application: the refused one loads into the form; a gap gives "请完善资料"; the edit is saved and goes back to review. */
     @Test
     public void editRebate() {
         User user = logIn("13806000003", "secret3");
@@ -203,7 +203,7 @@ public class WalletTest extends Host {
         assertEquals(101, shadowOf(missing).getResultCode());
     }
 
-    /** F4 from the mall (星星币提现 tab, Alipay), the new balance back in the mall; F5 lists it; F8 has the entry. */
+    /** A star-coin withdrawal from the mall (星星币提现 tab, Alipay), the new balance back in the mall; the withdrawal history lists it; the coin ledger has the entry. */
     @Test
     public void withdrawStarCoins() {
         User user = backend().createUser("13806000004", "secret4");
@@ -248,7 +248,7 @@ public class WalletTest extends Host {
         assertEquals("支付宝提现\n" + withdrawal.get("create_time") + "\n-1200\n", texts(item(ledgerTab(mall, "支出"), 0)));
     }
 
-    /** F6: the price above the balance is refused in the app; a confirmed exchange debits coins and stock; F7 lists the order; F8 has the entry. */
+    /** The star-coin mall: the price above the balance is refused in the app; a confirmed exchange debits coins and stock; my orders list it; the coin ledger has the entry. */
     @Test
     public void exchangeGoods() {
         User user = backend().createUser("13806000005", "secret5");
@@ -291,7 +291,7 @@ public class WalletTest extends Host {
         assertEquals("兑换商品：视频会员月卡\n" + time + "\n-2000\n", texts(item(ledgerTab(mall, "支出"), 0)));
     }
 
-    /** F2 from the mall: its 星星币提现 button opens the 游戏返利 tab; a rebate sent from there leaves the mall as it was. */
+    /** A rebate application from the mall: its 星星币提现 button opens the 游戏返利 tab; a rebate sent from there leaves the mall as it was. */
     @Test
     public void rebateFromTheMall() {
         User user = logIn("13806000009", "secret9");
@@ -334,7 +334,7 @@ public class WalletTest extends Host {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
     }
 
-    /** F8 from 我的 (货币明细 header): income and expense of star coins, then of meteors (entries other sections write). */
+    /** The coin ledger from 我的 (货币明细 header): income and expense of star coins, then of meteors (entries other sections write). */
     @Test
     public void coinLedger() {
         User user = backend().createUser("13806000006", "secret6");

@@ -53,10 +53,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G: meteor rewards and rankings (sign-in, meteor garden, exchange, lottery, invites, badges, hall of fame). */
+/** Meteor rewards and rankings (sign-in, meteor garden, exchange, lottery, invites, badges, hall of fame). */
 public class MeteorTest extends Host {
 
-    /** G1 from 我的 → 每日签到: sign once (the second tap is refused), the month's count and the reward reached, claimed. */
+    /** Daily sign-in from 我的 → 每日签到: sign once (the second tap is refused), the month's count and the reward reached, claimed. */
     @Test
     public void signInAndClaim() {
         User user = logIn("13807000001", "secret1");
@@ -92,7 +92,7 @@ public class MeteorTest extends Host {
         assertEquals("流星抽奖", started(sign, LuckDrawWebActivity.class).getStringExtra("fromPage"));
     }
 
-    /** G1 from screens loaded before the same user signed in and claimed on another: the stand-in's refusals are shown. */
+    /** Daily sign-in from screens loaded before the same user signed in and claimed on another: the stand-in's refusals are shown. */
     @Test
     public void signInRefusals() {
         User user = logIn("13807000011", "secret1");
@@ -116,7 +116,7 @@ public class MeteorTest extends Host {
         assertEquals(30, Wallet.balance(user, Wallet.METEOR));
     }
 
-    /** G2 from 我的 (流星 header): the balance, today's and this month's meteors; its links to invite, lottery and ledger. */
+    /** The meteor garden from 我的 (流星 header): the balance, today's and this month's meteors; its links to invite, lottery and ledger. */
     @Test
     public void meteorGarden() throws Exception {
         User user = backend().createUser("13807000002", "secret2");
@@ -138,7 +138,7 @@ public class MeteorTest extends Host {
         started(garden, MeteorRunningWaterActivity.class);
     }
 
-    /** G3 from the garden: empty and too-large amounts refused; star coins become meteors; back, the garden shows them. */
+    /** Meteor exchange from the garden: empty and too-large amounts refused; star coins become meteors; back, the garden shows them. */
     @Test
     public void exchangeFromTheGarden() {
         User user = backend().createUser("13807000003", "secret3");
@@ -175,7 +175,7 @@ public class MeteorTest extends Host {
         assertEquals("1200", text(garden, R.id.tv_today_earns));
     }
 
-    /** G3 from 我的 → 流星兑换: the checks, then the stand-in's refusal when the coins went meanwhile; a success empties the field. */
+    /** Meteor exchange from 我的 → 流星兑换: the checks, then the stand-in's refusal when the coins went meanwhile; a success empties the field. */
     @Test
     public void meteorExchangeChecksAndRefusal() {
         User user = backend().createUser("13807000013", "secret3");
@@ -202,7 +202,7 @@ public class MeteorTest extends Host {
         assertEquals(400, Wallet.balance(user, Wallet.METEOR));
     }
 
-    /** G4 from 我的 (抽奖 header): the page in the web view draws for the user (the test plays the browser); its link opens the records. */
+    /** The lucky draw from 我的 (抽奖 header): the page in the web view draws for the user (the test plays the browser); its link opens the records. */
     @Test
     public void luckyDraw() throws Exception {
         User user = backend().createUser("13807000004", "secret4");
@@ -228,7 +228,7 @@ public class MeteorTest extends Host {
         started(web, LuckDrawDetailsActivity.class);
     }
 
-    /** G4: the page without a login and short of meteors; the records page to "没有更多数据", show the help, a "联系客服" row opens QQ. */
+    /** The lucky draw: the page without a login and short of meteors; the records page to "没有更多数据", show the help, a "联系客服" row opens QQ. */
     @Test
     public void lotteryRefusalsAndRecords() throws Exception {
         User user = backend().createUser("13807000014", "secret4");
@@ -259,7 +259,7 @@ public class MeteorTest extends Host {
         assertTrue(started(records, null).getData().toString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin="));
     }
 
-    /** G5 from 我的 (邀请 header): the counts and rule, the link shared through the share sheet; the ranking, its cover and help. */
+    /** Invites from 我的 (邀请 header): the counts and rule, the link shared through the share sheet; the ranking, its cover and help. */
     @Test
     public void inviteAndRanking() throws Exception {
         User user = backend().createUser("13807000006", "secret6");
@@ -292,7 +292,7 @@ public class MeteorTest extends Host {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("邀请排行按邀请好友人数排名"));
     }
 
-    /** G6 from 我的 → 徽章馆: each tab's badge lit to the level the user's recharge, sign-ins, posts and meteors reach. */
+    /** The badge hall from 我的 → 徽章馆: each tab's badge lit to the level the user's recharge, sign-ins, posts and meteors reach. */
     @Test
     public void badgeHall() {
         User user = backend().createUser("13807000008", "secret8");
@@ -331,7 +331,7 @@ public class MeteorTest extends Host {
         started(badges, MeteorGardenActivity.class);
     }
 
-    /** G7 from 我的 (名人堂 header): each board with my rank, figure and medals; the top of a board on the cover; the help. */
+    /** The hall of fame from 我的 (名人堂 header): each board with my rank, figure and medals; the top of a board on the cover; the help. */
     @Test
     public void hallOfFame() {
         User user = backend().createUser("13807000009", "secret9");

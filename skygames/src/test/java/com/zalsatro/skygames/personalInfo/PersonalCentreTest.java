@@ -81,10 +81,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H: the personal centre tab, the profile edit, messages, settings, the app update, customer service, about us. */
+/** The personal centre tab, the profile edit, messages, settings, the app update, customer service, about us. */
 public class PersonalCentreTest extends Host {
 
-    /** H1: the 我的 tab shows the stand-in's counts and the profile; each header entry and menu row opens its screen. */
+    /** The 我的 tab shows the stand-in's counts and the profile; each header entry and menu row opens its screen. */
     @Test
     public void personalCentre() {
         User user = logIn("13808000001", "secret1");
@@ -125,7 +125,7 @@ public class PersonalCentreTest extends Host {
         }
     }
 
-    /** H1: without a login the tab opens the login screen; a session the stand-in ended shows its refusal. */
+    /** The 我的 tab without a login opens the login screen; a session the stand-in ended shows its refusal. */
     @Test
     public void personalCentreNeedsASession() {
         MainActivity main = start(MainActivity.class);
@@ -137,7 +137,7 @@ public class PersonalCentreTest extends Host {
         untilToast("请先登录");
     }
 
-    /** H2 from 我的: each field edited on its row (an empty e-mail refused) reaches the stand-in, the avatar through the upload; 我的 and the edit screen then show them. */
+    /** The profile edit from 我的: each field edited on its row (an empty e-mail refused) reaches the stand-in, the avatar through the upload; 我的 and the edit screen then show them. */
     @Test
     public void editProfile() throws Exception {
         User user = logIn("13808000002", "secret2");
@@ -208,7 +208,7 @@ public class PersonalCentreTest extends Host {
                 + "QQ\n123456789\n邮箱\nxinghe@example.com\n注册时间\n" + user.get("register_time", "")));
     }
 
-    /** H2: the stand-in's refusals of a QQ and an e-mail are shown; the avatar waits for the camera and storage permissions. */
+    /** The profile edit: the stand-in's refusals of a QQ and an e-mail are shown; the avatar waits for the camera and storage permissions. */
     @Test
     public void profileRefusalsAndPermissions() {
         User user = logIn("13808000012", "secret2");
@@ -229,7 +229,7 @@ public class PersonalCentreTest extends Host {
         assertEquals("请在【设置】-【应用管理】中启用 存储 拍照", toast());
     }
 
-    /** H3 from 我的 (the bell): 公告 and 消息, a message's details (read from then on), a message deleted after the confirm. */
+    /** Messages from 我的 (the bell): 公告 and 消息, a message's details (read from then on), a message deleted after the confirm. */
     @Test
     public void messages() {
         User user = logIn("13808000003", "secret3");
@@ -272,7 +272,7 @@ public class PersonalCentreTest extends Host {
         assertEquals(Collections.singletonList(rebate), centre().box(user, PersonalCentre.MESSAGE));
     }
 
-    /** H3: 公告 pages on to "没有更多数据"; the last message deleted leaves the list empty; a message gone meanwhile is refused. */
+    /** Messages: 公告 pages on to "没有更多数据"; the last message deleted leaves the list empty; a message gone meanwhile is refused. */
     @Test
     public void messagePagingDeletionAndRefusal() {
         User user = logIn("13808000013", "secret3");
@@ -298,7 +298,7 @@ public class PersonalCentreTest extends Host {
         untilToast("该消息不存在或已删除");
     }
 
-    /** H4 from 我的 (the gear): the download settings kept where the download code reads them, the switches kept, the cache cleared. */
+    /** Settings from 我的 (the gear): the download settings kept where the download code reads them, the switches kept, the cache cleared. */
     @Test
     public void settings() throws Exception {
         logIn("13808000004", "secret4");
@@ -350,7 +350,7 @@ public class PersonalCentreTest extends Host {
         assertTrue(apk.exists());
     }
 
-    /** H5: with a newer version on the stand-in, MainActivity's check shows the update dialog; 立即更新 downloads the APK and opens the installer. */
+    /** The app update: with a newer version on the stand-in, MainActivity's check shows the update dialog; 立即更新 downloads the APK and opens the installer. */
     @Test
     public void updateFromMain() throws Exception {
         backend().section(Launch.class).setVersion("2", "1.1", "0");
@@ -375,7 +375,7 @@ public class PersonalCentreTest extends Host {
         }
     }
 
-    /** H5 from the settings: storage asked first; none newer shows "没有新版本"; a forced one shows the dialog and downloads into DownloadApk. */
+    /** The app update from the settings: storage asked first; none newer shows "没有新版本"; a forced one shows the dialog and downloads into DownloadApk. */
     @Test
     public void updateFromSettings() throws Exception {
         SettingActivity settings = start(SettingActivity.class);
@@ -404,7 +404,7 @@ public class PersonalCentreTest extends Host {
         }
     }
 
-    /** H6 from 我的 → 客服中心: the hours and the four contacts from the stand-in, each opening a QQ chat; without QQ a toast. */
+    /** Customer service from 我的 → 客服中心: the hours and the four contacts from the stand-in, each opening a QQ chat; without QQ a toast. */
     @Test
     public void customerService() {
         logIn("13808000006", "secret6");
@@ -428,7 +428,7 @@ public class PersonalCentreTest extends Host {
         assertEquals("请检查是否安装QQ", toast());
     }
 
-    /** H7 from the settings: 关于我们 shows the app's version and the stand-in's website and WeChat account. */
+    /** From the settings: 关于我们 shows the app's version and the stand-in's website and WeChat account. */
     @Test
     public void aboutUs() {
         SettingActivity settings = start(SettingActivity.class);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A3 3.4: download, install and open an Android game; the downloads screen. */
+/** Download, install and open an Android game; the downloads screen. */
 @Config(qualifiers = "w400dp-h800dp")
 public class DownloadTest extends Host {
 

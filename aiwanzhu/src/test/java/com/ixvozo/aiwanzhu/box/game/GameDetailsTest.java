@@ -66,11 +66,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A3 3.1–3.3, 3.5, 3.6: a game's details and video, favourites, server-open reminders, H5 games, feedback. */
+/** A game's details and video, favourites, server-open reminders, H5 games, feedback. */
 @Config(qualifiers = "w400dp-h800dp")
 public class GameDetailsTest extends Host {
 
-    // ---- 3.1 view a game and its video ----
+    // ---- view a game and its video ----
 
     @Test
     public void viewAGameAndItsVideoFromTheHomeTab() {
@@ -193,7 +193,7 @@ public class GameDetailsTest extends Host {
         assertEquals(101, shadowOf(missing).getResultCode());
     }
 
-    // ---- 3.2 favourites ----
+    // ---- favourites ----
 
     @Test
     public void favouriteGamesFromBothDetailsAndSeeThemInTheCollection() {
@@ -248,7 +248,7 @@ public class GameDetailsTest extends Host {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    // ---- 3.3 server-open reminders ----
+    // ---- server-open reminders ----
 
     @Test
     public void setAndCancelAServerOpenReminder() {
@@ -332,7 +332,7 @@ public class GameDetailsTest extends Host {
         assertEquals(0, backend().section(GameDetails.class).remindId(user, openId));
     }
 
-    // ---- 3.5 H5 games ----
+    // ---- H5 games ----
 
     @Test
     public void playAnH5GameFromTheHomeTab() {
@@ -369,7 +369,7 @@ public class GameDetailsTest extends Host {
         assertEquals(101, shadowOf(missing).getResultCode());
     }
 
-    // ---- 3.6 feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedbackOnAGameAndFromMine() {

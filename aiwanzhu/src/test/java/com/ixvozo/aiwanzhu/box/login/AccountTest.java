@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 1.2 to 1.6: log in, the agreement and privacy texts, register, reset a password, log out. */
+/** Log in, the agreement and privacy texts, register, reset a password, log out. */
 public class AccountTest extends Host {
 
     private static void type(Activity screen, int id, String text) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1 1.1: the app's start (FlashActivity) up to the main screen. Refusing the privacy dialog ends the
+ * The app's start (FlashActivity) up to the main screen. Refusing the privacy dialog ends the
  * process (System.exit), which a test can't run; that branch is left untested.
  */
 public class StartUpTest extends Host {

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 5.1 to 5.4: the Mine tab, editing the profile, binding a phone, real-name verification. */
+/** The Mine tab, editing the profile, binding a phone, real-name verification. */
 public class ProfileTest extends Host {
 
     @Test
@@ -113,7 +113,7 @@ public class ProfileTest extends Host {
         }
     }
 
-    // ---- 5.2 edit the profile ----
+    // ---- edit the profile ----
 
     @Test
     public void editTheProfileFromMine() {
@@ -191,7 +191,7 @@ public class ProfileTest extends Host {
         assertNull(shadowOf(info).getNextStartedActivity());
     }
 
-    // ---- 5.3 bind a phone ----
+    // ---- bind a phone ----
 
     @Test
     public void bindAPhoneWithAnSmsCode() {
@@ -235,7 +235,7 @@ public class ProfileTest extends Host {
         assertEquals("未绑定", ((TextView) info.findViewById(R.id.tv_tell)).getHint().toString());
     }
 
-    // ---- 5.4 real-name verification ----
+    // ---- real-name verification ----
 
     @Test
     public void verifyTheRealNameFromTheProfile() {

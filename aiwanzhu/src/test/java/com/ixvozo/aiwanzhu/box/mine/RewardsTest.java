@@ -51,11 +51,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A6, rewards and rebates: daily sign-in, rebate applications, the welfare and rebate tabs, the skin wheel. */
+/** Rewards and rebates: daily sign-in, rebate applications, the welfare and rebate tabs, the skin wheel. */
 @Config(qualifiers = "w400dp-h800dp")
 public class RewardsTest extends Host {
 
-    // ---- 6.1 daily sign-in ----
+    // ---- daily sign-in ----
 
     @Test
     public void signInOnceAndClaimAReachedReward() {
@@ -126,7 +126,7 @@ public class RewardsTest extends Host {
         assertEquals(coins, coins(user));
     }
 
-    // ---- 6.2 rebate applications ----
+    // ---- rebate applications ----
 
     @Test
     public void applyForARebateFromTheDetailsScreens() {
@@ -202,7 +202,7 @@ public class RewardsTest extends Host {
         assertEquals("该返利申请已审核通过，不能修改", toast());
     }
 
-    // ---- 6.4 the rebate tab, and editing an application from it ----
+    // ---- the rebate tab, and editing an application from it ----
 
     @Test
     public void rebateTabListsMyApplicationsAndEditsAnOpenOne() {
@@ -277,7 +277,7 @@ public class RewardsTest extends Host {
         until("the end", () -> "没有更多数据".equals(toast()));
     }
 
-    // ---- 6.3 the welfare tab ----
+    // ---- the welfare tab ----
 
     @Test
     public void welfareTabOpensItsScreensBehindLogin() {

@@ -23,11 +23,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A8, support: contacting customer service (WeChat, QQ) and about us. */
+/** Support: contacting customer service (WeChat, QQ) and about us. */
 @Config(qualifiers = "w400dp-h800dp")
 public class SupportTest extends Host {
 
-    // ---- 8.1 contact customer service ----
+    // ---- contact customer service ----
 
     @Test
     public void contactCustomerServiceByWeChatOrQQ() {
@@ -63,7 +63,7 @@ public class SupportTest extends Host {
         }
     }
 
-    // ---- 8.2 about us ----
+    // ---- about us ----
 
     @Test
     public void aboutUsFromMine() {

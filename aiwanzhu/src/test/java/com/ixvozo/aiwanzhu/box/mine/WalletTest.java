@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 5.5 to 5.9: recharge, the money-saving card, the currency log, exchanging coins, coupons. */
+/** Recharge, the money-saving card, the currency log, exchanging coins, coupons. */
 public class WalletTest extends Host {
 
     private static final String PAGES = "https://app.example/Android/V4/Web/";
@@ -59,7 +59,7 @@ public class WalletTest extends Host {
         return backend().section(Wallet.class);
     }
 
-    // ---- 5.5 recharge ----
+    // ---- recharge ----
 
     @Test
     public void rechargeLoadsTheCashierAndTheOrderStaysUnpaid() {
@@ -118,7 +118,7 @@ public class WalletTest extends Host {
         assertEquals("充值", wallet().ledger(user).get(0).get("title"));
     }
 
-    // ---- 5.6 the money-saving card ----
+    // ---- the money-saving card ----
 
     @Test
     public void moneySavingCardBoughtThenTheDailyBonusOnceAndTheLogs() {
@@ -189,7 +189,7 @@ public class WalletTest extends Host {
         assertEquals(View.GONE, card.findViewById(R.id.tv_info_renew).getVisibility());
     }
 
-    // ---- 5.7 the currency log ----
+    // ---- the currency log ----
 
     @Test
     public void currencyLogShowsIncomeAndExpenseOfEachCurrency() {
@@ -235,7 +235,7 @@ public class WalletTest extends Host {
         assertEquals(2 + 12, list.getAdapter().getItemCount());
     }
 
-    // ---- 5.8 exchanging coins ----
+    // ---- exchanging coins ----
 
     @Test
     public void exchangeCoinsForMoney() {
@@ -268,7 +268,7 @@ public class WalletTest extends Host {
         assertEquals(BigDecimal.ZERO, Wallet.balance(user, Wallet.MONEY));
     }
 
-    // ---- 5.9 coupons ----
+    // ---- coupons ----
 
     @Test
     public void couponsClaimedOnAGameShowInMine() {

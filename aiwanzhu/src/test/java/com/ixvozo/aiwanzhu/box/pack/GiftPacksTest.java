@@ -34,11 +34,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A4, gift packs: claiming a code, a pack's details, the pack search, all packs and my packs. */
+/** Gift packs: claiming a code, a pack's details, the pack search, all packs and my packs. */
 @Config(qualifiers = "w400dp-h800dp")
 public class GiftPacksTest extends Host {
 
-    // ---- 4.1 claim a code ----
+    // ---- claim a code ----
 
     @Test
     public void claimACodeFromTheDetailsThePackAndTheSearch() {
@@ -116,7 +116,7 @@ public class GiftPacksTest extends Host {
         until("the refusal", () -> "礼包不存在".equals(toast()));
     }
 
-    // ---- 4.2 a pack's details ----
+    // ---- a pack's details ----
 
     @Test
     public void packDetailsShowTheCodesLeftAndRelatedPacksAndOpenTheGame() {
@@ -142,7 +142,7 @@ public class GiftPacksTest extends Host {
         assertEquals(101, shadowOf(related).getResultCode());
     }
 
-    // ---- 4.3 search packs ----
+    // ---- search packs ----
 
     @Test
     public void searchPacksPageByPageAfterTheEmptyKeywordToasts() {
@@ -169,7 +169,7 @@ public class GiftPacksTest extends Host {
         assertEquals("3023", shadowOf(search).getNextStartedActivityForResult().intent.getStringExtra("giftPackageId"));
     }
 
-    // ---- 4.4 all packs and my packs ----
+    // ---- all packs and my packs ----
 
     @Test
     public void allPacksAndMyPacksFromMine() {

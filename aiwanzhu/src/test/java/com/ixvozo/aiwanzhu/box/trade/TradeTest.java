@@ -69,10 +69,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: account trading (buy, sell, edit, my trades), recycling sub-accounts and the recycle log, bargain accounts. */
+/** Account trading (buy, sell, edit, my trades), recycling sub-accounts and the recycle log, bargain accounts. */
 public class TradeTest extends Host {
 
-    // ---- 7.1 browse the accounts for sale ----
+    // ---- browse the accounts for sale ----
 
     @Test
     public void browseSortFilterAndPageTheAccountsForSale() {
@@ -125,7 +125,7 @@ public class TradeTest extends Host {
         assertEquals(onSale("新区小号，首充已领").id, started(trade, TradeDetailActivity.class).getStringExtra("trade_id"));
     }
 
-    // ---- 7.2 view a listing and buy it ----
+    // ---- view a listing and buy it ----
 
     @Test
     public void viewAListingFollowItsLinksAndBuyIt() {
@@ -208,7 +208,7 @@ public class TradeTest extends Host {
         assertEquals(Trade.ON_SALE, trade().listing(mine).status);
     }
 
-    // ---- 7.3 sell an account, 7.4 edit its listing ----
+    // ---- sell an account, edit its listing ----
 
     @Test
     public void sellASubAccountPickUploadAndSaveItsListing() throws Exception {
@@ -271,7 +271,7 @@ public class TradeTest extends Host {
         assertEquals(Trade.NEW, trade().listing(id).status);
     }
 
-    // ---- 7.5 my trades ----
+    // ---- my trades ----
 
     @Test
     public void myTradesListWhatIBoughtAndSoldByTab() {
@@ -310,7 +310,7 @@ public class TradeTest extends Host {
         assertEquals(draft, started(my, TradeEditActivity.class).getStringExtra("trade_id"));
     }
 
-    // ---- 7.6 recycle a sub-account ----
+    // ---- recycle a sub-account ----
 
     @Test
     public void recycleASubAccountFoundThroughTheSearch() {
@@ -348,7 +348,7 @@ public class TradeTest extends Host {
         assertEquals("小号回收", backend().section(Wallet.class).ledger(user).get(0).get("title"));
     }
 
-    // ---- 7.7 the recycle log ----
+    // ---- the recycle log ----
 
     @Test
     public void theRecycleLogRedeemsWithCoinsAndRemovesLapsedRecords() {
@@ -384,7 +384,7 @@ public class TradeTest extends Host {
         assertEquals(1, trade().recoveries(user).size());
     }
 
-    // ---- 7.8 bargain accounts ----
+    // ---- bargain accounts ----
 
     @Test
     public void bargainAccountsByPriceTabAndSearchBoughtThroughTheChecks() {

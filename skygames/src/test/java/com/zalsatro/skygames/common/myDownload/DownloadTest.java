@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section C, downloads: an APK from the details screen or a game row (C3), and the downloads screen (C4). */
+/** Downloads: an APK from the details screen or a game row, and the downloads screen. */
 @Config(qualifiers = "w400dp-h1200dp")
 public class DownloadTest extends Host {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section C: favourites and my collection (C5), server-opening reminders (C6). */
+/** Favourites and my collection, server-opening reminders. */
 @Config(qualifiers = "w400dp-h1200dp")
 public class FavouriteAndReminderTest extends Host {
 

@@ -28,10 +28,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D: gift packs, their search and details, claiming codes, my codes. */
+/** Gift packs, their search and details, claiming codes, my codes. */
 public class GiftsTest extends Host {
 
-    /** D1: every pack, ten a page; a pack with none left is greyed out. */
+    /** Every pack, ten a page; a pack with none left is greyed out. */
     @Test
     public void browseAllPacksPageByPage() {
         gifts().setLeft("3024", 0);
@@ -54,7 +54,7 @@ public class GiftsTest extends Host {
         assertEquals(24 + 2, list.getAdapter().getItemCount());
     }
 
-    /** D2: the search box opens the search screen, which pages its results and searches again. */
+    /** The search box opens the search screen, which pages its results and searches again. */
     @Test
     public void searchPacksPageByPage() {
         MyGiftBagActivity bag = openGiftBag();
@@ -77,7 +77,7 @@ public class GiftsTest extends Host {
         assertTrue(texts(item(list, 0)).contains("剑影江湖新手礼包"));
     }
 
-    /** D2 checks; D4 from the search results: the claim is only toasted, nothing is copied. */
+    /** The search's checks; a claim from the search results: it is only toasted, nothing is copied. */
     @Test
     public void searchChecksAndClaim() {
         User user = logIn("13804000002", "secret2");
@@ -112,7 +112,7 @@ public class GiftsTest extends Host {
         untilToast("请输入搜索关键字");
     }
 
-    /** D3: a pack's details, its related packs, and the bottom bar to the game. */
+    /** A pack's details, its related packs, and the bottom bar to the game. */
     @Test
     public void packDetails() {
         MyGiftBagActivity bag = openGiftBag();
@@ -142,7 +142,7 @@ public class GiftsTest extends Host {
         assertEquals(101, shadowOf(details).getResultCode());
     }
 
-    /** D4 from the details: login first, then one code on the clipboard, counted down; a second claim is refused. */
+    /** A claim from the details: login first, then one code on the clipboard, counted down; a second claim is refused. */
     @Test
     public void claimFromDetails() {
         MyGiftBagActivity bag = openGiftBag();
@@ -166,7 +166,7 @@ public class GiftsTest extends Host {
         assertEquals(left - 1, gifts().left("3003"));
     }
 
-    /** D4 from the list: no login guard (the stand-in refuses), copy, refusal of a second claim, greyed packs. */
+    /** A claim from the list: no login guard (the stand-in refuses), copy, refusal of a second claim, greyed packs. */
     @Test
     public void claimFromList() {
         gifts().setLeft("3006", 0);
@@ -190,7 +190,7 @@ public class GiftsTest extends Host {
         assertNull(gifts().code(user, "3006"));
     }
 
-    /** D4 from a game's details (its gift rows): login guard, copy, the count shown goes down, refusal. */
+    /** A claim from a game's details (its gift rows): login guard, copy, the count shown goes down, refusal. */
     @Test
     public void claimFromGameDetails() {
         GameDetailsActivity game = start(GameDetailsActivity.class, new Intent().putExtra("gameId", "1008"));
@@ -210,7 +210,7 @@ public class GiftsTest extends Host {
         untilToast("您已领取过该礼包");
     }
 
-    /** D5: the 我的礼包 tab lists the codes claimed, newest first; copy puts one on the clipboard. */
+    /** The 我的礼包 tab lists the codes claimed, newest first; copy puts one on the clipboard. */
     @Test
     public void myGiftsAndCopy() {
         User user = logIn("13804000005", "secret5");

@@ -81,9 +81,9 @@ public class RecoverySmurfDialog extends AlertDialog implements XRecyclerView.Lo
         window.setAttributes(wl);
         // A dim amount of 0 leaves the screen behind the dialog undimmed.
         window.setDimAmount(0.0f);
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
-        edSearch = (EditText) findViewById(R.id.ed_search);
-        recy = (MXRecyclerView) findViewById(R.id.recy);
+        llBack = findViewById(R.id.ll_back);
+        edSearch = findViewById(R.id.ed_search);
+        recy = findViewById(R.id.recy);
         llBack.setOnClickListener(v -> {
             if (refresh) {
                 listener.doRefresh();

@@ -51,7 +51,7 @@ public class SignInActivity extends BaseActivity {
     @Override
     protected void setContentView() {
         setContentView(R.layout.aty_sign_in);
-        tvTitleRight = (TextView) findViewById(R.id.img_title_right);
+        tvTitleRight = findViewById(R.id.img_title_right);
         // Inflated with no parent, so the XML root's layout attributes are dropped; the params
         // below restore them (-1 = MATCH_PARENT width, -2 = WRAP_CONTENT height).
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.view_header_sign_in, null);

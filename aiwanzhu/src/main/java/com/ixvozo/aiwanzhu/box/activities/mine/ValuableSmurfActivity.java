@@ -400,8 +400,8 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
         // The dialog field is cleared on every dismiss, so it only refers to the dialog currently
         // open.
         dialog = BaseDialog.createDialog(this, R.layout.dia_valuable_auth, Gravity.CENTER);
-        TextView tvSureBtn = (TextView) dialog.findViewById(R.id.tv_sure_btn);
-        TextView tvCancelBtn = (TextView) dialog.findViewById(R.id.tv_cancel_btn);
+        TextView tvSureBtn = dialog.findViewById(R.id.tv_sure_btn);
+        TextView tvCancelBtn = dialog.findViewById(R.id.tv_cancel_btn);
         tvSureBtn.setOnClickListener(view -> {
             dialog.dismiss();
             dialog = null;
@@ -435,10 +435,10 @@ public class ValuableSmurfActivity extends BaseActivity implements XRecyclerView
     private void showKnowDia(int position) {
         ValuableSmurfInfoBean infoBean = dataList.get(position);
         AlertDialog mDialog = BaseDialog.createDialog(this, R.layout.dia_valuable_know, Gravity.CENTER);
-        TextView tvGameName = (TextView) mDialog.findViewById(R.id.tv_game_name);
-        TextView tvAmount = (TextView) mDialog.findViewById(R.id.tv_amount);
-        CheckedTextView ctvkCheck = (CheckedTextView) mDialog.findViewById(R.id.tv_know_check);
-        TextView tvKnowBtn = (TextView) mDialog.findViewById(R.id.tv_know_btn);
+        TextView tvGameName = mDialog.findViewById(R.id.tv_game_name);
+        TextView tvAmount = mDialog.findViewById(R.id.tv_amount);
+        CheckedTextView ctvkCheck = mDialog.findViewById(R.id.tv_know_check);
+        TextView tvKnowBtn = mDialog.findViewById(R.id.tv_know_btn);
 
         tvGameName.setText(infoBean.getApp_name());
         tvAmount.setText(infoBean.getAmount() + "元");

@@ -96,10 +96,10 @@ public class ValuableSmurfPayActivity extends AppCompatActivity {
         // The extras bundle must be present. suid is placed into the pay URL as is.
         suid = getIntent().getExtras().getString("suid");
         appid = getIntent().getExtras().getString("appid");
-        imgTitle = (ImageView) findViewById(R.id.img_title_left);
-        tvTitle = (TextView) findViewById(R.id.app_title);
-        wvPay = (WebView) findViewById(R.id.wv_pay);
-        pbPay = (ProgressBar) findViewById(R.id.pb_pay);
+        imgTitle = findViewById(R.id.img_title_left);
+        tvTitle = findViewById(R.id.app_title);
+        wvPay = findViewById(R.id.wv_pay);
+        pbPay = findViewById(R.id.pb_pay);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -118,9 +118,9 @@ public class PublishPostImgAdapter extends RecyclerView.Adapter<PublishPostImgAd
 
         public ViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.item_grid_image);
-            imgGif = (GifImageView) view.findViewById(R.id.item_grid_image_gif);
-            delete = (ImageButton) view.findViewById(R.id.btn_icon_close);
+            img = view.findViewById(R.id.item_grid_image);
+            imgGif = view.findViewById(R.id.item_grid_image_gif);
+            delete = view.findViewById(R.id.btn_icon_close);
         }
     }
 

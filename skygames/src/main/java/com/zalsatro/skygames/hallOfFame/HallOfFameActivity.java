@@ -245,8 +245,8 @@ public class HallOfFameActivity extends BaseActivity {
 
     private void showIntroDia(String content) {
         AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_help_and_intro, Gravity.CENTER);
-        TextView tvcont = (TextView) dia.findViewById(R.id.tv_content);
-        TextView btn = (TextView) dia.findViewById(R.id.tv_btn);
+        TextView tvcont = dia.findViewById(R.id.tv_content);
+        TextView btn = dia.findViewById(R.id.tv_btn);
         // The help text is treated as HTML and rendered through Html.fromHtml.
         tvcont.setText(Html.fromHtml(content));
         btn.setOnClickListener(new View.OnClickListener() {

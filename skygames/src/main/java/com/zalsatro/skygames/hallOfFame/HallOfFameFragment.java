@@ -73,8 +73,8 @@ public class HallOfFameFragment extends BaseFragment {
         setContentView(R.layout.frag_hall_or_fame_refresh_list);
         // Inflated without a parent; initUI attaches it to the adapter as a list header.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.view_head_hall_of_fame, null);
-        tvName = (TextView) headView.findViewById(R.id.tv_name);
-        imgHead = (CircleOutSideImageView) headView.findViewById(R.id.img_head);
+        tvName = headView.findViewById(R.id.tv_name);
+        imgHead = headView.findViewById(R.id.img_head);
     }
 
     @Override

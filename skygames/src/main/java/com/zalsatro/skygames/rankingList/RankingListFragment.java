@@ -72,18 +72,18 @@ public class RankingListFragment extends BaseFragment {
         // Inflated without a parent so it can be attached later as the adapter header. initUI adds
         // it, so this must have run first.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.view_second_page_head, null);
-        img1 = (ImageView) headView.findViewById(R.id.img_game_rank_1);
-        img2 = (ImageView) headView.findViewById(R.id.img_game_rank_2);
-        img3 = (ImageView) headView.findViewById(R.id.img_game_rank_3);
-        tvName1=(TextView) headView.findViewById(R.id.tv_name_1);
-        progressButton1=(NorProgressButton) headView.findViewById(R.id.tv_btn_1);
-        tvName2=(TextView) headView.findViewById(R.id.tv_name_2);
-        progressButton2=(NorProgressButton) headView.findViewById(R.id.tv_btn_2);
-        tvName3=(TextView) headView.findViewById(R.id.tv_name_3);
-        progressButton3=(NorProgressButton) headView.findViewById(R.id.tv_btn_3);
-        layout1= (LinearLayout) headView.findViewById(R.id.ll_layout1);
-        layout2= (LinearLayout) headView.findViewById(R.id.ll_layout2);
-        layout3= (LinearLayout) headView.findViewById(R.id.ll_layout3);
+        img1 = headView.findViewById(R.id.img_game_rank_1);
+        img2 = headView.findViewById(R.id.img_game_rank_2);
+        img3 = headView.findViewById(R.id.img_game_rank_3);
+        tvName1=headView.findViewById(R.id.tv_name_1);
+        progressButton1=headView.findViewById(R.id.tv_btn_1);
+        tvName2=headView.findViewById(R.id.tv_name_2);
+        progressButton2=headView.findViewById(R.id.tv_btn_2);
+        tvName3=headView.findViewById(R.id.tv_name_3);
+        progressButton3=headView.findViewById(R.id.tv_btn_3);
+        layout1= headView.findViewById(R.id.ll_layout1);
+        layout2= headView.findViewById(R.id.ll_layout2);
+        layout3= headView.findViewById(R.id.ll_layout3);
     }
 
     @Override

@@ -33,10 +33,10 @@ public class DialogUtils {
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        TextView tvTitle = (TextView) window.findViewById(R.id.tv_dialog_title);
-        TextView tvMsg = (TextView) window.findViewById(R.id.tv_dialog_context);
-        Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        TextView tvTitle = window.findViewById(R.id.tv_dialog_title);
+        TextView tvMsg = window.findViewById(R.id.tv_dialog_context);
+        Button btnCancel = window.findViewById(R.id.btn_cancel);
+        Button btnOk = window.findViewById(R.id.btn_ok);
         // An empty title keeps the layout's default text. msg is skipped only when null, so an
         // empty string clears the message.
         if (!TextUtils.isEmpty(title)) {
@@ -81,10 +81,10 @@ public class DialogUtils {
         layoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        TextView tvTitle = (TextView) window.findViewById(R.id.tv_dialog_title);
-        TextView tvMsg = (TextView) window.findViewById(R.id.tv_dialog_context);
-        Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        TextView tvTitle = window.findViewById(R.id.tv_dialog_title);
+        TextView tvMsg = window.findViewById(R.id.tv_dialog_context);
+        Button btnCancel = window.findViewById(R.id.btn_cancel);
+        Button btnOk = window.findViewById(R.id.btn_ok);
 
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);

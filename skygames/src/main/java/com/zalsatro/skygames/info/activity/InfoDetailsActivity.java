@@ -62,10 +62,10 @@ public class InfoDetailsActivity extends BaseActivity {
         // The header is inflated with no parent and then added to the adapter, so it scrolls
         // together with the game rows.
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_head_info_details, null);
-        adImg = (RoundRectImageView) headerView.findViewById(R.id.round_rect_ad_img);
-        llImgLayout = (LinearLayout) headerView.findViewById(R.id.ll_img_layout);
-        tvContent = (TextView) headerView.findViewById(R.id.tv_content);
-        llGameLayout = (LinearLayout) headerView.findViewById(R.id.ll_game_layout);
+        adImg = headerView.findViewById(R.id.round_rect_ad_img);
+        llImgLayout = headerView.findViewById(R.id.ll_img_layout);
+        tvContent = headerView.findViewById(R.id.tv_content);
+        llGameLayout = headerView.findViewById(R.id.ll_game_layout);
 
         recy.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InfoDetailsAdapter(R.layout.item_home_firsr_list, list);

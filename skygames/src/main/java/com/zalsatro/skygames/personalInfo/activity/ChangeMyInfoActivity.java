@@ -285,9 +285,9 @@ public class ChangeMyInfoActivity extends BaseActivity{
         // contentInfo is the row's current text. It is compared against the edited text to decide
         // whether a request is sent.
         final AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_edit, Gravity.CENTER);
-        final EditText edContent = (EditText) dia.findViewById(R.id.ed_content);
-        TextView sureBtn = (TextView) dia.findViewById(R.id.tv_sure_btn);
-        TextView cancelBtn = (TextView) dia.findViewById(R.id.tv_cancel_btn);
+        final EditText edContent = dia.findViewById(R.id.ed_content);
+        TextView sureBtn = dia.findViewById(R.id.tv_sure_btn);
+        TextView cancelBtn = dia.findViewById(R.id.tv_cancel_btn);
 
         // The input type is set before the text is filled in, so the existing value is shown under
         // the restricted keyboard.
@@ -425,10 +425,10 @@ public class ChangeMyInfoActivity extends BaseActivity{
      */
     private void showSexDia(){
         final AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_choose_sex, Gravity.BOTTOM);
-        TextView boyView =  (TextView)dia.findViewById(R.id.tv_boy);
-        TextView girlView =  (TextView)dia.findViewById(R.id.tv_girl);
-        TextView secrecyView =  (TextView)dia.findViewById(R.id.tv_secrecy);
-        TextView cancelView =  (TextView)dia.findViewById(R.id.tv_cancel);
+        TextView boyView =  dia.findViewById(R.id.tv_boy);
+        TextView girlView =  dia.findViewById(R.id.tv_girl);
+        TextView secrecyView =  dia.findViewById(R.id.tv_secrecy);
+        TextView cancelView =  dia.findViewById(R.id.tv_cancel);
         boyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,8 +100,8 @@ public class InviteRankActivity extends BaseActivity {
      */
     private void showIntroDia(String intro) {
         AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_help_and_intro, Gravity.CENTER);
-        TextView contentView = (TextView) dia.findViewById(R.id.tv_content);
-        TextView btnView = (TextView) dia.findViewById(R.id.tv_btn);
+        TextView contentView = dia.findViewById(R.id.tv_content);
+        TextView btnView = dia.findViewById(R.id.tv_btn);
         if (!TextUtils.isEmpty(intro)) {
             // The intro is HTML markup. If it is empty or null, the dialog keeps the layout's
             // default content.

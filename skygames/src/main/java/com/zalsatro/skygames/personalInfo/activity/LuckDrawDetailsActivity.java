@@ -65,7 +65,7 @@ public class LuckDrawDetailsActivity extends BaseActivity implements XRecyclerVi
         // Default help text built from the saved service QQ number, with a fallback when that
         // preference is unset. It is replaced by the server message after a successful load.
         helpContent = "抽中抵用券或实物奖品请联系客服（QQ："+ SharedPreferencesUtils.getParam("serviceQQ","1234567890")+"）领取奖励。";
-        imgTitleRight = (ImageView) findViewById(R.id.img_title_right);
+        imgTitleRight = findViewById(R.id.img_title_right);
         imgTitleRight.setImageResource(R.mipmap.icon_help_and_intro_orange);
 
         recy.setPullRefreshEnabled(true);
@@ -133,8 +133,8 @@ public class LuckDrawDetailsActivity extends BaseActivity implements XRecyclerVi
     //展示介绍的dialog
     private void showIntroDia(String content) {
         final AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_help_and_intro, Gravity.CENTER);
-        final TextView tvContent = (TextView) dia.findViewById(R.id.tv_content);
-        final TextView tvBtn = (TextView) dia.findViewById(R.id.tv_btn);
+        final TextView tvContent = dia.findViewById(R.id.tv_content);
+        final TextView tvBtn = dia.findViewById(R.id.tv_btn);
         // Content is parsed as HTML, so markup in the server message is rendered.
         tvContent.setText(Html.fromHtml(content));
         tvBtn.setOnClickListener(new View.OnClickListener() {

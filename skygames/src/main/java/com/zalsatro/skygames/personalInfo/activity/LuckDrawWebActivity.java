@@ -50,10 +50,10 @@ public class LuckDrawWebActivity extends AppCompatActivity {
         StatusBarUtil.transparencyBar(this);// 改变状态栏的背景颜色
         StatusBarUtil.StatusBarLightMode(this);// 改变状态栏的文字颜色
         // 初始化控件
-        mLinearLayout = (LinearLayout) findViewById(R.id.container);
-        imgTitleLeft = (ImageView) findViewById(R.id.img_title_left);
-        appTitle = (TextView) findViewById(R.id.app_title);
-        appTitleRight = (TextView) findViewById(R.id.app_title_right);
+        mLinearLayout = findViewById(R.id.container);
+        imgTitleLeft = findViewById(R.id.img_title_left);
+        appTitle = findViewById(R.id.app_title);
+        appTitleRight = findViewById(R.id.app_title_right);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

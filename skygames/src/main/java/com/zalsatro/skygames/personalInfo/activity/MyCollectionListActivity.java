@@ -167,8 +167,8 @@ public class MyCollectionListActivity extends BaseActivity implements XRecyclerV
     private void showIntroDia(String content) {
         // The dialog's only button just dismisses it.
         final AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_help_and_intro, Gravity.CENTER);
-        TextView tv_content = (TextView) dia.findViewById(R.id.tv_content);
-        TextView tv_btn = (TextView) dia.findViewById(R.id.tv_btn);
+        TextView tv_content = dia.findViewById(R.id.tv_content);
+        TextView tv_btn = dia.findViewById(R.id.tv_btn);
         tv_content.setText(Html.fromHtml(content));
         tv_btn.setOnClickListener(new View.OnClickListener() {
             @Override

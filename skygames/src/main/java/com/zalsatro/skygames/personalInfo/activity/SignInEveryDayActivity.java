@@ -63,10 +63,10 @@ public class SignInEveryDayActivity extends BaseActivity implements SignInEveryD
         // child views are looked up here, but the title-right view comes from the activity layout
         // itself.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.view_head_sign_in_every_day, null);
-        tvTitleRight = (TextView) findViewById(R.id.img_title_right);
-        tvSignBtn = (TextView) headView.findViewById(R.id.tv_sign_btn);
-        tvSignIntroduce = (TextView) headView.findViewById(R.id.tv_sign_introduce);
-        hoRecy = (RecyclerView) headView.findViewById(R.id.ho_recy);
+        tvTitleRight = findViewById(R.id.img_title_right);
+        tvSignBtn = headView.findViewById(R.id.tv_sign_btn);
+        tvSignIntroduce = headView.findViewById(R.id.tv_sign_introduce);
+        hoRecy = headView.findViewById(R.id.ho_recy);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         /**
          * 检测SDCard读写权限
          */
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int length = 0;
             for (String str : PERMISSIONS_STORAGE) {
                 if (ActivityCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void showAppUpdateDia(){
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int length = 0;
             for (String str : PERMISSIONS_STORAGE_) {
                 if (ActivityCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
@@ -404,14 +404,14 @@ public class MainActivity extends BaseActivity {
         final AlertDialog dialog = BaseDialog.createDialogCancelOutSide(MainActivity.this,
                 R.layout.dia_update_app, Gravity.CENTER, cancelOutSide);
 
-        final TextView tv_version = (TextView) dialog.findViewById(R.id.tv_version);
-        final TextView tv_apk_size = (TextView) dialog.findViewById(R.id.tv_apk_size);
-        final TextView tv_update_content = (TextView) dialog.findViewById(R.id.tv_update_content);
-        final TextView tv_update_btn = (TextView) dialog.findViewById(R.id.tv_update_btn);
-        final LinearLayout ll_progress_layout = (LinearLayout) dialog.findViewById(R.id.ll_progress_layout);
-        final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progress);
-        final TextView tv_progress1 = (TextView) dialog.findViewById(R.id.tv_progress1);
-        final TextView tv_progress2 = (TextView) dialog.findViewById(R.id.tv_progress2);
+        final TextView tv_version = dialog.findViewById(R.id.tv_version);
+        final TextView tv_apk_size = dialog.findViewById(R.id.tv_apk_size);
+        final TextView tv_update_content = dialog.findViewById(R.id.tv_update_content);
+        final TextView tv_update_btn = dialog.findViewById(R.id.tv_update_btn);
+        final LinearLayout ll_progress_layout = dialog.findViewById(R.id.ll_progress_layout);
+        final ProgressBar progressBar = dialog.findViewById(R.id.progress);
+        final TextView tv_progress1 = dialog.findViewById(R.id.tv_progress1);
+        final TextView tv_progress2 = dialog.findViewById(R.id.tv_progress2);
 
         tv_version.setText(version_txt);
         tv_apk_size.setText(msg_size);

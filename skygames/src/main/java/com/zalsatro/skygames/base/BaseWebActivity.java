@@ -36,9 +36,9 @@ public class BaseWebActivity extends AppCompatActivity {
         StatusBarUtil.transparencyBar(this);// 改变状态栏的背景颜色
         StatusBarUtil.StatusBarLightMode(this);// 改变状态栏的文字颜色
         // 初始化控件
-        mLinearLayout = (LinearLayout) findViewById(R.id.container);
-        imgTitleLeft = (ImageView) findViewById(R.id.img_title_left);
-        appTitle = (TextView) findViewById(R.id.app_title);
+        mLinearLayout = findViewById(R.id.container);
+        imgTitleLeft = findViewById(R.id.img_title_left);
+        appTitle = findViewById(R.id.app_title);
 
         imgTitleLeft.setVisibility(View.VISIBLE);
         appTitle.setText(getIntent().getStringExtra("fromPage"));
@@ -52,7 +52,7 @@ public class BaseWebActivity extends AppCompatActivity {
         String content = getIntent().getStringExtra("content");
         LogUtil.e("Test", "传入的地址:" + content);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

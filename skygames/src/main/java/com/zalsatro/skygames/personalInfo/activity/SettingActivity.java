@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity {
         boolean isWifi=NetUtils.isWifiConnected(this);
         Object netIsChecked = SharedPreferencesUtils.getParam("netIsChecked", "");
         if (!TextUtils.isEmpty((String) netIsChecked)) {
-            if ("false".equals((String) netIsChecked)) {
+            if ("false".equals(netIsChecked)) {
                 switch1.setChecked(false);
             } else {
                 switch1.setChecked(true);
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity {
         Object noticeIsChecked = SharedPreferencesUtils.getParam("noticeIsChecked", "");
         boolean isOpened = NotificationManagerCompat.from(SettingActivity.this).areNotificationsEnabled();
         if (!TextUtils.isEmpty((String) noticeIsChecked)) {
-            if ("false".equals((String) noticeIsChecked)) {
+            if ("false".equals(noticeIsChecked)) {
                 switch5.setChecked(false);
                 if (isOpened == true) {
                     //如果通知栏是显示的就去关闭
@@ -267,11 +267,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void showEditDia(String currentNum) {
         final AlertDialog dia = BaseDialog.createDialog(this, R.layout.dia_edit_task_num, Gravity.CENTER);
-        final TextView tvNum = (TextView) dia.findViewById(R.id.tv_num);
-        TextView btnReduce = (TextView) dia.findViewById(R.id.tv_reduce_btn);
-        TextView btnAdd = (TextView) dia.findViewById(R.id.tv_add_btn);
-        TextView btnSure = (TextView) dia.findViewById(R.id.tv_sure_btn);
-        TextView btnCancel = (TextView) dia.findViewById(R.id.tv_cancel_btn);
+        final TextView tvNum = dia.findViewById(R.id.tv_num);
+        TextView btnReduce = dia.findViewById(R.id.tv_reduce_btn);
+        TextView btnAdd = dia.findViewById(R.id.tv_add_btn);
+        TextView btnSure = dia.findViewById(R.id.tv_sure_btn);
+        TextView btnCancel = dia.findViewById(R.id.tv_cancel_btn);
 
         //默认数目
         tvNum.setText(currentNum);
@@ -350,11 +350,11 @@ public class SettingActivity extends BaseActivity {
     //进入系统通知设置界面
     private void goToNotificationSetting() {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+        } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android 5.0-7.1
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", getPackageName());
@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity {
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private void showAppUpdateDia() {
         int permission_3=0;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             for (String PERMISSION_ : PERMISSIONS_STORAGE) {
                 if (ActivityCompat.checkSelfPermission(this, PERMISSION_) != PackageManager.PERMISSION_GRANTED) {
                     permission_3 += 1;
@@ -485,14 +485,14 @@ public class SettingActivity extends BaseActivity {
             msg2 ="暂无更新内容";
         }
         final AlertDialog dia = BaseDialog.createDialogCancelOutSide(this, R.layout.dia_update_app, Gravity.CENTER,true != updateApp.isConstraint());
-        TextView tvDialogVersion = (TextView) dia.findViewById(R.id.tv_version);
-        TextView tvDialogApkSize = (TextView) dia.findViewById(R.id.tv_apk_size);
-        TextView tvDialogContent = (TextView) dia.findViewById(R.id.tv_update_content);
-        final TextView tvBtn = (TextView) dia.findViewById(R.id.tv_update_btn);
-        final LinearLayout llProgressLayout=(LinearLayout) dia.findViewById(R.id.ll_progress_layout);
-        final ProgressBar progressBar = (ProgressBar) dia.findViewById(R.id.progress);
-        final TextView tvProgress1 = (TextView) dia.findViewById(R.id.tv_progress1);
-        final TextView tvProgress2 = (TextView) dia.findViewById(R.id.tv_progress2);
+        TextView tvDialogVersion = dia.findViewById(R.id.tv_version);
+        TextView tvDialogApkSize = dia.findViewById(R.id.tv_apk_size);
+        TextView tvDialogContent = dia.findViewById(R.id.tv_update_content);
+        final TextView tvBtn = dia.findViewById(R.id.tv_update_btn);
+        final LinearLayout llProgressLayout=dia.findViewById(R.id.ll_progress_layout);
+        final ProgressBar progressBar = dia.findViewById(R.id.progress);
+        final TextView tvProgress1 = dia.findViewById(R.id.tv_progress1);
+        final TextView tvProgress2 = dia.findViewById(R.id.tv_progress2);
 
 
         tvDialogVersion.setText(newVersion);

@@ -25,8 +25,8 @@ public class PhotoViewActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_photo_view);
-        vpPhoto = (ViewPager) findViewById(R.id.vp_photo);
-        tvPhotoIndex = (TextView) findViewById(R.id.tv_photo_index);
+        vpPhoto = findViewById(R.id.vp_photo);
+        tvPhotoIndex = findViewById(R.id.tv_photo_index);
 
         imgList = getIntent().getStringArrayListExtra("imgList");
         if (imgList == null) {

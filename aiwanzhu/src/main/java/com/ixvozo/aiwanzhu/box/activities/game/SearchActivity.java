@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity {
         // History is loaded inline rather than through setHisData(), because setHisData() notifies
         // historyAdapter, which is only created below.
         historyList.clear();
-        List<HashMap<String, String>> list = (List<HashMap<String, String>>) cacheUtils.searchAll();
+        List<HashMap<String, String>> list = cacheUtils.searchAll();
         for (HashMap<String, String> map : list) {
             historyList.add(map.get("name"));
         }
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void setHisData() {
         historyList.clear();
-        List<HashMap<String, String>> list = (List<HashMap<String, String>>) cacheUtils.searchAll();
+        List<HashMap<String, String>> list = cacheUtils.searchAll();
         for (HashMap<String, String> map : list) {
             historyList.add(map.get("name"));
         }

@@ -354,11 +354,11 @@ public class DownloadManagerUtils {
         MyTask myTask = myTaskDAO.queryTaskInfoByGameId(gameId);
         File mFile = new File(myTask.getDirPath() + "/" + myTask.getFileName() + ".apk");
         LogUtil.e("Test", "安装文件的地址:" + mFile.getAbsolutePath());
-        if (FileSizeUtil.getFileOrFilesSize(mFile.getAbsolutePath(), 3) <= 0) {
+        if (FileSizeUtil.getFileOrFilesSize(mFile.getAbsolutePath(), FileSizeUtil.SIZETYPE_MB) <= 0) {
             Toast.makeText(thisContext, "安装文件已丢失，正在重新下载", Toast.LENGTH_SHORT).show();
             startDownload(gameId);
         } else {
-            LogUtil.e("Test", "文件大小==" + FileSizeUtil.getFileOrFilesSize(mFile.getAbsolutePath(), 3));
+            LogUtil.e("Test", "文件大小==" + FileSizeUtil.getFileOrFilesSize(mFile.getAbsolutePath(), FileSizeUtil.SIZETYPE_MB));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             //兼容7.0

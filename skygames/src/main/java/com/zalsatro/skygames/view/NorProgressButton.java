@@ -241,7 +241,7 @@ public class NorProgressButton extends ProgressButton {
                 // broadcast and the package-name lookup happen only in that case.
                 if (downloadTask.getIs_install() == 0) {
                     //通知显示
-                    Intent intent = new Intent("com.zalsatro.skygame.download");
+                    Intent intent = new Intent(MApplication.hav_new_download);
                     intent.putExtra("status", MyTaskStatus.Task_Finish);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
@@ -395,25 +395,25 @@ public class NorProgressButton extends ProgressButton {
         MyTask task = downloadManagerUtils.getTaskInfo(game_id);
         if (task != null) {
             //判断一下状态
-            if (task.getStatus() == 0 || task.getStatus() == 1) {
+            if (task.getStatus() == MyTaskStatus.Task_Prepare || task.getStatus() == MyTaskStatus.Task_Start) {
                 return;
-            } else if (task.getStatus() == 2) {
+            } else if (task.getStatus() == MyTaskStatus.Task_Progress) {
                 //暂停手动游戏下载
                 downloadManagerUtils.pauseDownload(game_id);
                 setButtonInfo();
-            } else if (task.getStatus() == 3) {
+            } else if (task.getStatus() == MyTaskStatus.Task_Stop) {
                 //开始手动游戏下载
                 downloadManagerUtils.startDownload(game_id);
                 setButtonInfo();
-            } else if (task.getStatus() == 4) {
+            } else if (task.getStatus() == MyTaskStatus.Task_Finish) {
                 //安装
                 downloadManagerUtils.install(game_id);
                 setButtonInfo();
-            } else if (task.getStatus() == 5) {
+            } else if (task.getStatus() == MyTaskStatus.Task_Error) {
                 //删除任务，重新下载
                 downloadManagerUtils.deleteTaskToGameId(game_id);
                 getDetailsData();
-            } else if (task.getStatus() == 6) {
+            } else if (task.getStatus() == MyTaskStatus.Task_INSTALLED) {
                 //打开应用
                 downloadManagerUtils.openApk(game_id);
                 setButtonInfo();
@@ -472,7 +472,7 @@ public class NorProgressButton extends ProgressButton {
                 return;
             }
             //先判断读写权限
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 int temp = 0;
                 for (String str : PERMISSIONS_STORAGE) {
                     int permission = ActivityCompat.checkSelfPermission(context, str);

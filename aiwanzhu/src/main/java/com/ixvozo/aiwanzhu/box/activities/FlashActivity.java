@@ -150,7 +150,7 @@ public class FlashActivity extends AppCompatActivity {
         // Status 1 records acceptance and continues startup. Any other status ends the process.
         privacyDialog = new FlashPrivacyDialog(FlashActivity.this, status -> {
             privacyDialog.dismiss();
-            if (status == 1) {
+            if (status == FlashPrivacyDialog.AGREE) {
                 SharedPreferencesUtil.setParam("privacy_agree", "1");
                 showPermissions();
             } else {

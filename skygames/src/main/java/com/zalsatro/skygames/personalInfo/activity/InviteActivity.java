@@ -99,8 +99,8 @@ public class InviteActivity extends BaseActivity {
     private void fullScreen(Activity activity) {
         // Below API 19 nothing is changed. API 19–20 can only make the status bar translucent. API
         // 21+ can make it fully transparent.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //透明状态栏
                 Window window = activity.getWindow();
                 //使透明状态栏全屏显示

@@ -28,7 +28,7 @@ public class CompleteView extends ControlComponentView {
         text.setText("重新播放");
         text.setTextColor(Color.WHITE);
         box.addView(text);
-        addView(box, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

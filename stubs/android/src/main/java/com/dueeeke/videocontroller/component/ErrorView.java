@@ -19,7 +19,7 @@ public class ErrorView extends ControlComponentView {
         TextView text = new TextView(context);
         text.setText("视频播放异常，点击重试");
         text.setTextColor(Color.WHITE);
-        addView(text, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

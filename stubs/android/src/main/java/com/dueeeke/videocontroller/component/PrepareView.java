@@ -21,13 +21,13 @@ public class PrepareView extends ControlComponentView {
         ImageView thumb = new ImageView(context);
         thumb.setId(context.getResources().getIdentifier("thumb", "id", context.getPackageName()));
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(thumb, new LayoutParams(-1, -1));
+        addView(thumb, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mStartPlay = new ImageView(context);
         mStartPlay.setImageResource(android.R.drawable.ic_media_play);
-        addView(mStartPlay, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mStartPlay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mLoading = new ProgressBar(context);
         mLoading.setVisibility(GONE);
-        addView(mLoading, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mLoading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class TitleView extends ControlComponentView {
         mTitle.setTextSize(16);
         mTitle.setSingleLine(true);
         bar.addView(mTitle);
-        addView(bar, new LayoutParams(-1, 48 * dp, Gravity.TOP));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, 48 * dp, Gravity.TOP));
     }
 
     public void setTitle(String title) {

@@ -70,7 +70,7 @@ public class VodControlView extends ControlComponentView {
                 mControlWrapper.show();
             }
         });
-        mBar.addView(mSeekBar, new LinearLayout.LayoutParams(0, -2, 1f));
+        mBar.addView(mSeekBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         mTotalTime = timeText(context);
         mBar.addView(mTotalTime);
         ImageView fullScreen = new ImageView(context);
@@ -82,9 +82,9 @@ public class VodControlView extends ControlComponentView {
             }
         });
         mBar.addView(fullScreen);
-        addView(mBar, new LayoutParams(-1, 40 * dp, Gravity.BOTTOM));
+        addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, 40 * dp, Gravity.BOTTOM));
         mBottomProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        addView(mBottomProgress, new LayoutParams(-1, 2 * dp, Gravity.BOTTOM));
+        addView(mBottomProgress, new LayoutParams(LayoutParams.MATCH_PARENT, 2 * dp, Gravity.BOTTOM));
     }
 
     private static TextView timeText(Context context) {

@@ -74,7 +74,7 @@ public class VideoView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mPlayerContainer = new FrameLayout(context);
         mPlayerContainer.setBackgroundColor(Color.BLACK);
-        addView(mPlayerContainer, new LayoutParams(-1, -1));
+        addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setUrl(String url) {
@@ -87,7 +87,7 @@ public class VideoView extends FrameLayout {
         }
         mController = controller;
         controller.setMediaPlayer(this);
-        mPlayerContainer.addView(controller, new LayoutParams(-1, -1));
+        mPlayerContainer.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
@@ -138,7 +138,7 @@ public class VideoView extends FrameLayout {
         });
         applyVolume();
         mRenderView = new RenderView(getContext());
-        mPlayerContainer.addView(mRenderView, 0, new LayoutParams(-1, -1, Gravity.CENTER));
+        mPlayerContainer.addView(mRenderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         try {
             mMediaPlayer.setDataSource(mUrl);
             mMediaPlayer.prepareAsync();
@@ -232,7 +232,7 @@ public class VideoView extends FrameLayout {
         }
         Activity activity = (Activity) getContext();
         removeView(mPlayerContainer);
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(mPlayerContainer, new LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         mFullScreen = true;
@@ -246,7 +246,7 @@ public class VideoView extends FrameLayout {
         }
         Activity activity = (Activity) getContext();
         ((ViewGroup) activity.getWindow().getDecorView()).removeView(mPlayerContainer);
-        addView(mPlayerContainer, new LayoutParams(-1, -1));
+        addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mFullScreen = false;

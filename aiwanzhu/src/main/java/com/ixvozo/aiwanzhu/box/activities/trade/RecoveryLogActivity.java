@@ -79,7 +79,7 @@ public class RecoveryLogActivity extends BaseActivity implements XRecyclerView.L
                     BaseDialog.createAlertDialog(RecoveryLogActivity.this, "温馨提示", "赎回小号将收取回收价3%的猪猪币手续费（最低0.1个），是否花费<font color='#EB4F4D'>"
                             + bean.getBuy_amount() + "个猪猪币</font>赎回当前小号？", "确定", "取消", which -> {
                         // Only which == 1 sends the redeem request.
-                        if (which == 1) {
+                        if (which == BaseDialog.OnClickListener.SURE) {
                             recoveryRedeem(bean.getId());
                         }
                     });

@@ -11,7 +11,7 @@ public class Router {
         Reply handle(Request request);
     }
 
-    /** A group of endpoints (one job section of one app) with the state it keeps. */
+    /** A group of endpoints (one section of one app) with the state it keeps. */
     public interface Section {
         void register(Router router);
     }

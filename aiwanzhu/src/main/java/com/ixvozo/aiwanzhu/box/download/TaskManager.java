@@ -482,8 +482,7 @@ public class TaskManager {
             appInfo.sourceDir = absolutePath;
             appInfo.publicSourceDir = absolutePath;
             try {
-                String pkgName = appInfo.packageName;  //得到安装包名称
-                return pkgName;
+                return appInfo.packageName;  //得到安装包名称
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 return null;

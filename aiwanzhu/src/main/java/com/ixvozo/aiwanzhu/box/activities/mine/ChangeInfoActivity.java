@@ -217,17 +217,15 @@ public class ChangeInfoActivity extends BaseActivity {
         }
         switch (requestCode) {
             case REQUEST_PERMISSIONS:
-                boolean flag = true;
+                boolean allGranted = true;
                 for (int result : grantResults) {
-                    // 0 is PackageManager.PERMISSION_GRANTED, so any other result counts as a
-                    // denial.
-                    if (result != 0) {
-                        flag = false;
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
                         break;
                     }
                 }
 
-                if (flag) {
+                if (allGranted) {
                     myStartActivity(PictureActivity.class);
                 } else {
                     ToastMessage("请在【设置】-【应用管理】中启用存储和拍照权限！");

@@ -383,31 +383,30 @@ public class NorProgressButton extends ProgressButton implements ITaskRefresh {
     private void addDownLoadTask() {
         // A null gameData or an empty download URL only shows a toast; no task is created.
         if (null != gameData && !TextUtils.isEmpty(gameData.getDown_url())) {
-            // The storage check runs only when SDK_INT is above 21. hasPermission becomes true
-            // when any storage permission is not granted.
-            if (Build.VERSION.SDK_INT > 21) {
-                boolean hasPermission = false;
+            // The storage check runs only when SDK_INT is above LOLLIPOP (21).
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                boolean missingPermission = false;
                 for (String str : PERMISSIONS_STORAGE) {
                     if (ActivityCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
-                        hasPermission = true;
+                        missingPermission = true;
                     }
                 }
-                if (hasPermission) {
+                if (missingPermission) {
                     BaseDialog.createAlertDialogWhite(context, "温馨提示", "下载游戏需要获取您的存储权限，\n请确定或取消申请", "确定",
                             "取消", which -> {
-                                // Only which == 1 acts; any other choice closes the dialog with no
+                                // Only SURE acts; any other choice closes the dialog with no
                                 // request.
-                                if (which == 1) {
-                                    boolean newFlag = false;
+                                if (which == BaseDialog.OnClickListener.SURE) {
+                                    boolean openAppSettings = false;
                                     for (String str : PERMISSIONS_STORAGE) {
                                         // When the rationale flag is false for any permission, the
                                         // user is sent to the app's details settings instead of
                                         // the system request dialog.
                                         if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, str)) {
-                                            newFlag = true;
+                                            openAppSettings = true;
                                         }
                                     }
-                                    if (newFlag) {
+                                    if (openAppSettings) {
                                         Intent intent = new Intent();
                                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         intent.setData(Uri.fromParts("package", context.getPackageName(), null));

@@ -85,7 +85,7 @@ public class H5GamesListActivity extends BaseActivity {
         // getCurrentItem() can index this list directly.
         for (int i = 0; i < titleList.length; i++) {
             H5GamesListFragment fragment = new H5GamesListFragment();
-            fragment.getType(i);
+            fragment.setType(i);
             frags.add(fragment);
         }
         fm = getSupportFragmentManager();

@@ -234,7 +234,7 @@ public class H5GamesListFragment extends BaseFragment implements XRecyclerView.L
     /**
      * Sets the tab index; must be called before the first load, as every request uses it.
      */
-    public void getType(int position) {
+    public void setType(int position) {
         this.position = position;
     }
     @Override

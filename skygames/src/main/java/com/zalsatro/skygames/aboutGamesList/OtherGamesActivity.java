@@ -126,7 +126,7 @@ public class OtherGamesActivity extends BaseActivity {
         // second.
         for (int i = 0; i < category_list.size(); i++) {
             OtherGamesFragment ohf = new OtherGamesFragment();
-            ohf.getFromPageData(pageID, category_list.get(i).getId());
+            ohf.setFromPageData(pageID, category_list.get(i).getId());
             frags.add(ohf);
         }
 

@@ -62,7 +62,7 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
      * Sets the first and second category sent with every list request. If it is never called, both
      * stay empty strings.
      */
-    public void getFromPageData(String firstCate, String secondCate) {
+    public void setFromPageData(String firstCate, String secondCate) {
         firstCategory = firstCate;
         secondCategory = secondCate;
     }
@@ -107,10 +107,10 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_hot_btn:
-                isHotHandTour(true);
+                showHotHandTour(true);
                 break;
             case R.id.tv_newest_btn:
-                isHotHandTour(false);
+                showHotHandTour(false);
                 break;
         }
     }
@@ -121,7 +121,7 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
      *
      * @param isHotTour
      */
-    private void isHotHandTour(boolean isHotTour) {
+    private void showHotHandTour(boolean isHotTour) {
         if (isHotTour) {//选中热门手游部分
 
             pageOrder = "2";
@@ -190,7 +190,7 @@ public class OtherGamesFragment extends BaseFragment implements XRecyclerView.Lo
      * Play and download clicks do nothing on this page.
      */
     @Override
-    public void startPlayGamesClick(String aboundYunGameID, String gameType) {
+    public void startPlayGamesClick(String gameId, String gameType) {
 
     }
 

@@ -131,7 +131,7 @@ public class CircleFragmentFragment extends BaseFragment implements XRecyclerVie
     /**
      * Sets which feed tab this fragment shows. It takes effect on the next getPostListData call.
      */
-    public void getType(int position) {
+    public void setType(int position) {
         this.position = position;
 
     }
@@ -331,8 +331,8 @@ public class CircleFragmentFragment extends BaseFragment implements XRecyclerVie
     private void showCommentPop(View view, final String comId) {
         PopupWindow commentPop = BaseDialog.createPopupWindow(view, R.layout.pop_comment, getActivity(), false);
         View item = commentPop.getContentView();
-        final EditText editText = (EditText) item.findViewById(R.id.ed_content);
-        TextView sendButton = (TextView) item.findViewById(R.id.tv_send_btn);
+        final EditText editText = item.findViewById(R.id.ed_content);
+        TextView sendButton = item.findViewById(R.id.tv_send_btn);
         editText.setHint("评论");
         KeywordsUtils.openKeybord(editText, getActivity());
 
@@ -371,8 +371,8 @@ public class CircleFragmentFragment extends BaseFragment implements XRecyclerVie
     private void showReplayPop(View view, final CommentEntity bean, final String postId) {
         PopupWindow replayPop = BaseDialog.createPopupWindow(view, R.layout.pop_comment, getActivity(), false);
         View item = replayPop.getContentView();
-        final EditText editText = (EditText) item.findViewById(R.id.ed_content);
-        TextView sendButton = (TextView) item.findViewById(R.id.tv_send_btn);
+        final EditText editText = item.findViewById(R.id.ed_content);
+        TextView sendButton = item.findViewById(R.id.tv_send_btn);
         // The hint shows the name of the user being replied to.
         editText.setHint("回复" + bean.getUser_name());
         KeywordsUtils.openKeybord(editText, getActivity());

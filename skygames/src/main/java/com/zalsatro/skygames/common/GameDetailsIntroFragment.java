@@ -65,7 +65,7 @@ public class GameDetailsIntroFragment extends Fragment {
         recy.setAdapter(adapter);
     }
 
-    public void getFromPage(List<String> list, String fromPage, CustomViewpager vp, int position) {
+    public void setFromPage(List<String> list, String fromPage, CustomViewpager vp, int position) {
         this.list = list;
         this.fromPage = fromPage;
         this.vp = vp;

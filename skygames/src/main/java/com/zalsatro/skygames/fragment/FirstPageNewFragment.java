@@ -170,14 +170,14 @@ public class FirstPageNewFragment extends BaseFragment implements XRecyclerView.
         tvHotBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isHotHandTour(true);
+                showHotHandTour(true);
             }
         });
 
         tvNewestBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isHotHandTour(false);
+                showHotHandTour(false);
             }
         });
 
@@ -225,7 +225,7 @@ public class FirstPageNewFragment extends BaseFragment implements XRecyclerView.
      * Switches between the hot and newest lists. page is reset to 1 so the response callback
      * clears the list before adding, instead of appending to the other tab's items.
      */
-    private void isHotHandTour(boolean isHotBool) {
+    private void showHotHandTour(boolean isHotBool) {
         EmptyPageView emptyView = new EmptyPageView(getActivity());
         emptyView.setMsg("暂时没有数据哦~");
         emptyView.setIcon(R.mipmap.img_no_data);

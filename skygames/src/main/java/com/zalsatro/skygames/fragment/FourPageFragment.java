@@ -106,7 +106,7 @@ public class FourPageFragment extends BaseFragment {
         // match.
         for (int j = 0; j < titleList.length; j++) {
             CircleFragmentFragment frag = new CircleFragmentFragment();
-            frag.getType(j);
+            frag.setType(j);
             frags.add(frag);
         }
         // The child fragment manager makes the pages belong to this fragment and follow its

@@ -98,7 +98,7 @@ public class PutForwardApplicationActivity extends BaseActivity {
         PutForwardApplicationTwoFragment PutForwardApplicationTwoFragment = new PutForwardApplicationTwoFragment();
         // The starting Intent must carry extras, because getExtras() is dereferenced directly here
         // and again for "fromPage".
-        PutForwardApplicationTwoFragment.getStarCoinNum(getIntent().getExtras().getString("starCoinNum"));
+        PutForwardApplicationTwoFragment.setStarCoinNum(getIntent().getExtras().getString("starCoinNum"));
         frags.add(PutForwardApplicationTwoFragment);
 
         fm = getSupportFragmentManager();

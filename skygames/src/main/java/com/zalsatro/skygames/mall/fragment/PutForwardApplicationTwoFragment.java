@@ -80,8 +80,8 @@ public class PutForwardApplicationTwoFragment extends BaseFragment {
         cheWechatPay.setChecked(true);
         cheAlipayPay.setChecked(false);
         payType = "1";
-        // This shows whatever getStarCoinNum stored before initUI ran. A later call to
-        // getStarCoinNum changes only the field, not this text.
+        // This shows whatever setStarCoinNum stored before initUI ran. A later call to
+        // setStarCoinNum changes only the field, not this text.
         tvCoinNum.setText(starCoinNum);
     }
 
@@ -145,7 +145,7 @@ public class PutForwardApplicationTwoFragment extends BaseFragment {
     /**
      * Has an effect on screen only if called before initUI.
      */
-    public void getStarCoinNum(String coinNum){
+    public void setStarCoinNum(String coinNum){
         starCoinNum = coinNum;
     }
     /**

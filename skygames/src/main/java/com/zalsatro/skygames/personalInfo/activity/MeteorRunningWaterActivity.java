@@ -134,10 +134,10 @@ public class MeteorRunningWaterActivity extends BaseActivity {
         // Both fragments start with type "1", the same as the default type field. Adding them in
         // this order is what makes page 0 income and page 1 expense.
         IncomeAndExpenditureOneFragment fragment = new IncomeAndExpenditureOneFragment();
-        fragment.getType("1");
+        fragment.setCoinType("1");
         frags.add(fragment);
         IncomeAndExpenditureTwoFragment fragment2 = new IncomeAndExpenditureTwoFragment();
-        fragment2.getType("1");
+        fragment2.setCoinType("1");
         frags.add(fragment2);
         fm = getSupportFragmentManager();
         vpAdapter = new ViewPageNewAdapter(fm, frags);

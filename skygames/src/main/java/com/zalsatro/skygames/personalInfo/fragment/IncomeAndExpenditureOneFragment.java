@@ -67,7 +67,8 @@ public class IncomeAndExpenditureOneFragment extends BaseFragment implements XRe
     }
 
     /**
-     * Sets the coin type and reloads from page 1. getType only stores the type and does not fetch.
+     * Sets the coin type and reloads from page 1. setCoinType only stores the type and does not
+     * fetch.
      */
     public void updateInData(String coinType) {
         this.coinType = coinType;
@@ -87,7 +88,7 @@ public class IncomeAndExpenditureOneFragment extends BaseFragment implements XRe
         getCoinDetailsList();
     }
 
-    public void getType(String coinType) {
+    public void setCoinType(String coinType) {
         this.coinType = coinType;
     }
 

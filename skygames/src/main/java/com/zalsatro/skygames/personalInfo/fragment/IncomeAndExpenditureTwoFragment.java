@@ -66,7 +66,8 @@ public class IncomeAndExpenditureTwoFragment extends BaseFragment implements XRe
     }
 
     /**
-     * Sets the coin type and reloads from page 1. getType only stores the type and does not fetch.
+     * Sets the coin type and reloads from page 1. setCoinType only stores the type and does not
+     * fetch.
      */
     public void updateOutData(String coinType) {
         this.coinType = coinType;
@@ -86,7 +87,7 @@ public class IncomeAndExpenditureTwoFragment extends BaseFragment implements XRe
         getCoinDetailsList();
     }
 
-    public void getType(String coinType) {
+    public void setCoinType(String coinType) {
         this.coinType = coinType;
     }
 

@@ -132,11 +132,11 @@ public class CurrencyLogActivity extends BaseActivity {
 
         //添加Fragment到集合中
         CurrencyLogInFragment CurrencyLogInFragment = new CurrencyLogInFragment();
-        CurrencyLogInFragment.getType("1");
+        CurrencyLogInFragment.setType("1");
         frags.add(CurrencyLogInFragment);
 
         CurrencyLogOutFragment CurrencyLogOutFragment = new CurrencyLogOutFragment();
-        CurrencyLogOutFragment.getType("1");
+        CurrencyLogOutFragment.setType("1");
         frags.add(CurrencyLogOutFragment);
 
         //vp

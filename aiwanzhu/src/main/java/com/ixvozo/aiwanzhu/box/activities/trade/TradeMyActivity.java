@@ -134,10 +134,10 @@ public class TradeMyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_buy_btn:
-                isBuyTour(true);
+                showBuyTour(true);
                 break;
             case R.id.tv_sell_btn:
-                isBuyTour(false);
+                showBuyTour(false);
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class TradeMyActivity extends BaseActivity {
      * the active side is filled. initUI never calls this, so the first state comes from the
      * layout.
      */
-    private void isBuyTour(boolean isBuyTour) {
+    private void showBuyTour(boolean isBuyTour) {
         if (isBuyTour) {
             tvBuyBtn.setBackground(getResources().getDrawable(R.drawable.shape_gradient_orange_yellow_left));
             tvSellBtn.setBackground(getResources().getDrawable(R.drawable.shape_white_pink_right));

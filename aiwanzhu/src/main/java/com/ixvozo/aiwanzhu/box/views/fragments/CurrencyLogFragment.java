@@ -37,7 +37,7 @@ public abstract class CurrencyLogFragment extends BaseFragment implements XRecyc
     /**
      * 设置货币类型（创建前调用）
      */
-    public void getType(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -32,7 +32,7 @@ public class H5GameDetailsActivity$$ViewBinder<T extends com.zalsatro.skygames.c
     // The unbinder keeps each clicked view so unbind can detach its listener later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.rb = (RatingBarView) finder.castView((View) finder.findRequiredView(source, R.id.rb, "field 'rb'"), R.id.rb, "field 'rb'");
-    target.roundRgamegaImg = (RoundRectImageView) finder.castView((View) finder.findRequiredView(source, R.id.round_rect_img, "field 'roundRgamegaImg'"), R.id.round_rect_img, "field 'roundRgamegaImg'");
+    target.roundRectGameImg = (RoundRectImageView) finder.castView((View) finder.findRequiredView(source, R.id.round_rect_img, "field 'roundRectGameImg'"), R.id.round_rect_img, "field 'roundRectGameImg'");
     target.tvName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'");
     target.tvClass = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_class, "field 'tvClass'"), R.id.tv_class, "field 'tvClass'");
     target.tag = (TagFlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.tag, "field 'tag'"), R.id.tag, "field 'tag'");
@@ -181,7 +181,7 @@ public class H5GameDetailsActivity$$ViewBinder<T extends com.zalsatro.skygames.c
      */
     protected void unbind(T target) {
       target.rb = null;
-      target.roundRgamegaImg = null;
+      target.roundRectGameImg = null;
       target.tvName = null;
       target.tvClass = null;
       target.tag = null;

@@ -90,7 +90,7 @@ public class H5GameDetailsActivity extends BaseActivity {
     @BindView(R.id.rb)
     RatingBarView rb;
     @BindView(R.id.round_rect_img)
-    RoundRectImageView roundRgamegaImg;
+    RoundRectImageView roundRectGameImg;
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_class)
@@ -479,9 +479,9 @@ public class H5GameDetailsActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(gameData.getIcon())) {
                 gameImg = gameData.getIcon();
-                GlideImageLoadUtils.showImageViewAsBitmap(this, 0, gameData.getIcon(), roundRgamegaImg);
+                GlideImageLoadUtils.showImageViewAsBitmap(this, 0, gameData.getIcon(), roundRectGameImg);
             } else {
-                roundRgamegaImg.setVisibility(View.GONE);
+                roundRectGameImg.setVisibility(View.GONE);
             }
             //游戏信息
             if (!TextUtils.isEmpty(gameData.getName())) {
@@ -531,7 +531,7 @@ public class H5GameDetailsActivity extends BaseActivity {
                 imgBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
-                        RoundRectImageView imageView = (RoundRectImageView) view.findViewById(R.id.item_img);
+                        RoundRectImageView imageView = view.findViewById(R.id.item_img);
                         GlideImageLoadUtils.showImageViewAsBitmap(H5GameDetailsActivity.this, 0, imageList.get(position), imageView);
                     }
                 });

@@ -128,31 +128,32 @@ public class BaseDialog {
 
     /**
      * @param view       使用的父布局，提供token等信息
-     * @param with       布局
+     * @param layoutId   布局
      * @param ctx        上下文
-     * @param outcansle  高度是否铺满屏幕，否则自适应内容
+     * @param isFullUp   高度是否铺满屏幕，否则自适应内容
      */
-    public static PopupWindow createPopupWindow(View view, int with, Context ctx,
-            boolean outcansle) {
+    public static PopupWindow createPopupWindow(View view, int layoutId, Context ctx,
+            boolean isFullUp) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(with, null);
+        View layout = inflater.inflate(layoutId, null);
         // No size is given here. The size comes from setWindowLayoutMode below.
-        PopupWindow gidPopupWindow = new PopupWindow(layout);
-        gidPopupWindow.setFocusable(true);
+        PopupWindow pop = new PopupWindow(layout);
+        pop.setFocusable(true);
         // A background drawable is needed for outside touches and the back key to dismiss the
         // popup on older platform versions.
-        gidPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        if (outcansle) {
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so width always fills and only the height
-            // depends on outcansle.
-            gidPopupWindow.setWindowLayoutMode(-1, -1);
+        pop.setBackgroundDrawable(new BitmapDrawable());
+        if (isFullUp) {
+            // Width always fills; only the height depends on isFullUp.
+            pop.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT);
         } else {
-            gidPopupWindow.setWindowLayoutMode(-1, -2);
+            pop.setWindowLayoutMode(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT);
         }
         // view only supplies the window token. The popup is shown at the bottom of that window.
-        gidPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        return gidPopupWindow;
+        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        return pop;
     }
 
 

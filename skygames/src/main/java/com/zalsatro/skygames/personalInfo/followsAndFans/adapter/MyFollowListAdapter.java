@@ -31,11 +31,11 @@ public class MyFollowListAdapter extends BaseQuickAdapter<MyFollowListBean.DataE
         ImageView headImg = helper.getView(R.id.head_img);
         final TextView btn=helper.getView(R.id.tv_btn);
         GlideImageLoadUtils.showImageViewToCircle(mContext,R.mipmap.icon_default_head_img,item.getHeader(),headImg);
-        String isDso=item.getIs_fans();
+        String isFans=item.getIs_fans();
         // A null or empty is_fans changes nothing, so the button keeps whatever the layout or an
         // earlier bind of this recycled view set.
-        if (!TextUtils.isEmpty(isDso)){
-            if ("0".equals(isDso)){//0是关注1是取关
+        if (!TextUtils.isEmpty(isFans)){
+            if ("0".equals(isFans)){//0是关注1是取关
                 btn.setBackground(mContext.getResources().getDrawable(R.drawable.shape_change_left_btn_bg));
                 btn.setText("关注");
             }else{
@@ -68,7 +68,7 @@ public class MyFollowListAdapter extends BaseQuickAdapter<MyFollowListBean.DataE
     }
 
     public interface followOnClickListener{
-        void clickFollowBtn(String id,String isDso);
+        void clickFollowBtn(String id,String isFans);
     }
 
 }

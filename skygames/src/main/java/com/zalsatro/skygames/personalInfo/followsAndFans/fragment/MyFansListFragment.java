@@ -95,11 +95,11 @@ public class MyFansListFragment extends BaseFragment implements XRecyclerView.Lo
      * so every row's flag shows the new state.
      */
     @Override
-    public void clickFansBtn(String id, String isDso) {
+    public void clickFansBtn(String id, String isFans) {
         String url="";
-        if ("0".equals(isDso)){//0是关注1是取关
+        if ("0".equals(isFans)){//0是关注1是取关
              url="Blog/userFansAdd";
-        }else if ("1".equals(isDso)){
+        }else if ("1".equals(isFans)){
              url="Blog/userFansDel" ;
         }
         Map<String, String> map = new HashMap<>();

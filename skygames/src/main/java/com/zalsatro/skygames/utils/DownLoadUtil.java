@@ -61,7 +61,7 @@ public class DownLoadUtil {
                     if (!response.isSuccessful()) {
                         throw new IOException("Unexpected code " + response.code());
                     }
-                    String savePath = isExistDir(saveDir);
+                    String savePath = ensureDir(saveDir);
                     long total = response.body().contentLength();
                     File file = new File(savePath, getNameFromUrl(url));
                     // An existing file with the same name is overwritten.
@@ -109,7 +109,7 @@ public class DownLoadUtil {
     /**
      * 判断下载目录是否存在，并返回其绝对路径
      */
-    private String isExistDir(String saveDir) throws IOException {
+    private String ensureDir(String saveDir) throws IOException {
         // 下载位置
         File downloadFile = new File(Environment.getExternalStorageDirectory(), saveDir);
         // mkdirs also returns false when the directory already exists, and createNewFile then
@@ -117,8 +117,7 @@ public class DownLoadUtil {
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
 

@@ -140,15 +140,9 @@ public class HttpUtils {
      */
     public <T> void postFile(Map<String, String> params, String fileKey, File file, int quality, String path, AllCallback<T> callback) {
         MultipartBody.Builder builder = multipartBuilder(params);
-        byte[] data;
-        try {
-            data = compress(file, quality);
-        } catch (IllegalStateException e) {
-            deliverError(null, e, callback);
-            return;
+        if (addImage(builder, fileKey, file, quality, callback)) {
+            request(path, builder.build(), callback);
         }
-        builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, data));
-        request(path, builder.build(), callback);
     }
 
     /**
@@ -157,16 +151,26 @@ public class HttpUtils {
     public <T> void postFileToImgs(Map<String, String> params, List<File> files, int quality, String path, AllCallback<T> callback) {
         MultipartBody.Builder builder = multipartBuilder(params);
         for (File file : files) {
-            byte[] data;
-            try {
-                data = compress(file, quality);
-            } catch (IllegalStateException e) {
-                deliverError(null, e, callback);
+            if (!addImage(builder, "imgs", file, quality, callback)) {
                 return;
             }
-            builder.addFormDataPart("imgs", file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, data));
         }
         request(path, builder.build(), callback);
+    }
+
+    /**
+     * 图片按 quality 压缩成 JPEG 加为 key 字段；无法解码时交给回调的 onError，返回 false
+     */
+    private <T> boolean addImage(MultipartBody.Builder builder, String key, File file, int quality, AllCallback<T> callback) {
+        byte[] data;
+        try {
+            data = compress(file, quality);
+        } catch (IllegalStateException e) {
+            deliverError(null, e, callback);
+            return false;
+        }
+        builder.addFormDataPart(key, file.getName(), RequestBody.create(MEDIA_TYPE_JPEG, data));
+        return true;
     }
 
     private MultipartBody.Builder multipartBuilder(Map<String, String> params) {

@@ -74,8 +74,7 @@ public class CouponLogActivity extends BaseActivity implements XRecyclerView.Loa
         HttpUtils.getInstance().post(map, "Personal/getMyCouponList", new AllCallback<CouponPageListBean>(CouponPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                if (pages.page > 1) pages.page--;
-                pages.complete();
+                pages.failed();
             }
 
             @Override

@@ -155,8 +155,7 @@ public class PackActivity extends BaseActivity implements XRecyclerView.LoadingL
         HttpUtils.getInstance().post(params, url, new AllCallback<PackPageListBean>(PackPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                pages.complete();
-                if (pages.page > 1) pages.page--;
+                pages.failed();
             }
 
             @Override

@@ -20,8 +20,7 @@ public class GamePageCallback extends AllCallback<CollectionPageListBean> {
 
     @Override
     public void onError(Call call, Exception e) {
-        pages.complete();
-        if (pages.page > 1) pages.page--;
+        pages.failed();
     }
 
     @Override

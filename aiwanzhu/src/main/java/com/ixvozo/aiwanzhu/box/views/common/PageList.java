@@ -48,6 +48,14 @@ public class PageList<T> {
     }
 
     /**
+     * 请求失败：收起刷新/加载，上拉加载的那一页退回，下次再请求它
+     */
+    public void failed() {
+        complete();
+        if (page > 1) page--;
+    }
+
+    /**
      * 当前页的数据
      */
     public void addPage(int pageTotal, List<T> info) {

@@ -81,8 +81,7 @@ public class TradeAddFragment extends BaseFragment implements XRecyclerView.Load
         HttpUtils.getInstance().post(map, "Smurf/getRecoverSmurfList", new AllCallback<TradeSmurfPageListBean>(TradeSmurfPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                pages.complete();
-                if (pages.page > 1) pages.page--;
+                pages.failed();
             }
 
             @Override

@@ -94,8 +94,7 @@ public abstract class TradeMyListFragment extends BaseFragment implements XRecyc
         HttpUtils.getInstance().post(map, url, new AllCallback<TradeSellPageListBean>(TradeSellPageListBean.class) {
             @Override
             public void onError(Call call, Exception e) {
-                pages.complete();
-                if (pages.page > 1) pages.page--;
+                pages.failed();
             }
 
             @Override

@@ -21,10 +21,6 @@ public class GradeUtils {
         List<Integer> grades = new ArrayList<>();
         for (int i = 0; i < medalLists.size(); i++) {
 
-            try {
-                Integer.parseInt(medalLists.get(i).getLevel());
-            } catch (NumberFormatException ignored) {
-            }
             String type = medalLists.get(i).getType();
 
             if (!TextUtils.isEmpty(type)) {

@@ -16,6 +16,7 @@ import com.zalsatro.skygames.bean.BaseBean;
 import com.zalsatro.skygames.bean.ExchangeCoinBean;
 import com.zalsatro.skygames.utils.LogUtil;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,22 +90,13 @@ public class ExchangeGoldCoinActivity extends BaseActivity {
         String coinNum = edCoinNum.getText().toString();
         if (TextUtils.isEmpty(coinNum)) {
             ToastMessage("请输入要兑换的星星币数量");
-        } else if (parseCoinNum(coinNum) > coinStar) {
+        } else if (new BigInteger(coinNum).compareTo(BigInteger.valueOf(coinStar)) > 0) {
             ToastMessage("要兑换的星星币数量不能大于可兑换星星币数量");
         } else {
             Map<String, String> map = new HashMap<>();
             // The raw text is sent, not the parsed number.
             map.put("exchange_num", coinNum);
             exchangeCoin(map);
-        }
-    }
-
-    // 无法解析的输入视为超出可兑换数量
-    private long parseCoinNum(String coinNum) {
-        try {
-            return Long.parseLong(coinNum);
-        } catch (NumberFormatException e) {
-            return Long.MAX_VALUE;
         }
     }
 

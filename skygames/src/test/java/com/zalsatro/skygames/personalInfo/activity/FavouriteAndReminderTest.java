@@ -150,7 +150,7 @@ public class FavouriteAndReminderTest extends Host {
         OpenServiceListActivity schedule = next(main, OpenServiceListActivity.class);
         click(schedule, "即将开服");
         RecyclerView upcoming = list(schedule.getSupportFragmentManager());
-        until("the upcoming openings", () -> texts(upcoming).contains("云海仙踪"));
+        until("the upcoming openings", () -> texts(upcoming).contains("距离开服还剩"));
         row(upcoming, "云海仙踪");
         answered(); // scrolling to the row may ask for the next page, whose rows bind every holder again
         until("the remind button", () -> "提醒".equals(text(row(upcoming, "云海仙踪"), R.id.tv_not_remind_btn)));

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.stx.xhb.xbanner.XBanner;
 import com.stx.xmarqueeview.XMarqueeView;
@@ -244,6 +246,32 @@ public class DiscoveryTest extends Host {
         RecyclerView again = list(charts);
         assertEquals(rows, again.getAdapter().getItemCount());
         assertEquals(bt.subList(3, 3 + names(again).size()), names(again));
+
+        // a chart of two games shows both on top and no rows
+        List<String> top = catalog(false, "first_category", "4").subList(0, 2);
+        JsonArray games = backend().seed().getAsJsonArray("games");
+        JsonArray two = new JsonArray();
+        for (JsonElement game : games) {
+            if (top.contains(game.getAsJsonObject().get("name").getAsString())) {
+                two.add(game);
+            }
+        }
+        backend().seed().add("games", two);
+        try {
+            click(main, "单机榜");
+            RecyclerView single = list(charts);
+            until("the 单机榜", () -> top.equals(Arrays.asList(text(single, R.id.tv_name_1), text(single, R.id.tv_name_2))));
+            assertTrue(names(single).isEmpty());
+        } finally {
+            backend().seed().add("games", games);
+        }
+
+        // rebuilt by the system (a rotation), the charts load again
+        MainActivity rebuilt = recreated(main);
+        click(rebuilt.findViewById(R.id.tab_2));
+        RecyclerView restored = list(rebuilt.fragments.get(1).getChildFragmentManager());
+        until("the 变态榜 again", () -> names(restored).size() > 2);
+        assertEquals(bt.subList(3, 3 + names(restored).size()), names(restored));
     }
 
     // ---- search ----
@@ -334,6 +362,16 @@ public class DiscoveryTest extends Host {
         SearchResultActivity results = next(search, SearchResultActivity.class);
         answered();
         until("the empty result", () -> texts(results.findViewById(R.id.recy)).contains("没有找到您要搜索的游戏~"));
+
+        // 换一批 answered with no games empties the row
+        JsonArray games = backend().seed().getAsJsonArray("games");
+        backend().seed().add("games", new JsonArray());
+        try {
+            click(search.findViewById(R.id.img_refresh));
+            until("no hot games", () -> hot.getChildCount() == 0);
+        } finally {
+            backend().seed().add("games", games);
+        }
     }
 
     // ---- server-opening schedule ----
@@ -386,6 +424,12 @@ public class DiscoveryTest extends Host {
         until("page 2 again", () -> before.getAdapter().getItemCount() == 2 + earlier.size());
         scrollDown(before);
         untilToast("没有更多数据");
+
+        // rebuilt by the system (a rotation), the tab lists the openings before today again
+        OpenServiceListActivity rebuilt = recreated(schedule);
+        RecyclerView restored = list(rebuilt.getSupportFragmentManager());
+        until("the openings again", () -> names(restored).size() > 2);
+        assertEquals(earlier.subList(0, names(restored).size()), names(restored));
     }
 
     // ---- helpers ----

@@ -207,6 +207,17 @@ public abstract class Host {
         return screen.setup().get();
     }
 
+    /** The screen rebuilt from its saved state, as the system rebuilds it after a rotation. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreated(T screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not started here");
+    }
+
     /** The intent the screen started last, once it has started one (checked to be for that screen, when given). */
     public static Intent started(Activity from, Class<? extends Activity> expected) {
         until("a screen started from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);

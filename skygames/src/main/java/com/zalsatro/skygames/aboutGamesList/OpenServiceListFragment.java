@@ -43,15 +43,28 @@ public class OpenServiceListFragment extends BaseFragment implements XRecyclerVi
     MyRecyclerView recy;
 
     /**
-     * Sent unchanged as the "type" request parameter. It is fixed for the fragment's lifetime.
+     * Sent unchanged as the "type" request parameter. It is fixed for the fragment's lifetime, and
+     * kept in the arguments for the platform's no-argument constructor.
      */
     private String type;//1:今日开服 2:即将开服 3:已开服
     private OpenServiceListAdapter adapter;
     private List<CollectionListEntity> list = new ArrayList<>();
     private int page = 1;
 
+    public OpenServiceListFragment() {
+    }
+
     public OpenServiceListFragment(String type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -282,13 +282,13 @@ public class SearchActivity extends BaseActivity {
             public void onResponse(ExchangeHotHandTourBean bean) {
                 if (null != bean) {
                     if (200 == bean.getCode()) {
-                        // The old games are dropped as soon as the code is 200, before the new
-                        // data is checked.
+                        // The old games are dropped as soon as the code is 200, so a reply with
+                        // no data leaves the row empty.
                         hotList.clear();
                         if (null != bean.getData() && bean.getData().size() > 0) {
                             hotList.addAll(bean.getData());
-                            hotAdapter.notifyDataSetChanged();
                         }
+                        hotAdapter.notifyDataSetChanged();
                     } else {
                         ToastMessage("出错啦，请稍后重试");
                         LogUtil.e("Test", bean.getMessage());

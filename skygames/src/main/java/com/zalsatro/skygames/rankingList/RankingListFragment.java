@@ -34,8 +34,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * The platform recreates fragments through a public no-argument constructor. This class only has
- * the one taking the rank type, so the lint check is suppressed.
+ * The platform recreates fragments through the public no-argument constructor, so the constructor
+ * taking the rank type also keeps it in the arguments, where initData reads it back.
  */
 @SuppressLint("ValidFragment")
 public class RankingListFragment extends BaseFragment {
@@ -54,11 +54,17 @@ public class RankingListFragment extends BaseFragment {
     private TextView tvName1,tvName2,tvName3;
     private NorProgressButton progressButton1,progressButton2,progressButton3;
     /**
-     * Set only by the constructor and sent unchanged as rank_type in the ranking request.
+     * Read from the arguments and sent unchanged as rank_type in the ranking request.
      */
     private String rankType;
+    public RankingListFragment() {
+    }
+
     public RankingListFragment(String type) {
         this.rankType=type;
+        Bundle bundle=new Bundle();
+        bundle.putString("rankType",type);
+        setArguments(bundle);
     }
 
     @Override
@@ -99,6 +105,7 @@ public class RankingListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        rankType=getArguments().getString("rankType");
         getRankingListData();
     }
 
@@ -209,11 +216,10 @@ public class RankingListFragment extends BaseFragment {
                     // message without touching the lists.
                     if (200==data.getCode()) {
                         if (data.getData()!=null) {
-                            // Order matters: setData fills the header from listAll indices 0 to 2,
-                            // then the rest is copied into list. Both steps need at least three
-                            // entries, or an IndexOutOfBoundsException is thrown. With 10 entries
-                            // the header shows indices 0 to 2 and list gets the 7 entries at
-                            // indices 3 to 9.
+                            // setData fills the header from listAll indices 0 to 2, as far as
+                            // there are entries, then the rest is copied into list. With 10
+                            // entries the header shows indices 0 to 2 and list gets the 7 entries
+                            // at indices 3 to 9.
                             list.clear();
                             // listAll is refilled from each answer, and the header slots and
                             // their click handlers always read its first three entries.
@@ -221,7 +227,7 @@ public class RankingListFragment extends BaseFragment {
                             listAll.addAll(data.getData());
                             setData(listAll);
                             // the first three entries are shown in the header
-                            list.addAll(listAll.subList(3,listAll.size()));
+                            list.addAll(listAll.subList(Math.min(3,listAll.size()),listAll.size()));
                             adapter.notifyDataSetChanged();
                         }
                     }else {
@@ -237,29 +243,41 @@ public class RankingListFragment extends BaseFragment {
     }
 
     /**
-     * Fills the three header slots from indices 0 to 2 of the given list, which must hold at least
-     * three entries.
+     * Fills the header slots from indices 0 to 2 of the given list, one slot for each entry it
+     * holds.
      */
     private void setData(List<CollectionListEntity> list) {
-        GlideImageLoadUtils.showImageView(getActivity(), 0, list.get(0).getIcon(), img1);
-        // An empty name leaves the slot's current text in place.
-        if (!TextUtils.isEmpty(list.get(0).getName())) {
-            tvName1.setText(list.get(0).getName());
+        if (list.size()>0) {
+            GlideImageLoadUtils.showImageView(getActivity(), 0, list.get(0).getIcon(), img1);
+            // An empty name leaves the slot's current text in place.
+            if (!TextUtils.isEmpty(list.get(0).getName())) {
+                tvName1.setText(list.get(0).getName());
+            }
         }
-        GlideImageLoadUtils.showImageView(getActivity(), 0, list.get(1).getIcon(), img2);
-        if (!TextUtils.isEmpty(list.get(1).getName())) {
-            tvName2.setText(list.get(1).getName());
+        if (list.size()>1) {
+            GlideImageLoadUtils.showImageView(getActivity(), 0, list.get(1).getIcon(), img2);
+            if (!TextUtils.isEmpty(list.get(1).getName())) {
+                tvName2.setText(list.get(1).getName());
+            }
         }
-        GlideImageLoadUtils.showImageView(getActivity(), 0, list.get(2).getIcon(), img3);
-        if (!TextUtils.isEmpty(list.get(2).getName())) {
-            tvName3.setText(list.get(2).getName());
+        if (list.size()>2) {
+            GlideImageLoadUtils.showImageView(getActivity(), 0, list.get(2).getIcon(), img3);
+            if (!TextUtils.isEmpty(list.get(2).getName())) {
+                tvName3.setText(list.get(2).getName());
+            }
         }
 
         // Each id must parse as an int, or NumberFormatException is thrown. The last three
         // arguments are always empty strings here.
-        progressButton1.setGameId(Integer.parseInt(list.get(0).getId()), list.get(0).getType(),list.get(0).getName(),"","","");
-        progressButton2.setGameId(Integer.parseInt(list.get(1).getId()), list.get(1).getType(),list.get(1).getName(),"","","");
-        progressButton3.setGameId(Integer.parseInt(list.get(2).getId()), list.get(2).getType(),list.get(2).getName(),"","","");
+        if (list.size()>0) {
+            progressButton1.setGameId(Integer.parseInt(list.get(0).getId()), list.get(0).getType(),list.get(0).getName(),"","","");
+        }
+        if (list.size()>1) {
+            progressButton2.setGameId(Integer.parseInt(list.get(1).getId()), list.get(1).getType(),list.get(1).getName(),"","","");
+        }
+        if (list.size()>2) {
+            progressButton3.setGameId(Integer.parseInt(list.get(2).getId()), list.get(2).getType(),list.get(2).getName(),"","","");
+        }
 
     }
 }

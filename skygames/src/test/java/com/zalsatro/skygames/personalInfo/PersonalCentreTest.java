@@ -261,6 +261,8 @@ public class PersonalCentreTest extends Host {
         click(details.findViewById(R.id.lin_title_left));
         shadowOf(box).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
         until("the message read", () -> cell(messages, 2).findViewById(R.id.small_red_point).getVisibility() == View.GONE);
+        click(cell(messages, 2));
+        assertEquals(rebate.id, started(box, InfoDetailsActivity.class).getStringExtra("messageId"));
 
         click(cell(messages, 1).findViewById(R.id.btnDelete));
         Dialog confirm = ShadowDialog.getLatestDialog();

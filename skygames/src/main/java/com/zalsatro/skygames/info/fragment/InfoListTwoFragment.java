@@ -83,7 +83,7 @@ public class InfoListTwoFragment extends BaseFragment implements XRecyclerView.L
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle=new Bundle();
-                bundle.putString("messageId",list.get(position).getId());
+                bundle.putString("messageId",list.get(position-1).getId());
                 myStartActivity(InfoDetailsActivity.class,bundle);
                 LogUtil.e("Test","进来没有啊");
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvozo.aiwanzhu.box.activities.MainActivity;
 import com.ixvozo.aiwanzhu.box.activities.download.MyDownloadActivity;
@@ -204,6 +205,16 @@ public class FindGamesTest extends Host {
         assertEquals(game.get("name").getAsString(), history.get(0));
         assertEquals(h5.get("name").getAsString(), history.get(1));
         assertEquals("仙侠修真", history.get(2));
+
+        // 换一换 answered with no games empties the row
+        JsonArray games = backend().seed().getAsJsonArray("games");
+        backend().seed().add("games", new JsonArray());
+        try {
+            tap(search.findViewById(R.id.img_refresh));
+            until("no hot games", () -> hotGames.getChildCount() == 0);
+        } finally {
+            backend().seed().add("games", games);
+        }
     }
 
     @Test

@@ -135,6 +135,10 @@ public class GameDetailsTest extends Host {
         assertFalse(names(others).contains("天空之翼"));
         tap(others.getChildAt(0));
         assertEquals(backendId(names(others).get(0)), next(details, GameDetailsActivity.class).getIntent().getStringExtra("gameId"));
+
+        // rebuilt by the system (a rotation), the screen shows the intro again
+        GameDetailsActivity rebuilt = screen.recreate().get();
+        until("the intro again", () -> texts(rebuilt.findViewById(R.id.vp_intro)).contains("《天空之翼》是一款射击竞技题材"));
     }
 
     @Test

@@ -287,8 +287,8 @@ public class SearchActivity extends BaseActivity {
                         hotList.clear();
                         if (bean.getData() != null && bean.getData().size() > 0) {
                             hotList.addAll(bean.getData());
-                            hotAdapter.notifyDataSetChanged();
                         }
+                        hotAdapter.notifyDataSetChanged();
                     }
                 }
             }
